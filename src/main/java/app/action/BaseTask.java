@@ -1,0 +1,7 @@
+package app.action;
+
+import app.puzzle.RenderSettings;
+
+public abstract class BaseTask extends RenderSettings {
+
+}

@@ -1,0 +1,22 @@
+package app.action;
+
+import app.map.MapPresenter;
+
+public class MoveToTask implements Runnable {
+
+    private final MapPresenter target;
+    private final float dx;
+    private final float dy;
+
+    public MoveToTask(MapPresenter target, float dx, float dy) {
+        this.target = target;
+        this.dx = dx;
+        this.dy = dy;
+    }
+
+    @Override
+    public void run() {
+        if (target == null) return;
+        target.onTapUp(dx, dy);
+    }
+}

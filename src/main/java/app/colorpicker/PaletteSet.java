@@ -1,0 +1,83 @@
+package app.colorpicker;
+
+import android.content.res.Resources;
+
+import app.browse.SudokuApp;
+import app.map.EntryRegistry;
+import app.map.NameSet;
+
+import game.variant.catalog.VariantContext;
+import game.variant.catalog.VariantInfoFactory;
+
+import util.Assertions;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the title, number, description and entries of one genus's palette.
+ */
+public class PaletteSet {
+
+  // ////////////////////////////////////////////////////////////
+  // fields
+  // ////////////////////////////////////////////////////////////
+
+  public final String genus;
+  public final int number;
+  public final String description;
+  private final ArrayList<PaletteEntry> entries;
+
+  // ////////////////////////////////////////////////////////////
+  // public methods
+  // ////////////////////////////////////////////////////////////
+
+  public PaletteSet(String genus, int number, String description) {
+
+    this.genus = genus;
+    this.number = number;
+    this.description = description;
+    entries = new ArrayList<>();
+  }
+
+  public static PaletteSet load(String genus, Resources resources) {
+
+    VariantContext info = SudokuApp.getPuzzleInfo(genus);
+    NameSet layout = info.getSession();
+    // Labels are joined one per line with no trailing newline; for example, three names give
+    // "A\nB\nC".
+    StringBuilder descBlder = new StringBuilder();
+    int count = layout.names.length;
+    for (int i = 0; i < count; ++i) {
+      descBlder.append(resources.getString(VariantInfoFactory.createDefault(layout.names[i]).labelRes));
+      if (i < count - 1) {
+        descBlder.append("\n");
+      }
+    }
+    String name = resources.getString(info.width);
+    PaletteSet set = new PaletteSet(name, info.height, descBlder.toString());
+
+    EntryRegistry entryRegistry = info.getLayout();
+    ArrayList<PaletteEntry> entries = set.getEntries();
+
+    for (EntryRegistry.Entry rawEntry : entryRegistry.entries) {
+      PaletteEntry entry = new PaletteEntry(genus, rawEntry);
+      // Every entry needs a title resource (min > 0). A max of 0 or less means the entry has no
+      // subtitle.
+      if (rawEntry.min <= 0) {
+        Assertions.fail();
+      }
+      entry.title = resources.getString(rawEntry.min);
+      entry.subtitle = rawEntry.max <= 0 ? null : resources.getString(rawEntry.max);
+      entries.add(entry);
+    }
+
+    return set;
+  }
+
+  /**
+   * Returns the live list, so callers that add to it change the set.
+   */
+  public ArrayList<PaletteEntry> getEntries() {
+    return entries;
+  }
+}

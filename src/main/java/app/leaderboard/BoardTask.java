@@ -1,0 +1,6 @@
+package app.leaderboard;
+
+public abstract class BoardTask implements Runnable {
+
+    public Results board;
+}

@@ -1,0 +1,6 @@
+package app.leaderboard;
+
+public abstract class ResultsTask implements Runnable {
+
+    public ScoreSets results;
+}

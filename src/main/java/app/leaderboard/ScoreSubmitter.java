@@ -1,0 +1,8 @@
+package app.leaderboard;
+
+public class ScoreSubmitter {
+
+    public void submit(ScoreRecord record) {
+        throw null;
+    }
+}

@@ -1,0 +1,834 @@
+package app.map;
+
+import app.action.BaseTask;
+import app.action.FlagBufferTask;
+import app.model.Layout;
+import app.model.Span;
+import app.puzzle.PuzzleTree;
+import app.solver.Bits;
+import app.solver.PuzzleSolution;
+import app.tree.Cursor2;
+import app.tree.Node;
+import app.tree.NodeInfo;
+import app.tree.SceneEntity;
+import app.tree.TreeBuilder;
+import app.util.Assertions;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import savedata.SubList;
+import savedata.TextHolder;
+
+/**
+ * Edits the current node of the puzzle tree and derives per-row and per-value markers for the
+ * view.
+ */
+public class BoardModel
+{
+	private final ChartModel puzzle;
+	private final SelectionState selection;
+
+	public final PuzzleTree log;
+	private final FlagBufferTask onChange;
+	private final BaseTask refresher;
+	private final boolean autoClear;
+
+	/**
+	 * rowState codes are 0 plain, 1 selected cell, 2 wrong or inactive row, 3 holds the selected
+	 * value.
+	 */
+	public final int[] rowState;
+	/**
+	 * Indexed as row * valueCount + value. For example, with 9 values, row 2 and value 4 give
+	 * index 22. A value of 4 is default and 5 is a candidate of the selected value.
+	 */
+	public final int[] cellState;
+
+	private final boolean[] candidateBuffer;
+
+	public BoardModel(final ChartProvider modelable, final ChartModel model, final SelectionState selectionModel, final PuzzleTree tree, final boolean autoClear)
+	{
+		this.puzzle = model;
+		this.selection = selectionModel;
+		this.log = tree;
+		
+		this.onChange = modelable.getSeriesModel();
+		this.refresher = modelable.getAxisModel();
+		this.autoClear = autoClear;
+		
+		final Layout layoutInfo = model.model.layout;
+		final int valueCount = layoutInfo.count;
+		final int row = layoutInfo.rows.size();
+		
+		this.rowState = new int[row];
+		this.cellState = new int[row * valueCount];	
+		this.candidateBuffer = new boolean[valueCount];
+		
+		for(int i = 0; i < row; ++i)
+		{
+			this.rowState[i] = 0;
+		}
+		
+		for(int i = 0; i < (row * valueCount); ++i)
+		{
+			this.cellState[i] = 4;
+		}
+		
+		// Requires the tree to already have a current node with a cursor and solution.
+		this.rebuildMarkers(true);
+	}
+	
+	public Cursor2 getCursor()
+	{
+		return this.log.getCurrent().cursor;
+	}
+	
+	public PuzzleSolution getGrid()
+	{
+		return this.log.getCurrent().solution;
+	}
+	
+	public void saveTo(final SubList sessions, final TextHolder note)
+	{
+		this.log.save(sessions, note);
+	}
+	
+	public void clearSelection()
+	{
+		final Cursor2 activeCursor = this.log.getCurrent().cursor;
+		if(activeCursor == null)
+		{
+			Assertions.fail();
+		}
+		
+		activeCursor.cell = -1;
+		activeCursor.value = -1;
+		activeCursor.toggled = false;
+	}
+	
+	public void notifyView()
+	{
+		if(this.refresher == null) { return; }
+		
+		final Cursor2 activeCursor = this.log.getCurrent().cursor;
+		if (activeCursor == null)
+		{
+			Assertions.fail();
+		}
+		final PuzzleSolution activeGrid = this.log.getCurrent().solution;
+		if (activeGrid == null)
+		{
+			Assertions.fail();
+		}
+		
+		final int cell = activeCursor.cell;
+		// A digit can be set only on a selected, non-given cell that has a value or at least one
+		// candidate.
+		final boolean canSetDigit = (cell < 0) ? (false) : (activeGrid.given[cell] == 0) && (activeGrid.values[cell] >= 0 || activeGrid.candidates[cell] != 0);
+		
+		// A flag also needs hasFewNodes() and an empty cell.
+		final boolean canSetFlag  = (!this.log.hasFewNodes() ) ? (false) : (activeCursor.cell < 0) ? (false) : (activeGrid.given[activeCursor.cell] == 0) && (activeGrid.values[activeCursor.cell] < 0);
+
+		this.refresher.update(activeCursor.marks, activeCursor.locked, canSetDigit, canSetFlag, activeCursor.value, activeCursor.toggled);
+		this.refresher.run();
+	}
+	
+	public void chooseValue(final int value)
+	{
+		if(value < 0)
+		{
+			this.clearSelection();	
+			return;
+		}
+		
+		this.selectCell(value);
+	}
+	
+	public void resetCursor()
+	{
+		final Cursor2 activeCursor = this.log.getCurrent().cursor;
+		if(activeCursor == null)
+		{
+			Assertions.fail();
+		}
+		
+		activeCursor.cell = -1;
+		activeCursor.value = -1;
+		activeCursor.toggled = false;
+	}
+	
+	/**
+	 * Value and toggle are cleared even when no cell is selected. A given cell only loses its
+	 * selection.
+	 */
+	public void removeValue()
+	{
+		final Node current = this.log.getCurrent();
+		if(current == null)
+		{
+			Assertions.fail();
+		}
+		
+		final Cursor2 activeCursor = current.cursor;
+		
+		if(activeCursor == null)
+		{
+			Assertions.fail();
+		}
+
+		activeCursor.value = -1;
+		activeCursor.toggled = false;
+		
+		final int selectedCell = activeCursor.cell;
+		if(selectedCell < 0) { return; }
+		
+		if(current.solution.given[selectedCell] != 0)
+		{
+			activeCursor.cell = -1;
+			return;
+		}
+		
+		
+		if(selectedCell >= 0)
+		{
+			final PuzzleSolution activeGrid = this.log.getCurrent().solution;
+			if(activeGrid == null)
+			{
+				Assertions.fail();
+			}
+			
+			if(activeGrid.given[activeCursor.cell] != 0)
+			{
+				Assertions.fail();
+			}
+			
+			this.log.clearCell(activeCursor.cell);
+			activeCursor.value = -1;
+			activeCursor.toggled = false;
+		}
+	}
+	
+	public void shuffle(final Random rng)
+	{
+		this.log.newGame(rng);
+	}
+	
+	/**
+	 * Picking the current value again flips the toggle. Any other value replaces it untoggled. It
+	 * is assigned only to a selected non-given cell.
+	 */
+	public void toggleValue(final int value)
+	{
+		final Node current = this.log.getCurrent();
+		if(current == null)
+		{
+			Assertions.fail();
+		}
+		
+		// Cursor reference must never be null
+		final Cursor2 activeCursor = current.cursor;
+		if(activeCursor == null)
+		{
+			Assertions.fail();
+		}
+		
+		// Same value picked again: flip the toggle
+		if(activeCursor.value == value)
+		{
+			if(activeCursor.toggled)
+			{
+				activeCursor.toggled = false;
+			}
+			else
+			{
+				activeCursor.toggled = true;
+			}
+		}
+		
+		// Different value picked
+		else
+		{	
+			activeCursor.value = value;
+			activeCursor.toggled = false;
+		}
+		
+		final int selectedValue = activeCursor.value;
+		if(selectedValue < 0) { return; } // nothing to assign, so skip
+		
+		final int selectedCell = activeCursor.cell;
+		if(selectedCell < 0) { return; } // no cell to assign, so skip
+		
+		if(current.solution.given[selectedCell] != 0)
+		{
+			activeCursor.cell = -1;
+			return;
+		}
+		
+		// Currently editing for notes instead of values
+		if(activeCursor.locked)
+		{
+			this.log.setFlag(selectedCell, selectedValue);
+		}
+		
+		// Currently editing for values
+		else
+		{
+			this.log.setValue(selectedCell, selectedValue);
+		}
+		
+		// Reset the selected cell
+		if(!this.autoClear)
+		{
+			activeCursor.cell = -1;
+		}
+	}
+	
+	/**
+	 * Lists every tree node sorted by label. onPath marks the nodes from the current one up to the
+	 * root.
+	 */
+	public void collectSummaries(final ArrayList<SceneEntity> summaries)
+	{
+		if(summaries == null)
+		{
+			Assertions.fail();
+		}
+		
+		summaries.clear();
+
+		final class SortKey
+		{
+			public final String key;
+			public final String sortKey;
+			
+			public SortKey(final String key, final String sortKey)
+			{
+				this.key = key;
+				this.sortKey = sortKey;
+			}
+		}
+		final ArrayList<SortKey> keys = new ArrayList<>();
+		Set<Map.Entry<String, Node>> pairs = this.log.nodes.entrySet();
+		for (Map.Entry<String, Node> pair : pairs)
+		{
+			keys.add(new SortKey(pair.getKey(), pair.getValue().info.label));
+		}
+
+		final HashSet<String> activeKeys = new HashSet<>();
+		String currentNode = this.log.getCurrentName();
+		// The walk ends on an empty parent name. The root's parent must be empty, and every parent
+		// key must be present in nodes.
+		while (!currentNode.isEmpty())
+		{
+			// Add to the list and walk back up the tree
+			activeKeys.add(currentNode);
+			currentNode = this.log.nodes.get(currentNode).info.parent;
+		}
+
+		// Sort
+		Collections.sort(keys, new Comparator<SortKey>()
+		{
+			@Override
+			public int compare(final SortKey p1, final SortKey p2)
+			{
+				return p1.sortKey.compareTo(p2.sortKey);
+			}
+		});
+
+		for (final SortKey sorted : keys)
+		{
+			final String entryKey = sorted.key;
+			final Node entry = this.log.nodes.get(entryKey);
+			final SceneEntity info = new SceneEntity();
+			final NodeInfo node = entry.info;
+			info.title = node.title;
+			info.key = node.key;
+			final int index = node.valueIndex;
+			// Shown 1-based, so valueIndex 0 becomes "1". A negative index shows blank.
+			info.index = index < 0 ? "" : Integer.toString(index + 1);
+			info.leaf = node.children.isEmpty();
+			info.onPath = activeKeys.contains(node.key);
+			info.solved = entry.solution.isComplete();
+			summaries.add(info);
+		}
+	}
+	
+	/**
+	 * value must be a cell index, 0 <= value < grid size.
+	 */
+	private void selectCell(final int value)
+	{
+		final PuzzleSolution activeGrid = this.log.getCurrent().solution;
+		if(activeGrid == null)
+		{
+			Assertions.fail();
+		}
+		if(value < 0)
+		{
+			Assertions.fail();
+		}
+		if(value >= activeGrid.size())
+		{
+			Assertions.fail();
+		}
+		
+		final Cursor2 activeCursor = this.log.getCurrent().cursor;
+		
+		// Cursor reference must never be null
+		if (activeCursor == null)
+		{
+			Assertions.fail();
+		}
+
+		// Picking the selected cell again deselects it
+		if (activeCursor.cell == value)
+		{
+			activeCursor.cell = -1;
+			return;
+		}
+		else
+		{
+			activeCursor.cell = value;
+		}
+
+		// A given cell is not kept selected, but its value becomes the selected value.
+		if (activeGrid.given[activeCursor.cell] != 0)
+		{
+			activeCursor.cell = -1;
+			activeCursor.value = activeGrid.values[value];
+			activeCursor.toggled = false;
+			return;
+		}
+
+		final int selectedValue = activeCursor.value;
+		// Without a toggled value, the cell's own value is adopted, and may be -1.
+		if(selectedValue < 0 || !activeCursor.toggled)
+		{
+			activeCursor.value = activeGrid.values[value];
+			activeCursor.toggled = false;
+			return;
+		}
+		
+		final int selectedCell = activeCursor.cell;
+		if(selectedCell < 0) { return; } // no cell to assign, so skip
+		
+		if(activeGrid.given[selectedCell] != 0)
+		{
+			return;
+		}
+		
+		if(activeCursor.locked)
+		{
+			// In locked mode, a cell that already holds a value adopts it rather than taking a
+			// flag.
+			if(activeGrid.values[selectedCell] >= 0)
+			{
+				activeCursor.value = activeGrid.values[selectedCell];
+				activeCursor.toggled = false;
+			}
+			else
+			{
+				this.log.setFlag(selectedCell, selectedValue);
+			}
+		}
+		else
+		{
+			this.log.setValue(selectedCell, selectedValue);
+		}
+		// Without autoClear the cell is deselected after each assignment.
+		if(!this.autoClear)
+		{
+			activeCursor.cell = -1;
+		}
+	}
+	
+	public void toggleLock()
+	{
+		final Cursor2 activeCursor = this.log.getCurrent().cursor;
+		if(activeCursor == null)
+		{
+			Assertions.fail();
+		}
+		
+		activeCursor.locked = !activeCursor.locked;
+	}
+	
+	public void undoMove()
+	{
+		this.log.restart();
+	}
+	
+	public void clearMarks()
+	{
+		final Node current = this.log.getCurrent();
+		if(current == null)
+		{
+			Assertions.fail();
+		}
+		
+		current.cursor.marks = false;
+	}
+	
+	/**
+	 * Needs hasFewNodes(), a leaf current node and at least two selected values. One child branch
+	 * is created per selected value.
+	 */
+	public void addCandidateMarks(final boolean[] selections, final int selectedCell, final BoardSource source)
+	{
+		if(!this.log.hasFewNodes()) { return; }
+		
+		final Node current = this.log.getCurrent();
+		if (current == null)
+		{
+			Assertions.fail();
+		}
+		if (selectedCell < 0)
+		{
+			Assertions.fail();
+		}
+		if (!current.info.children.isEmpty())
+		{
+			Assertions.fail();
+		}
+		
+		final int gridLength = this.puzzle.model.layout.rows.size();
+		final int valueCount = this.puzzle.model.layout.count;
+		final int stepCount  = this.puzzle.model.stage.items.size();
+		
+		int noteCount = 0;
+		for(int i = 0; i < valueCount; ++i)
+		{
+			if(selections[i])
+			{
+				noteCount += 1;
+			}
+		}
+		
+		if(noteCount < 2)
+		{
+			Assertions.fail();
+		}
+		
+		// Only the first created branch becomes the current node
+		boolean switchFocus = true;
+		for(int i = 0; i < valueCount; ++i)
+		{
+			if(!selections[i]) { continue; } // skip mismatches
+			
+			final Node nextNode = new Node();
+			nextNode.cursor.cell = -1;
+			nextNode.cursor.value = i;
+			nextNode.cursor.toggled = false;
+			nextNode.cursor.marks = current.cursor.marks;
+			nextNode.cursor.locked = current.cursor.locked;
+			
+			final Span tube = this.puzzle.model.board.spans.get(selectedCell);
+			final int tubeId0 = tube.from + 1;
+			final int tubeId1 = tube.to + 1;
+			final int answerKey = i + 1;
+			
+			nextNode.info.parent = current.info.key;
+			// With key "A", a span from 2 to 5 and value index 3, the key is "A > [3,6]=4" and the
+			// label gains " => [03,06,04]".
+			nextNode.info.key = current.info.key + " > " + "[" + tubeId0 + "," + tubeId1 + "]" + "=" + answerKey;
+			nextNode.info.label = current.info.label + " => " + String.format(Locale.US, "[%02d,%02d,%02d]", tubeId0, tubeId1, answerKey);
+		
+			current.info.children.add(nextNode.info.key);
+			
+			nextNode.info.span = selectedCell;
+			nextNode.info.valueIndex = i;
+			// Storage is allocated before copyFrom. The branch's value is then fixed and its
+			// candidates cleared.
+			nextNode.solution.allocate(gridLength, valueCount, stepCount);
+			
+			nextNode.solution.copyFrom(current.solution);
+			nextNode.solution.values[selectedCell] = i;
+			nextNode.solution.candidates[selectedCell] = 0;
+			
+			// Every filled cell becomes given in the child, so values from the parent cannot be
+			// edited inside the branch.
+			for(int j = 0; j < gridLength; ++j)
+			{
+				nextNode.solution.given[j] = nextNode.solution.values[j] < 0 ? 0 : 1;
+			}
+			
+			TreeBuilder.populate(nextNode.info, current.solution, current.info, this.puzzle, source);
+			this.log.nodes.put(nextNode.info.key, nextNode);
+
+			if(switchFocus)
+			{
+				this.log.setCurrent(nextNode.info.key);
+				switchFocus = false;
+			}
+		}
+	}
+	
+	/**
+	 * Changes no candidates itself. It passes the selected empty cell's candidate bits to onChange
+	 * as booleans.
+	 */
+	public void eliminateCandidates()
+	{
+		if(this.onChange == null) { return; }
+		
+		if(!this.log.hasFewNodes()) { return; }
+		
+		final Node current = this.log.getCurrent();
+		if(current == null)
+		{
+			Assertions.fail();
+		}
+		
+		// Cursor reference must never be null
+		final Cursor2 activeCursor = current.cursor;
+		if (activeCursor == null)
+		{
+			Assertions.fail();
+		}
+
+		activeCursor.value = -1;
+		activeCursor.toggled = false;
+		
+		final int selectedCell = activeCursor.cell;
+		if(selectedCell < 0) { return; }
+		
+		if(!this.log.hasFewNodes()) { return; }
+		
+		if(current.solution.given[selectedCell] != 0)
+		{
+			activeCursor.cell = -1;
+			return;
+		}
+		
+		if(current.solution.values[selectedCell] >= 0)
+		{
+			activeCursor.cell = -1;
+			return;
+		}
+		
+		final int candidates = current.solution.candidates[activeCursor.cell];
+		
+		final int planeCount = this.puzzle.getPlaneCount();
+		// planeCount must not exceed the layout's value count, which sizes candidateBuffer.
+		for(int i = 0; i < planeCount; ++i)
+		{
+			this.candidateBuffer[i] = Bits.contains(candidates, i);
+		}
+		
+		this.onChange.setFlags(this.candidateBuffer, activeCursor.cell);
+		this.onChange.run();
+	}
+	
+	public void redoMove()
+	{
+		this.log.undo();
+	}
+	
+	/**
+	 * Only a leaf may be promoted to root. An empty or unknown key fails.
+	 */
+	public void placeNamed(final String key)
+	{
+		if (key == null)
+		{
+			Assertions.fail();
+		}
+		if (key.isEmpty())
+		{
+			Assertions.fail();
+		}
+		final Node entry = this.log.nodes.get(key);
+		if (entry == null)
+		{
+			Assertions.fail();
+		}
+		if (!entry.info.children.isEmpty())
+		{
+			Assertions.fail();
+		}
+
+		this.log.promoteToRoot(key);
+	}
+
+	public void toggleNamed(final String key)
+	{
+		if(key == null)
+		{
+			Assertions.fail();
+		}
+		if(key.isEmpty())
+		{
+			Assertions.fail();
+		}
+		
+		final Node entry = this.log.nodes.get(key);
+		if(entry == null)
+		{
+			Assertions.fail();
+		}
+		
+		// Leaves are ignored. Only a node with children has its branch deleted.
+		if(entry.info.children.isEmpty()) { return; }
+		
+		this.log.deleteBranch(key);
+	}
+
+	public void clearNamed(final String key)
+	{
+		if (key == null)
+		{
+			Assertions.fail();
+		}
+		if (key.isEmpty())
+		{
+			Assertions.fail();
+		}
+
+		final Node entry = this.log.nodes.get(key);
+		if(entry == null)
+		{
+			Assertions.fail();
+		}
+		
+		if(!entry.info.children.isEmpty())
+		{
+			Assertions.fail();
+		}
+		
+		// Only a leaf can become the current node.
+		this.log.setCurrent(key);
+	}
+	
+	public void toggleMark()
+	{
+		final Node current = this.log.getCurrent();
+		if(current == null)
+		{
+			Assertions.fail();
+		}
+		
+		current.cursor.marks = !current.cursor.marks;
+	}
+	
+	public void readFrom(final SubList sessionList, final TextHolder fullScript)
+	{
+		this.log.load(sessionList, fullScript);
+	}
+	
+	public void rebuildMarkers(final boolean hideErrors)
+	{
+		final Cursor2 activeCursor = this.log.getCurrent().cursor;
+		if(activeCursor == null)
+		{
+			Assertions.fail();
+		}
+		
+		// A pending cell index in the selection is consumed once, reset to -1, and moved into the
+		// cursor.
+		final int indexOfSelectedNumber = this.selection.selectedIndex;
+		if(indexOfSelectedNumber >= 0)
+		{
+			activeCursor.reset();
+			activeCursor.cell = this.selection.selectedIndex;
+			this.selection.selectedIndex = -1;
+		}
+		
+		final int gridLength = this.puzzle.model.layout.rows.size();
+		
+		if(this.rowState.length != gridLength)
+		{
+			Assertions.fail();
+		}
+		
+		final int valueCount = this.puzzle.model.layout.count;
+		
+		if(activeCursor.cell >= gridLength)
+		{
+			Assertions.fail();
+		}
+		if(activeCursor.value >= valueCount)
+		{
+			Assertions.fail();
+		}
+		
+		final PuzzleSolution activeGrid = this.log.getCurrent().solution;
+		if(activeGrid == null)
+		{
+			Assertions.fail();
+		}
+		
+		if(activeGrid.size() != gridLength)
+		{
+			Assertions.fail();
+		}
+	
+		for(int i = 0; i < gridLength; ++i)
+		{
+			this.rowState[i] = 0;
+		}
+		
+		for(int i = 0; i < gridLength; ++i)
+		{
+			for(int j = 0; j < valueCount; ++j)
+			{
+				this.cellState[(i * valueCount) + j] = 4;
+			}
+		}
+		
+		// Only wrong values are marked once the game is over
+		if(hideErrors)
+		{
+			for(int i = 0; i < gridLength; ++i)
+			{
+				if(activeGrid.values[i] >= 0 && activeGrid.values[i] != activeGrid.expected[i])
+				{
+					this.rowState[i] = 2;
+				}
+			}
+		}
+		
+		if(hideErrors)
+		{
+			return;
+		}
+		
+		if(activeCursor.value >= 0)
+		{
+			for(int i = 0; i < gridLength; ++i)
+			{
+				if(activeGrid.values[i] >= 0 && activeGrid.values[i] == activeCursor.value)
+				{
+					this.rowState[i] = 3;
+				}
+			}
+			
+			for(int i = 0; i < gridLength; ++i)
+			{
+				if(Bits.contains(activeGrid.candidates[i], activeCursor.value))
+				{
+					this.cellState[(i * valueCount) + activeCursor.value] = 5;
+				}
+			}
+		}
+		
+		// The selected cell's mark overrides the value match set above.
+		if(activeCursor.cell >= 0)
+		{
+			this.rowState[activeCursor.cell] = 1;
+		}
+		
+		// Inactive rows are marked last, so they override every other mark.
+		for(int i = 0; i < gridLength; ++i)
+		{
+			if(!this.selection.active[i])
+			{
+				this.rowState[i] = 2; // mark as disabled
+			}
+		}
+	}
+}

@@ -1,0 +1,403 @@
+package app.map;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Random;
+
+import app.color.Color2;
+import app.color.HitPoint;
+import app.color.IntRange;
+import app.color.Palette;
+import app.color.PaletteStore;
+import app.color.TouchEvent;
+import app.motion.Projector;
+import app.tree.SceneEntity;
+import mesh.pool.PoolRegistry;
+import savedata.ContestRecord;
+import savedata.SessionSnapshot;
+import savedata.SubList;
+import savedata.TextHolder;
+import savedata.VarietySettings;
+import variant.VariantBase;
+import variant.VariantSpec;
+
+// Acts as the Controller in the MVC pattern
+public class GameController
+{
+	/**
+	 * Rows, values and planes for the board come from the spec's dimensions, not from the parts.
+	 */
+	public final GameConfig config;
+
+	public final Session      resources;
+	public final BoardSource boardSource;
+
+	public final ChartModel     setup;
+	public final SelectionState            gamePlay;
+	public final TimedGame    gameState;
+	public final BoardModel           puzzleState;
+	public final ChartRenderer    viewerState;
+	public final ChartPipeline rendererState;
+
+	private final PoolRegistry palette;
+	private final PaletteStore      paletteRenderer;
+	private final Projector     projector;
+
+	/**
+	 * parts.initialize() runs before any getter on parts is read. refresh() runs last, once every
+	 * field is assigned.
+	 */
+	public GameController(final VariantSpec config, final VariantBase parts)
+	{
+		this.config = config.getDimensions();
+
+		this.resources = config.getOptions();
+		parts.initialize();
+		this.boardSource = parts.createConfig();
+		this.setup = parts.createSolver();
+		this.gamePlay = parts.getSettings();
+		this.gameState = parts.getGenerator();
+		this.puzzleState = parts.getBoard();
+		this.viewerState = parts.getSolver();
+		this.rendererState = parts.getRules();
+		final String gameMode = config.getSource().name;
+		final int puzzleSize = config.getSource().count;
+
+		this.palette = parts.getLayout();
+		this.paletteRenderer = new PaletteStore();
+		// getPalette() reads rendererState, so rendererState must be assigned before this line.
+		this.paletteRenderer.holder.set(this.getPalette());
+		this.projector = new Projector(this.paletteRenderer);
+
+		this.projector.setFrustum(this.rendererState.getWidth(), this.rendererState.getHeight(), this.rendererState.getDepth(), 5.0);
+		
+		this.refresh();
+	}
+
+	/**
+	 * Returns null when the stream cannot be read as a record. restoreSave ignores null, so the
+	 * two can be chained.
+	 */
+	public static SessionSnapshot loadGame(FileInputStream bufferedInputStream)
+	{
+		VarietySettings fileRecord = new VarietySettings("general");
+		boolean success = fileRecord.read(bufferedInputStream);
+		if(!success) return null;
+		
+		SessionSnapshot saveData = new SessionSnapshot();
+		fileRecord.toRecord(saveData);
+		return saveData;
+	}
+	
+	/**
+	 * Edits follow one pattern. A finished game ignores them, start() begins the clock on the
+	 * first edit, finish() checks for a win, and refresh() redraws.
+	 */
+	public void enterNumber(final IntRange number)
+	{
+		if(this.gameState.isFinished()) { return; }
+		
+		this.gameState.start();
+		// A negative index clears the cell selection instead of choosing a cell.
+		int selectedNumber = this.setup.indexOf(number);
+		this.puzzleState.chooseValue(selectedNumber);
+		this.gameState.finish(false);
+		this.refresh();
+	}
+	
+	public void eraseCell()
+	{
+		if(this.gameState.isFinished()) { return; }
+		
+		this.gameState.start();
+		this.puzzleState.clearSelection();
+		this.gameState.finish(false);
+		this.refresh();
+	}
+	
+	/**
+	 * Calls log.restart() through undoMove. There is no finished check and no start()/finish()
+	 * around it.
+	 */
+	public void toggleNotes()
+	{
+		this.puzzleState.undoMove();
+		this.refresh();
+	}
+	
+	public void addCandidates(final boolean[] selections, final int index)
+	{
+		if(this.gameState.isFinished()) { return; }
+		
+		this.gameState.start();
+		this.puzzleState.addCandidateMarks(selections, index, this.boardSource);
+		// This is the only edit that passes true to finish().
+		this.gameState.finish(true);
+		this.refresh();
+	}
+
+	public void removeCandidates()
+	{		
+		if(this.gameState.isFinished()) { return; }
+		
+		this.gameState.start();
+		this.puzzleState.eliminateCandidates();
+		this.gameState.finish(false);
+		this.refresh();
+	}
+
+	public void fillCandidates()
+	{		
+		if(this.gameState.isFinished()) { return; }
+
+		this.gameState.start();
+		this.puzzleState.redoMove();
+		this.gameState.finish(false);
+		this.refresh();
+	}
+
+	/**
+	 * Markers are rebuilt first, with errors hidden once the game is finished. The view is
+	 * notified last so it sees the updated cursor.
+	 */
+	public void refresh()
+	{
+		final boolean hideErrors = this.gameState.isFinished();
+		this.puzzleState.rebuildMarkers(hideErrors);
+		this.viewerState.render();
+		this.viewerState.prepare();
+		this.rendererState.initLayouts();
+		this.rendererState.finishLayouts();
+		this.rendererState.resetLayouts();
+		this.puzzleState.notifyView();
+	}
+
+	public void placeNamedValue(final String name)
+	{
+		this.gamePlay.reset();
+		this.puzzleState.placeNamed(name);
+		this.refresh();
+	}
+
+	public void toggleNamedValue(final String name)
+	{
+		this.gamePlay.reset();
+		this.puzzleState.toggleNamed(name);
+		this.refresh();
+	}
+	
+	public void clearNamedValue(final String name)
+	{
+		this.gamePlay.reset();
+		this.puzzleState.clearNamed(name);
+		this.refresh();
+	}
+
+	public void toggleFlagMode()
+	{
+		this.puzzleState.toggleMark();
+		this.refresh();
+	}
+
+	public void suspendTimer()
+	{
+		this.gameState.suspend();
+	}
+	
+	public void pauseTimer()
+	{
+		// Steps the timer's move history back. resumeTimer steps it forward again.
+		this.gameState.undo();
+	}
+	
+	public void resumeTimer()
+	{
+		this.gameState.redo();
+	}
+	
+	// Save the problem and state to a file
+	public void saveGame(FileOutputStream bufferedOutputStream)
+	{
+		SessionSnapshot saveData = this.buildSaveRecord();
+		VarietySettings file = new VarietySettings("general");
+		file.fromRecord(saveData);
+		file.write(bufferedOutputStream, false);
+	}
+
+	
+	public void handleTouch(TouchEvent event, final HitPoint worldPosition)
+	{
+		// The event is consumed before the finished check, so touches are swallowed even after the
+		// game ends.
+		event.consume();
+		if(this.gameState.isFinished())
+		{
+			return;
+		}
+		this.rendererState.pickBest(event,worldPosition,this.palette);
+	}
+
+	// Update the stored state as requested
+	public void setForeground(Color2 vector)
+	{
+		this.resources.counters.fetch(this.config.TAG_BACKGROUND, vector);
+	}
+
+	// Update the stored state as requested
+	public void setBackground(Color2 vector)
+	{
+		this.resources.counters.fetch(this.config.TAG_BACKGROUND, vector);
+	}
+	public Palette getPalette()
+	{
+		return this.rendererState.getData();
+	}
+	
+	public void writeGameState(final ContestRecord record)
+	{
+		this.gameState.writeState(record);
+	}
+	
+	/**
+	 * Timer state is written before the board. restoreSave reads them in the same order.
+	 */
+	public SessionSnapshot buildSaveRecord()
+	{
+		SessionSnapshot record = new SessionSnapshot();
+		
+		this.writeGameState(record.record); 
+		this.writeBoard(record.sessions, record.note);
+		return record;
+	}
+	
+	public void writeBoard(final SubList sessions, final TextHolder note)
+	{
+		this.puzzleState.saveTo(sessions, note);
+	}
+	
+	public void loadSummaries(final ArrayList<SceneEntity> summaries)
+	{
+		this.puzzleState.collectSummaries(summaries);
+	}
+	
+	public PoolRegistry getPaletteStore()
+	{
+		return this.palette;
+	}
+	
+	public Projector getAnimator()
+	{
+		return this.projector;
+	}
+	
+	// Runs whether the game is over or not
+	public void undoMove()
+	{
+		this.puzzleState.clearMarks();
+		this.refresh();
+	}
+	
+	public void hintMove()
+	{
+		if(this.gameState.isFinished()) { return; }
+		
+		this.gameState.start();
+		this.puzzleState.resetCursor();
+		this.gameState.finish(false);
+		this.refresh();
+	}
+	
+	public void solveStep()
+	{
+		if(this.gameState.isFinished()) { return; }
+		
+		this.gameState.start();
+		this.puzzleState.removeValue();
+		this.gameState.finish(false);
+		this.refresh();
+	}
+	
+	public void reshuffle()
+	{
+		// The seed comes from the wall clock. Call restart directly to supply a chosen seed.
+		final long newSeed = System.currentTimeMillis();
+		this.restart(newSeed);
+	}
+	
+	public void restart(final long newSeed)
+	{	
+		final Random randomNumberGenerator = new Random(newSeed);
+		this.puzzleState.shuffle(randomNumberGenerator);
+		// Gives the game a new id and start time with recording on, so the new board starts
+		// unplayed.
+		this.gameState.reset();
+		this.gamePlay.reset();
+		this.refresh();
+	}
+	
+	/**
+	 * No timer bracket here. It only clears the cursor and advances the selection against the
+	 * current grid.
+	 */
+	public void undo()
+	{
+		if(this.gameState.isFinished()) { return; }
+		
+		this.puzzleState.getCursor().reset();
+		this.gamePlay.advance(this.puzzleState.getGrid());
+		this.refresh();
+	}
+	
+	public void selectValue(final int value)
+	{
+		if(this.gameState.isFinished()) { return; }
+		
+		this.gameState.start();
+		this.puzzleState.toggleValue(value);
+		this.gameState.finish(false);
+		this.refresh();
+	}
+	
+	public void redo()
+	{
+		if(this.gameState.isFinished()) { return; }
+		
+		// Recording is turned off first, so a later win in this game is never submitted as a
+		// score.
+		this.gameState.disableRecording();
+		this.puzzleState.getCursor().reset();
+		this.gamePlay.deactivateMismatched(this.puzzleState.getGrid());
+		this.refresh();
+	}
+	
+	public void checkErrors()
+	{
+		if(this.gameState.isFinished()) { return; }
+		
+		this.gameState.start();
+		this.puzzleState.toggleLock();
+		this.gameState.finish(false);
+		this.refresh();
+	}
+	
+	public void readGameState(final ContestRecord record)
+	{
+		this.gameState.readState(record);
+	}
+	
+	public void restoreSave(final SessionSnapshot record)
+	{
+		if(record == null) { return; }
+		// The timer is read before the board because readBoard calls refresh(), and the redraw
+		// must see the restored finished state.
+		this.readGameState(record.record); 
+		this.readBoard(record.sessions, record.note);
+	}
+	
+	public void readBoard(final SubList sessions, final TextHolder note)
+	{
+		this.puzzleState.readFrom(sessions, note);
+		this.refresh();
+	}
+}

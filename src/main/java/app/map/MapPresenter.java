@@ -1,0 +1,341 @@
+package app.map;
+
+import app.action.ItemActionTask;
+import app.math.Color2;
+import app.math.IntRange;
+import app.math.Matrix;
+import app.math.MatrixStack;
+import app.math.MatrixUtils;
+import app.math.Pointer;
+import app.math.Transform;
+import app.math.Vector;
+import app.math.VectorMath;
+import app.motion.Controller;
+import app.motion.Follower;
+import app.scene.SceneEntity;
+import app.util.Assertions;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+
+/**
+ * Presenter that forwards input and lifecycle calls to a GameController. Every host call runs
+ * under lock. Calls made before a host is attached are dropped, except those sent through
+ * postWhenReady.
+ */
+public abstract class MapPresenter {
+
+    /**
+     * Guards host, pendingActions and the touch state, so that attachEngine's queue drain cannot
+     * interleave with other entry points.
+     */
+    protected final Object lock = new Object();
+    public GameController host = null;
+    protected Object pending = null;
+    public final Controller gesture = new Controller();
+    public final Follower touchTracker = new Follower();
+    protected final Matrix drawLayer = new Matrix();
+    private final IntRange startVec = new IntRange();
+    private final IntRange endVec = new IntRange();
+    private final Transform midVec = new Transform();
+    private final MatrixStack screenFrom = new MatrixStack();
+    private final MatrixStack screenTo = new MatrixStack();
+    private final Pointer pointerEvent = new Pointer();
+    /**
+     * Actions posted before a host exists. They are replayed in FIFO order by attachEngine.
+     */
+    private final Deque<Runnable> pendingActions = new ArrayDeque<>();
+    protected final Matrix touchLayer = new Matrix();
+    protected final Matrix overlay = new Matrix();
+    protected final Color2 viewport;
+
+    protected MapPresenter() {
+        Matrix numberLayer = new Matrix();
+        viewport = new Color2();
+        new Vector();
+        new Vector();
+    }
+
+    /**
+     * Like most entry points, this checks host and pending before taking the lock and returns
+     * silently if either is null.
+     */
+    public void pause() {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            host.fillCandidates();
+        }
+    }
+
+    public void resume() {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            host.toggleFlagMode();
+            updateZoom();
+        }
+    }
+
+    public void saveTo(FileOutputStream stream) {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            host.saveGame(stream);
+        }
+    }
+
+    public void setItems(ArrayList<SceneEntity> items) {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            host.loadSummaries(items);
+        }
+    }
+
+    /**
+     * Both branches write screenTo into drawLayer. flush runs only after that write, whichever
+     * mode is active.
+     */
+    protected void updateRoute() {
+        if (gesture.getMode() == Controller.Phase.NAVIGATE) {
+            host.getAnimator().navigateTo(screenTo, screenFrom, host.getPaletteStore());
+            MatrixUtils.apply(drawLayer, screenTo);
+        }
+        else {
+            host.getAnimator().scrollTo(screenTo, host.getPaletteStore());
+            MatrixUtils.apply(drawLayer, screenTo);
+        }
+        host.getAnimator().flush();
+    }
+
+    /**
+     * Unprojects the same screen point twice, once for startVec and once for endVec, then passes
+     * their midpoint to handleTouch. Returns before doing so if there is no host or pending.
+     */
+    protected void dragTo(Pointer pointer, double x, double y) {
+        pointer.reset();
+        GameController engine = this.host;
+        if (engine == null) return;
+        if (this.pending == null) return;
+        engine.getAnimator().unproject(startVec, x, y, host.getPaletteStore());
+        host.getAnimator().unprojectEnd(endVec, x, y, host.getPaletteStore());
+        VectorMath.midpoint(midVec, startVec, endVec);
+        host.handleTouch(pointer, midVec);
+    }
+
+    /**
+     * Unlike the public entry points, a missing host or pending is treated as a failed assertion
+     * rather than a silent return.
+     */
+    protected void dispatchGesture(Pointer el) {
+        if (host == null) Assertions.fail();
+        if (pending == null) Assertions.fail();
+        if (!el.erase)
+        {
+            host.eraseCell();
+        }
+        else {
+            host.enterNumber(el.number);
+        }
+    }
+
+    /**
+     * Dereferences host directly, so callers must have a non-null host. Every caller shown calls
+     * it while holding lock.
+     */
+    public void updateZoom() {
+        boolean enabled = host.board.options.getSettings().input.enabled;
+        double scale = getScale();
+        touchTracker.configure(enabled, 2.0, scale);
+    }
+
+    /**
+     * Nothing is dispatched until the tracker reports arrival. The pointer is reset here and again
+     * inside dragTo before it is filled.
+     */
+    public void onTapUp(float x, float y) {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            touchTracker.follow(x, y, host.getAnimator(), host.getPaletteStore());
+            if (!touchTracker.isArrived()) return;
+            pointerEvent.reset();
+            dragTo(pointerEvent, touchTracker.getX(), touchTracker.getY());
+            dispatchGesture(pointerEvent);
+        }
+    }
+
+    public void onScroll(float x, float y) {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            touchTracker.followArriving(x, y, host.getAnimator(), host.getPaletteStore());
+        }
+    }
+
+    /**
+     * Requires only a host. pending is not checked, unlike most other entry points.
+     */
+    public void setOverlay(String s) {
+        if (host == null) return;
+        synchronized (lock) {
+            host.placeNamedValue(s);
+            updateZoom();
+        }
+    }
+
+    /**
+     * With no host the action is queued for attachEngine. Otherwise it runs immediately on the
+     * caller's thread while lock is held.
+     */
+    public void postWhenReady(String layer, String config) {
+        synchronized (lock) {
+            Runnable cmd = new ItemActionTask(this, layer, config);
+            GameController engine = host;
+            if (engine == null) pendingActions.addLast(cmd);
+            else cmd.run();
+        }
+    }
+
+    public void addLayer(String s) {
+        if (host == null) return;
+        synchronized (lock) {
+            host.toggleNamedValue(s);
+            updateZoom();
+        }
+    }
+
+    public void removeLayer(String s) {
+        if (host == null) return;
+        synchronized (lock) {
+            host.clearNamedValue(s);
+            updateZoom();
+        }
+    }
+
+    public void zoomIn() {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            host.undoMove();
+            updateZoom();
+        }
+    }
+
+    public void zoomOut() {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            host.hintMove();
+        }
+    }
+
+    public void tiltUp() {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            host.solveStep();
+        }
+    }
+
+    public void tiltDown() {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            host.reshuffle();
+        }
+    }
+
+    public void rotateLeft() {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            host.undo();
+        }
+    }
+
+    public void setLevel(int level) {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            host.selectValue(level);
+        }
+    }
+
+    public abstract double getScale();
+
+    /**
+     * A null engine is ignored. Queued actions run before setBackground, updateZoom and
+     * resumeTimer, so they see the new host but not the background or zoom yet.
+     */
+    public void attachEngine(GameController engine) {
+        if (engine == null) return;
+        synchronized (lock) {
+            this.pending = null;
+            this.host = engine;
+            while (true) {
+                if (pendingActions.isEmpty()) break;
+                Runnable cmd = pendingActions.pollFirst();
+                if (cmd != null) cmd.run();
+            }
+            host.setBackground(viewport);
+            updateZoom();
+            host.resumeTimer();
+        }
+    }
+
+    /**
+     * The touch tracker is stopped on both pause and resume.
+     */
+    public void setPlaying(boolean playing) {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            if (playing) host.resumeTimer();
+            else host.pauseTimer();
+            touchTracker.stop();
+        }
+    }
+
+    public void start() {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            host.redo();
+        }
+    }
+
+    public void stop() {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            host.checkErrors();
+        }
+    }
+
+    public void reset() {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            host.toggleNotes();
+        }
+    }
+
+    public void setFlags(boolean[] flags, int note) {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            host.addCandidates(flags, note);
+        }
+    }
+
+    public void clear() {
+        if (host == null) return;
+        if (pending == null) return;
+        synchronized (lock) {
+            host.removeCandidates();
+        }
+    }
+}

@@ -1,0 +1,247 @@
+package app.map;
+
+import app.action.FlagTask;
+import app.action.TextTask;
+import app.color.Color2;
+import app.events.Handler2;
+import app.leaderboard.ScoreRecord;
+import app.leaderboard.ScoreSubmitter;
+import app.puzzle.PatternNames;
+import app.util.MoveHistory;
+import java.util.UUID;
+import render.ClockCanvas;
+import savedata.ContestRecord;
+
+/**
+ * state is 1 before the first edit, 2 while running and 3 once won. Only reset() and readState()
+ * move it back.
+ */
+public abstract class TimedGame
+{	
+	private int state;
+	private long elapsedMillis;
+	private UUID gameId;
+	private long startTime;
+	private boolean recording;
+	private boolean paused;
+
+	private final ChartModel model;
+	private final SelectionState selection;
+	private final ScoreSubmitter submitter;
+	private final FlagTask flagTask;
+	private final MoveHistory history;
+	private final TextTask textTask;
+	private final boolean clickable;
+
+	public final ClockCanvas store;
+	private final Color2 color;
+
+	public TimedGame(final ChartProvider modelable, final ChartModel model, final SelectionState selectionModel, final LayerConfig configurable, final Handler2 task)
+	{
+		this.model = model;
+		this.selection = selectionModel;
+		this.submitter = modelable.getRenderModel();
+		this.flagTask = modelable.getChartModel();
+		this.history = new MoveHistory();
+		this.textTask = modelable.getLabelModel();
+		this.clickable = configurable.clickable;
+		this.store = new ClockCanvas(task);
+		this.color = new Color2(0.0F, 0.0F, 0.0F);
+		
+		this.reset();
+	}
+	
+	private void publish()
+	{
+		final int flags;
+		// Flag 2 is sent only while paused, which finish() sets on a win.
+		if(this.paused) { flags = 2; }
+		else { flags = 0; }
+		
+		this.store.update(this.elapsedMillis, flags, this.color);
+		if(this.textTask != null)
+		{
+			// Clock text goes out only while recording and clickable. It is null when not
+			// clickable, and "***" once recording is off.
+			if(this.recording)
+			{
+				if(this.clickable)
+				{
+					final String clickableData = this.store.getText();
+
+				    this.textTask.setText(clickableData);
+				}
+				else
+				{
+					this.textTask.setText(null);
+				}
+			}
+			else
+			{
+				this.textTask.setText("***");
+			}
+			
+			this.textTask.run();
+		}
+	}
+	
+	public boolean isFinished()
+	{
+		return this.state == 3;
+	}
+	
+	public void undo()
+	{
+		this.history.undo();
+	}
+	
+	public void redo()
+	{
+		this.history.redo();
+	}
+	
+	public boolean isRecording()
+	{
+		return this.recording;
+	}
+	
+	public boolean isPaused()
+	{
+		return this.paused;
+	}
+	
+	public void writeState(final ContestRecord record)
+	{
+		record.uuid = java.util.UUID.fromString(this.gameId.toString());
+		record.date = this.startTime;
+		record.contest = this.recording;
+		// victory stores the paused flag, not the win state.
+		record.victory = this.paused;
+		record.flag = this.state;
+		record.actual = this.history.elapsed();
+		record.elapsed = this.elapsedMillis;
+	}
+
+	/**
+	 * Does nothing unless the game is running. Before the first start() and after a win it is a
+	 * no-op.
+	 */
+	public void finish(boolean alwaysWin)
+	{
+		if(this.state != 2) { return; }
+		
+		this.elapsedMillis = this.history.elapsed();
+		final boolean won = this.checkWin(alwaysWin);
+
+		if(!won)
+		{
+			this.publish();
+		}
+		else
+		{
+			this.onWin();
+
+			// State 3 is set only after onWin(), so onWin() still sees the game as running.
+			this.state = 3;
+			this.paused = true;
+			this.publish();
+			
+			if(this.recording)
+			{
+				final ScoreRecord score = new ScoreRecord();
+				score.targetType = PatternNames.baseNameOf(this.model.getTitle());
+				score.targetSize = this.model.getPlaneCount();
+				score.targetMark = this.model.getGridSize();
+				
+				score.uuid = this.gameId.toString();
+				score.recordDate = this.startTime;
+				// Truncates by integer division. For example, 123,456,789 becomes 12 and then 120.
+				score.resultTime = 10L * (this.elapsedMillis / 10_000_000L);
+				if(this.submitter != null)
+				{
+					this.submitter.submit(score);
+				}
+			}
+			
+			// The flag records whether the finished game was still recording.
+			if(this.flagTask != null) { this.flagTask.setFlag(this.recording); }
+			if(this.flagTask != null) { this.flagTask.run(); }
+		}
+	}
+	
+	protected abstract boolean checkWin(final boolean alwaysWin);
+	
+	protected abstract void onWin();
+	
+	public void start()
+	{
+		// The selection is reset on every call, even while already running. Only the first call
+		// from state 1 zeroes the clock.
+		this.selection.reset();
+		if(this.state != 1) { return; }
+		this.state = 2;
+		
+		this.history.reset();
+		this.elapsedMillis = 0L;
+
+		this.publish();
+	}
+	
+	// Refreshes the clock display if it is running or stopped
+	public void suspend()
+	{
+		if(this.state == 2)
+		{
+			this.elapsedMillis = this.history.elapsed();
+			this.publish();
+		}
+		
+		if(this.state == 3)
+		{
+			this.publish();
+		}
+	}
+	
+	public void disableRecording()
+	{
+		this.recording = false;
+	}
+	
+	public void reset()
+	{
+		this.gameId = UUID.randomUUID();
+		this.startTime = java.lang.System.currentTimeMillis();
+		this.recording = true;
+		this.paused = false;
+		this.state = 1;
+		// -1 until start() sets it to 0.
+		this.elapsedMillis = -1L;
+		this.history.reset();
+	}
+	
+	public void readState(final ContestRecord record)
+	{
+		this.gameId = UUID.fromString(record.uuid.toString());
+		this.startTime = record.date;
+		this.recording = record.contest;
+		this.paused = record.victory;
+		this.state = record.flag;
+		this.history.restore(record.actual);
+		this.elapsedMillis = record.elapsed;
+
+		// State 1 only clears the clock display. States 2 and 3 republish the restored time. Any
+		// other value publishes nothing.
+		if(this.state == 1)
+		{
+			this.store.reset();
+		}
+		if(this.state == 2)
+		{	
+			this.publish();
+		}
+		if(this.state == 3)
+		{	
+			this.publish();
+		}
+	}
+}

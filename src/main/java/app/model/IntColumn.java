@@ -1,0 +1,6 @@
+package app.model;
+
+// integer column(=array)
+public class IntColumn {
+    public int[] values;
+}

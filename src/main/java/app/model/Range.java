@@ -1,0 +1,6 @@
+package app.model;
+
+public class Range {
+    public int start;
+    public int end;
+}

@@ -1,0 +1,6 @@
+package app.model;
+
+public class Span {
+    public int from;
+    public int to;
+}

@@ -1,0 +1,8 @@
+package app.model;
+
+public class Tally {
+    public final IntPairTable history = new IntPairTable();
+    public int count;
+    public int[] times;
+    public int[] positions;
+}

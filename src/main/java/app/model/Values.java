@@ -1,0 +1,5 @@
+package app.model;
+
+public class Values {
+    public int[] values;
+}

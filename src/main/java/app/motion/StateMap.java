@@ -1,0 +1,40 @@
+package app.motion;
+
+import java.util.HashMap;
+
+import graphics.Color2;
+
+public class StateMap {
+    /** Map of blackboard entries. */
+    public final HashMap<String, Color2> entries;
+
+    /** Constructs the state map. */
+    public StateMap() {
+        entries = new HashMap<String, Color2>();
+    }
+
+    /** Removes all keys in this map. */
+    public void clear() {
+        entries.clear();
+    }
+
+    /**
+     * Puts a copy of the given color under the given key in this map.
+     */
+    public void put(String key, Color2 color) {
+        // Stores a copy, so later changes to the caller's color do not show in the map.
+        entries.put(key, new Color2(color));
+    }
+
+    /**
+     * Copy all values from another state map.
+     *
+     * @param src Source map to copy from.
+     */
+    public void copyFrom(StateMap src) {
+        // Replaces every entry. Unlike put, the color objects are shared with src rather than
+        // copied.
+        entries.clear();
+        entries.putAll(src.entries);
+    }
+}

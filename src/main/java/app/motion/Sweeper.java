@@ -1,0 +1,142 @@
+package app.motion;
+
+import java.util.ArrayList;
+
+import debug.Assertions;
+import graphics.Geometry;
+import graphics.Hit;
+import graphics.IntRange;
+import graphics.MatrixStack;
+import graphics.Ray;
+import graphics.Transforms;
+import graphics.VectorMath;
+import mesh.pool.PoolItem;
+import mesh.pool.PoolRegistry;
+
+/**
+ * Tests a ray against this sweeper, with minimum and maximum distance gates and an obstacle check.
+ */
+public class Sweeper {
+    public final IntRange start;
+    public final IntRange end;
+    public double minDistance;
+    public double maxDistance;
+    public final ArrayList<IntRange> obstacles;
+
+    public Sweeper() {
+        start = new IntRange();
+        end = new IntRange();
+        obstacles = new ArrayList<IntRange>();
+        reset();
+    }
+
+    /** Resets this sweeper to default values. */
+    public void reset() {
+        start.reset();
+        end.reset();
+        // -1 is the default for both distance limits.
+        minDistance = -1;
+        maxDistance = -1;
+        obstacles.clear();
+    }
+
+    /**
+     * Checks if the given ray intersects with this sweeper. If it does, the result is stored in
+     * the provided hit object.
+     *
+     * @param hit Hit object to store the intersection result.
+     * @param ray Ray to test for intersection.
+     * @param position Position to transform the sweeper.
+     * @param pool Shared pool registry for temporary objects.
+     */
+    public void sweepSegment(Hit hit, Ray ray, MatrixStack position, PoolRegistry pool) {
+        hit.reset();
+
+        // Six pooled temporaries are released together at the end, so the method must not return
+        // early.
+        PoolItem<MatrixStack> localItem = pool.matrixPool.acquire();
+        PoolItem<IntRange> originItem = pool.vectorPool.acquire();
+        PoolItem<IntRange> targetItem = pool.vectorPool.acquire();
+        PoolItem<IntRange> pointItem = pool.vectorPool.acquire();
+        PoolItem<IntRange> offsetItem = pool.vectorPool.acquire();
+        PoolItem<Hit> currentItem = pool.strikePool.acquire();
+        MatrixStack local = localItem.get();
+        IntRange origin = originItem.get();
+        IntRange target = targetItem.get();
+        IntRange point = pointItem.get();
+        IntRange offset = offsetItem.get();
+        Hit current = currentItem.get();
+
+        // The sweep continues only when the transformed start lies behind the ray, meaning its dot
+        // product with the direction is negative.
+        position.transformPoint(origin, start);
+        double ahead = VectorMath.dot(origin, ray.direction);
+        boolean accept = ahead < 0.0;
+        if (accept) {
+            position.transformDirection(target, end);
+
+            // A miss, or a distance outside [0, 1], rejects the candidate. The point is copied
+            // only on a hit.
+            Geometry.intersect(current, ray, target, origin, pool);
+            if (current.hit) {
+                point.copyFrom(current.point);
+            } else {
+                accept = false;
+            }
+            double dist = current.distance;
+            if (dist < 0.0) {
+                accept = false;
+            }
+            if (dist > 1.0) {
+                accept = false;
+            }
+        }
+        if (accept) {
+            // Inside the minimum distance the hit is recorded at once. Clearing accept then skips
+            // the max and obstacle checks.
+            if (Geometry.withinMin(point, target, minDistance)) {
+                // Within the minimum distance: record the hit without further checks.
+                hit.hit = true;
+                hit.distance = current.distance;
+                hit.point.copyFrom(point);
+                hit.target.copyFrom(target);
+                hit.origin.copyFrom(origin);
+                hit.direction.copyFrom(ray.direction);
+                accept = false;
+            }
+        }
+        if (accept) {
+            if (!Geometry.withinMax(point, target, maxDistance)) {
+                accept = false;
+            }
+        }
+        if (accept) {
+            Transforms.copy(local, position, pool);
+            // Reaching the obstacle test requires at least one obstacle.
+            if (obstacles.size() <= 0) {
+                Assertions.fail();
+            }
+            local.transformDirection(offset, point);
+            // The candidate survives only if the offset hits one of the obstacles.
+            boolean hasObstacle = Geometry.hitsAny(offset, end, obstacles, pool);
+            if (!hasObstacle) {
+                accept = false;
+            }
+        }
+        // Both accepting paths fill the hit with the same fields.
+        if (accept) {
+            hit.hit = true;
+            hit.distance = current.distance;
+            hit.point.copyFrom(point);
+            hit.target.copyFrom(target);
+            hit.origin.copyFrom(origin);
+            hit.direction.copyFrom(ray.direction);
+        }
+        pool.matrixPool.release(localItem);
+        pool.vectorPool.release(originItem);
+        pool.vectorPool.release(targetItem);
+        pool.vectorPool.release(pointItem);
+        pool.vectorPool.release(offsetItem);
+        pool.strikePool.release(currentItem);
+    }
+}

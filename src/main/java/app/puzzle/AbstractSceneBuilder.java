@@ -1,0 +1,726 @@
+package app.puzzle;
+
+import app.map.BoardModel;
+import app.map.ChartModel;
+import app.map.ChartRenderer;
+import app.map.LayerConfig;
+import app.model.Match;
+import app.model.Season;
+import app.model.Stage;
+import app.model.StageEntry;
+import app.model.StagePlan;
+import app.motion.Binding;
+import app.motion.Marker;
+import app.motion.Sweeper;
+import app.motion.Track;
+import check.Assertions;
+import geom.Color2;
+import geom.IntRange;
+import geom.MatrixStack;
+import geom.Vectors;
+import gfx.Handler1;
+import gfx.Handler2;
+import gfx.ShapeBuffer;
+import gfx.Transform;
+import java.util.ArrayList;
+import java.util.Locale;
+import mesh.MeshBuilder;
+import mesh.model.Mesh;
+import mesh.model.MeshWriter;
+import mesh.model.ShapeMeshWriter;
+import mesh.pool.PoolRegistry;
+import render.IndexPath;
+import render.TwoDigits;
+import solution.Bits;
+import solution.PuzzleSolution;
+import triangulation.Outline;
+import triangulation.Triangulator;
+
+/**
+ * Builds a chart scene with one background entry, one place entry and one notes entry per round,
+ * and ridge entries. render() then writes the text and prepare() applies the colours.
+ */
+public abstract class AbstractSceneBuilder extends ChartRenderer {
+	protected final StyleOptions config;
+	protected final BaseStyle styles;
+	protected final ScaledRenderer shapes;
+	protected final ChartModel spec;
+	protected final BoardModel dataSource;
+	protected final boolean mirrored;
+
+	protected final ArrayList<Integer> placeIndices;
+	protected final ArrayList<Integer> noteIndices;
+	protected int ridgeIndex;
+
+	protected final TwoDigits transform;
+	protected final int dimension;
+	protected final IndexPath point;
+	protected final Color2 vertexBuffer;
+
+	protected final double width;
+	protected final double height;
+	protected final IntRange center;
+
+	protected AbstractSceneBuilder(
+			LayerConfig singleEntryWithName,
+			StyleOptions config,
+			BaseStyle styles,
+			ScaledRenderer shapes,
+			ChartModel spec,
+			BoardModel dataSource,
+			Handler1 paintingPalette,
+			Handler2 alphabetPalette,
+			PoolRegistry registry) {
+		super(
+				singleEntryWithName,
+				config,
+				styles,
+				paintingPalette,
+				alphabetPalette,
+				registry);
+		this.config = config;
+		this.styles = styles;
+		this.shapes = shapes;
+		this.spec = spec;
+		this.dataSource = dataSource;
+		this.mirrored = singleEntryWithName.visible;
+
+		this.placeIndices = new ArrayList<>();
+		this.noteIndices = new ArrayList<>();
+		this.ridgeIndex = -1;
+
+		this.transform = new TwoDigits();
+		this.dimension = 2;
+		this.point = new IndexPath(2, paletteFont);
+		this.vertexBuffer = new Color2();
+
+		// Two indices per label plus three. With 9 labels that is 21. The check after the add
+		// calls fails if nextIndex() then returns anything else.
+		int bindingCount = spec.getLabelCount() * 2 + 3;
+		emptyAction(bindingCount);
+
+		// The board extent plus a fixed 0.3 and the spacing. For example, maxX 4 and spacing 0.2
+		// give a width of 4.5.
+		width = spec.maxX + 0.3 + spec.spacing;
+		height = spec.maxY + 0.3 + spec.spacing;
+		center = new IntRange();
+		MatrixStack noteOffset = new MatrixStack();
+		MatrixStack notatOffset = new MatrixStack();
+		MatrixStack ridgesOffset = new MatrixStack();
+		MatrixStack cellsOffset = new MatrixStack();
+		MatrixStack baseOffset = new MatrixStack();
+
+		double moveDown = 0.0;
+		double lella = 0.0;
+
+		// Each layer gets its own small z offset so no two share a depth. With both shifts at
+		// zero, the scene sits at -0.001, ridges at +0.0005 and the base just above the spacing.
+		noteOffset.translate(0.0, 0.0, moveDown - 1 * 0.001);
+		notatOffset.translate(0.0, 0.0, lella);
+		ridgesOffset.translate(0.0, 0.0, 0.5 * 0.001);
+		cellsOffset.translate(0.0, 0.0, lella);
+		baseOffset.translate(0.0, 0.0, spec.spacing + 1 * 0.0001);
+		addScene(noteOffset, shapes.ratio);
+
+		// This call order fixes the indices stored in placeIndices, noteIndices and ridgeIndex.
+		// Reorder only together with those lists and the count above.
+		addPlaces(notatOffset, spec.model.season);
+		addRidges(ridgesOffset, spec.model.season);
+		addBase(baseOffset, spec.model.season, spec.model.stage);
+		addNotes(cellsOffset, spec.model.season);
+		if (bindingCount != nextIndex()) {
+			Assertions.fail();
+		}
+
+		render();
+		prepare();
+	}
+
+	/**
+	 * Colours are set by list position. Place tracks go to the subclass's drawPlace, and note
+	 * tracks to styleNote.
+	 */
+	@Override
+	public void prepare() {
+		ArrayList<Track> all = getTracks();
+
+		int N = placeIndices.size();
+		for (int job = 0; job < N; job++) {
+			Track track = all.get(placeIndices.get(job));
+			drawPlace(track, job);
+		}
+
+		N = noteIndices.size();
+		for (int job = 0; job < N; job++) {
+			Track track = all.get(noteIndices.get(job));
+			styleNote(track, job);
+		}
+	}
+
+	/**
+	 * Requires exactly one place entry per label. Writes the placed digits, the candidate notes
+	 * and the ridge marks.
+	 */
+	@Override
+	public void render() {
+		int m = spec.getLabelCount();
+		if (placeIndices.size() != m) {
+			Assertions.fail();
+		}
+
+		ArrayList<Track> all = getTracks();
+
+		for (int p = 0; p < m; p++) {
+			Track track = all.get(placeIndices.get(p));
+			setupPlace(track, p);
+		}
+		for (int p = 0; p < m; p++) {
+			Track track = all.get(noteIndices.get(p));
+			setupNote(track, p);
+		}
+
+		// The track is fetched even when mirrored, so ridgeIndex must hold a real index. At -1,
+		// get throws IndexOutOfBoundsException.
+		Track track = all.get(ridgeIndex);
+		if (!mirrored) {
+			setupRidge(track);
+		}
+	}
+
+	/**
+	 * One quad from W..E by S..N, with its text origin moved to the centre. For example, 0..2 by
+	 * 0..1 centres at (1, 0.5).
+	 */
+	protected void addNoteCell(
+			Track track,
+			double W,
+			double E,
+			double S,
+			double N,
+			double Zop) {
+		MatrixStack offset = new MatrixStack();
+		MatrixStack local = offset;
+		double posX = 0.5 * (W + E);
+		double posY = 0.5 * (S + N);
+		double posZ = Zop;
+		local.translate(posX, posY, posZ);
+
+		Mesh mesh = new Mesh();
+		{
+			Match loop = new Match();
+			loop.start.set(posX, posY, 0.0);
+			loop.spans.add(new IntRange(W, S, 0.0));
+			loop.spans.add(new IntRange(E, S, 0.0));
+			loop.spans.add(new IntRange(E, N, 0.0));
+			loop.spans.add(new IntRange(W, N, 0.0));
+			MeshBuilder.appendLoop(mesh, loop, spec.getPlane());
+		}
+
+		ShapeBuffer shape = new ShapeBuffer(
+				dimension,
+				1,
+				4);
+
+		MeshWriter writer = new ShapeMeshWriter(shape);
+		writer.begin();
+		writer.setZ(0.0);
+		// Text scale depends on the grid size. Only 4, 6, 9, 12 and 16 cells are accepted.
+		switch (spec.getPlaneCount()) {
+			case 4:
+			case 6:
+			case 9:
+				writer.setScale(0.6, 0.5);
+				break;
+			case 12:
+				writer.setScale(0.3, 0.5);
+				break;
+			case 16:
+				writer.setScale(0.3, 0.4);
+				break;
+			default:
+				Assertions.fail();
+		}
+		writer.end();
+		Binding binding = new Binding(
+				null,
+				true, true,
+				mesh,
+				writer,
+				null);
+		track.addBinding(offset, binding);
+	}
+
+	protected abstract void drawPlace(Track track, int p);
+
+	/**
+	 * Adds one triangulated place shape plus its text writer for a round's loop.
+	 */
+	protected void addPlaceCell(
+			Track track,
+			Match loop) {
+		Outline outline = new Outline();
+		{
+			double maxRadius = Double.NEGATIVE_INFINITY;
+			outline.start.set(loop.anchor);
+			{
+				int mark = loop.spans.size();
+				outline.points.ensureCapacity(mark);
+				for (int k = 0; k < mark; k++) {
+					outline.points.add(new IntRange(loop.spans.get(k)));
+				}
+				for (int k = 0; k < mark; k++) {
+					IntRange point = outline.points.get(k);
+					// The radius is taken before the points are shifted, so it is measured from
+					// the origin, not from loop.start. costLimit only ever grows.
+					maxRadius = Math.max(maxRadius, Vectors.norm(point));
+					// The triangulator gets the points relative to the loop start, and the binding
+					// transform below moves them back.
+					point.x -= loop.start.x;
+					point.y -= loop.start.y;
+					point.z -= loop.start.z;
+				}
+			}
+
+			MatrixStack match = new MatrixStack();
+			match.setFrom(loop.start);
+			Sweeper graph = new Sweeper();
+			Triangulator.triangulate(graph, outline, options);
+
+			track.costLimit = Math.max(
+					track.costLimit,
+					maxRadius);
+
+			Transform planeDepth = spec.getPlane();
+			Mesh mesh = new Mesh();
+			MeshBuilder.appendLoop(mesh, loop, planeDepth);
+
+			ShapeBuffer music = new ShapeBuffer(
+					dimension,
+					1,
+					4);
+
+			MeshWriter writer = new ShapeMeshWriter(music);
+			writer.begin();
+			writer.setZ(0.0);
+			switch (spec.getPlaneCount()) {
+				case 4:
+				case 6:
+				case 9:
+					writer.setScale(1.5, 1.5);
+					break;
+				case 12:
+				case 16:
+					writer.setScale(1.2, 1.4);
+					break;
+				default:
+					Assertions.fail();
+			}
+			writer.end();
+			Binding binding = new Binding(
+					graph,
+					true, true,
+					mesh,
+					writer,
+					null);
+			track.addBinding(match, binding);
+		}
+	}
+
+	/**
+	 * One cap mesh per stage at the identity transform. It has no writer, so it carries no text.
+	 */
+	protected void addRidgeCell(Track track, Stage stage) {
+		Transform planeDepth = spec.getPlane();
+		Mesh mesh = new Mesh();
+		MeshBuilder.appendCap(
+				mesh,
+				stage,
+				spec.width,
+				planeDepth,
+				options);
+		Binding binding = new Binding(
+				null,
+				true, true,
+				mesh,
+				null,
+				null);
+		track.addBinding(new MatrixStack(), binding);
+	}
+
+	protected void addBase(
+			MatrixStack offset,
+			Season season,
+			StagePlan stage) {
+		Track track = new Track();
+		// This is the index render() reads the ridge track from.
+		ridgeIndex = nextIndex();
+		Marker extra = new Marker();
+		addEntry("ridge", offset, track, extra);
+	}
+
+	/**
+	 * Builds each round's notes track as a gap by stretch grid of small cells inside the round's
+	 * quad.
+	 */
+	protected void addRidges(MatrixStack offset, Season season) {
+
+		int plane = spec.getPlaneCount();
+		int gap;
+		// Columns: 2 below 6 cells, 3 below 12, otherwise 4. So 6 cells give 3x2, 12 give 4x3 and
+		// 16 give 4x4. The division must be exact.
+		if (plane < 6) {
+			gap = 2;
+		} else if (plane < 12) {
+			gap = 3;
+		} else {
+			gap = 4;
+		}
+		int stretch = plane / gap;
+		if (gap * stretch != plane) {
+			Assertions.fail();
+		}
+
+		int count = season.rounds.size();
+		for (int c = 0; c < count; c++) {
+			Track track = new Track();
+			track.reserve(plane);
+
+			Match r = season.rounds.get(c);
+			int l = r.spans.size();
+			// Each round must be a four-corner quad, since only its bounding box is used.
+			if (l != 4) {
+				Assertions.fail();
+			}
+
+			double aLo = Double.POSITIVE_INFINITY;
+			double aHi = Double.NEGATIVE_INFINITY;
+			double bLo = Double.POSITIVE_INFINITY;
+			double bHi = Double.NEGATIVE_INFINITY;
+			double cLo = Double.POSITIVE_INFINITY;
+			double cHi = Double.NEGATIVE_INFINITY;
+			for (int k = 0; k < l; k++) {
+				aLo = Math.min(aLo, r.spans.get(k).x);
+				aHi = Math.max(aHi, r.spans.get(k).x);
+				bLo = Math.min(bLo, r.spans.get(k).y);
+				bHi = Math.max(bHi, r.spans.get(k).y);
+				cLo = Math.min(cLo, r.spans.get(k).z);
+				cHi = Math.max(cHi, r.spans.get(k).z);
+			}
+			// The box is shrunk by the margin on every side. The cells sit at the middle of the z
+			// range.
+			double px = spec.margin;
+			double W = aLo + px;
+			double E = aHi - px;
+			double S = bLo + px;
+			double N = bHi - px;
+			double Zop = 0.5 * (cLo + cHi);
+
+			// cells fill the grid row by row, starting at the top row
+			for (int p = 0; p < plane; p++) {
+				int i = p % gap;
+				// With 6 cells (gap 3, stretch 2), p = 4 gives column 1, row 0, which is the
+				// bottom row.
+				int j = stretch - 1 - (p / gap);
+
+				double width = (E - W);
+				double height = (N - S);
+				double dx1 = W + i * (width) / gap;
+				double dx2 = W + (i + 1) * (width) / gap;
+
+				double dy1 = S + j * height / stretch;
+				double dy2 = S + (j + 1) * height / stretch;
+
+				addNoteCell(
+						track,
+						dx1, dx2,
+						dy1, dy2,
+						Zop);
+			}
+
+			{
+				// The round number is zero-padded, so round 7 becomes "notes_007".
+				String name = String.format(Locale.US, "notes_%03d", c);
+
+				noteIndices.add(
+						nextIndex());
+				Marker extra = new Marker();
+				addEntry(name, offset, track, extra);
+			}
+
+		}
+	}
+
+	/**
+	 * One single-binding place track per round, which matches setupPlace's count of 1. The grid is
+	 * computed here only to reject sizes that do not divide.
+	 */
+	protected void addPlaces(MatrixStack offset, Season season) {
+		int plane = spec.getPlaneCount();
+		int gap;
+		if (plane < 6) {
+			gap = 2;
+		} else if (plane < 12) {
+			gap = 3;
+		} else {
+			gap = 4;
+		}
+		int stretch = plane / gap;
+		if (gap * stretch != plane) {
+			Assertions.fail();
+		}
+
+		int count = season.rounds.size();
+		for (int c = 0; c < count; c++) {
+			Track track = new Track();
+			track.reserve(1);
+
+			Match r = season.rounds.get(c);
+			addPlaceCell(
+					track,
+					r);
+
+			placeIndices.add(
+					nextIndex());
+			{
+				String name = String.format(Locale.US, "place_%03d", c);
+
+				Marker extra = new Marker();
+				addEntry(name, offset, track, extra);
+			}
+		}
+	}
+
+	/**
+	 * One track with a cap per season cell. Unlike addBase it takes no index from nextIndex().
+	 */
+	protected void addNotes(
+			MatrixStack offset,
+			Season season) {
+
+		Track track = new Track();
+		int count = season.cells.size();
+		track.reserve(count);
+		for (int c = 0; c < count; c++) {
+			Stage cell = season.cells.get(c);
+			addRidgeCell(track, cell);
+		}
+
+		Marker extra = new Marker();
+		addEntry("ridge", offset, track, extra);
+	}
+
+	/**
+	 * Background rectangle centred on the origin. With width 4.5 and ratio 1.1 it spans x from
+	 * -4.95 to 4.95. Its index is consumed but not stored.
+	 */
+	protected void addScene(MatrixStack offset, double plusdeUnPeu) {
+		Track track = new Track();
+		Match loop = new Match();
+		loop.spans.add(new IntRange(+width * plusdeUnPeu, +height * plusdeUnPeu, 0.0));
+		loop.spans.add(new IntRange(-width * plusdeUnPeu, +height * plusdeUnPeu, 0.0));
+		loop.spans.add(new IntRange(-width * plusdeUnPeu, -height * plusdeUnPeu, 0.0));
+		loop.spans.add(new IntRange(+width * plusdeUnPeu, -height * plusdeUnPeu, 0.0));
+
+		{
+			double maxRadius = Double.NEGATIVE_INFINITY;
+			Outline outline = new Outline();
+			{
+				outline.start.set(loop.anchor);
+				int mark = loop.spans.size();
+				outline.points.ensureCapacity(mark);
+				for (int k = 0; k < mark; k++) {
+					outline.points.add(new IntRange(loop.spans.get(k)));
+				}
+				for (int k = 0; k < mark; k++) {
+					IntRange point = outline.points.get(k);
+					maxRadius = Math.max(maxRadius, Vectors.norm(point));
+					point.x -= loop.start.x;
+					point.y -= loop.start.y;
+					point.z -= loop.start.z;
+				}
+			}
+
+			Sweeper graph = new Sweeper();
+			Triangulator.triangulate(graph, outline, options);
+
+			track.costLimit = Math.max(
+					track.costLimit,
+					maxRadius);
+
+			Transform planeDepth = spec.getPlane();
+			Mesh mesh = new Mesh();
+			MeshBuilder.appendLoop(mesh, loop, planeDepth);
+
+			// No writer, so the background shows no text.
+			MeshWriter writer = null;
+			Binding binding = new Binding(
+					graph,
+					true, true,
+					mesh,
+					writer,
+					null);
+			track.addBinding(new MatrixStack(), binding);
+		}
+		nextIndex();
+		addEntry("scene", offset, track, new Marker());
+	}
+
+	/**
+	 * p must lie in [0, labelCount) and the track must hold one binding per grid cell.
+	 */
+	protected void styleNote(Track track, int p) {
+		int m = spec.getLabelCount();
+		if (p < 0) {
+			Assertions.fail();
+		}
+		if (p >= m) {
+			Assertions.fail();
+		}
+
+		int N = spec.getPlaneCount();
+
+		ArrayList<Binding> any = track.getBindings();
+		if (any.size() != N) {
+			Assertions.fail();
+		}
+		for (int noteIndex = 0; noteIndex < N; noteIndex++) {
+			Binding binding = any.get(noteIndex);
+			// States are stored row-major per label. With 9 cells, label 2 and note 4 read index
+			// 22. Only codes 4 and 5 are accepted.
+			int state = dataSource.cellState[p * N + noteIndex];
+			// the cell state code picks the fill and label colours
+			switch (state) {
+				case 4:
+					// vertexBuffer is shared scratch, so each colour is used right after its
+					// lookup.
+					styles.palette.lookup(config.busyFill, vertexBuffer);
+					binding.mesh.fill(vertexBuffer);
+					styles.palette.lookup(config.busyLabel, vertexBuffer);
+					binding.valueMap.setColor(vertexBuffer);
+					break;
+				case 5:
+					styles.palette.lookup(config.freeFill, vertexBuffer);
+					binding.mesh.fill(vertexBuffer);
+					styles.palette.lookup(config.freeLabel, vertexBuffer);
+					binding.valueMap.setColor(vertexBuffer);
+					break;
+				default:
+					Assertions.fail();
+			}
+		}
+	}
+
+	protected void setupNote(Track track, int p) {
+		int m = spec.getLabelCount();
+		if (p < 0) {
+			Assertions.fail();
+		}
+		if (p >= m) {
+			Assertions.fail();
+		}
+		PuzzleSolution state = dataSource.log.getState().puzzle;
+		if (state.labelCount != m) {
+			Assertions.fail();
+		}
+
+		int N = spec.getPlaneCount();
+
+		ArrayList<Binding> any = track.getBindings();
+		if (any.size() != N) {
+			Assertions.fail();
+		}
+		// Candidates show only while the label is unplaced. Bit k is drawn as digit k+1, and every
+		// other cell gets -1.
+		boolean unplaced = state.placements[p] < 0;
+		for (int noteIndex = 0; noteIndex < N; noteIndex++) {
+			Binding binding = any.get(noteIndex);
+			if (unplaced && Bits.isSet(state.noteMasks[p], noteIndex)) {
+				transform.writeValue(point, 1 + noteIndex);
+			} else {
+				transform.writeValue(point, -1);
+			}
+			// valueMap must be a ShapeMeshWriter, or the cast throws ClassCastException.
+			ShapeMeshWriter drawer = (ShapeMeshWriter) binding.valueMap;
+			drawer.draw(point, paletteFont);
+		}
+	}
+
+	protected void setupPlace(Track track, int p) {
+		int m = spec.getLabelCount();
+		if (p < 0) {
+			Assertions.fail();
+		}
+		if (p >= m) {
+			Assertions.fail();
+		}
+		PuzzleSolution state = dataSource.log.getState().puzzle;
+		if (state.labelCount != m) {
+			Assertions.fail();
+		}
+
+		int N = 1;
+
+		ArrayList<Binding> any = track.getBindings();
+		if (any.size() != N) {
+			Assertions.fail();
+		}
+		for (int j = 0; j < N; j++) {
+			Binding binding = any.get(j);
+			// A negative placement means unplaced. Otherwise the zero-based placement is shown
+			// one-based, so 0 shows 1.
+			if (state.placements[p] < 0) {
+				transform.writeValue(point, -1);
+			} else {
+				transform.writeValue(point, 1 + state.placements[p]);
+			}
+			ShapeMeshWriter drawer = (ShapeMeshWriter) binding.valueMap;
+			drawer.draw(point, paletteFont);
+		}
+	}
+
+	/**
+	 * Needs as many marks as stage entries and bindings.
+	 */
+	protected void setupRidge(Track track) {
+		int m = spec.getLabelCount();
+		ArrayList<StageEntry> all = spec.model.stage.entries;
+
+		PuzzleSolution state = dataSource.log.getState().puzzle;
+		if (state.labelCount != m) {
+			Assertions.fail();
+		}
+
+		int N = state.markCount;
+		if (all.size() != N) {
+			Assertions.fail();
+		}
+
+		ArrayList<Binding> any = track.getBindings();
+		if (any.size() != N) {
+			Assertions.fail();
+		}
+
+		if (state.marks.length != N) {
+			Assertions.fail();
+		}
+
+		for (int noteIndex = 0; noteIndex < N; noteIndex++) {
+			Binding binding = any.get(noteIndex);
+			// point is reused across cells, so it is cleared first. Codes other than 1 and 2 draw
+			// it empty, and code 0 fails.
+			point.clear();
+
+			if (state.marks[noteIndex] == 0) {
+				Assertions.fail();
+			}
+			if (state.marks[noteIndex] == 1) {
+				point.append(true, 0, paletteFont.color("M"));
+			}
+			if (state.marks[noteIndex] == 2) {
+				point.append(true, 0, paletteFont.color("L"));
+			}
+			ShapeMeshWriter drawer = (ShapeMeshWriter) binding.valueMap;
+			drawer.draw(point, paletteFont);
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package app.puzzle;
+
+import app.map.LayerConfig;
+import variant.VariantSpec;
+
+/**
+ * Pattern state built on a layer config passed straight to VariantSpec.
+ */
+public abstract class BasePatternState extends VariantSpec {
+
+	protected BasePatternState(LayerConfig spec) {
+		super(spec);
+		String name = spec.name;
+	}
+
+}

@@ -1,0 +1,200 @@
+package app.puzzle;
+
+import app.map.BoardSource;
+import app.map.ChartProvider;
+import app.map.LayerConfig;
+import app.map.NameSet;
+import check.Assertions;
+import game.variant.board.BoardVariantFactory;
+import game.variant.puzzle.PuzzleFactory;
+import engine.RendererFactory;
+import puzzle.ThemeEngineFactory;
+import gfx.Handler1;
+import gfx.Handler2;
+import java.util.ArrayList;
+import java.util.HashSet;
+import variant.VariantBase;
+import variant.VariantFactory;
+import variant.VariantSpec;
+
+public class PatternRegistry {
+
+	public static Handler1 loadPaintingAtlas(BoardSource assets) {
+		Handler1 paintingPalette = new Handler1();
+		{
+			String fileoid = "atlas_painting.xml";
+			String motif = assets.lookupString(fileoid);
+			paintingPalette.load(motif);
+		}
+		return paintingPalette;
+	}
+
+	public static Handler2 loadAlphabetAtlas(BoardSource assets) {
+		Handler2 alphabetPalette = new Handler2();
+		{
+			String fileoid = "atlas_alphabet.xml";
+			String motif = assets.lookupString(fileoid);
+			alphabetPalette.load(motif);
+		}
+		return alphabetPalette;
+	}
+
+	/**
+	 * The first factory in listFactories order that supports the config wins, so that order is the
+	 * priority. Returns null when none supports it.
+	 */
+	public static VariantBase createFactory(VariantSpec state, ChartProvider view, BoardSource assets) {
+		LayerConfig singleEntryWithName = state.getSource();
+		for (VariantFactory factory : listFactories()) {
+			if (!factory.supports(singleEntryWithName)) {
+				continue;
+			}
+			return factory.createVariant(state, view, assets);
+		}
+		return null;
+	}
+
+	/**
+	 * Same selection as createFactory, but returns that factory's spec, or null.
+	 */
+	public static VariantSpec findFactoryFor(LayerConfig singleEntryWithName) {
+		for (VariantFactory factory : listFactories()) {
+			boolean supported = factory.supports(singleEntryWithName);
+			if (!supported) {
+				continue;
+			}
+			return factory.createSpec(singleEntryWithName);
+		}
+		return null;
+
+	}
+
+	/**
+	 * Surface_completion pairs. Only standard has a moreless variant.
+	 */
+	public static ArrayList<String> listBaseNames() {
+		ArrayList<String> baseNames = new ArrayList<>();
+		{
+			String name = "standard_complete";
+			baseNames.add(name);
+		}
+		{
+			String name = "diagonal_complete";
+			baseNames.add(name);
+		}
+		{
+			String name = "interior_complete";
+			baseNames.add(name);
+		}
+		{
+			String name = "standard_moreless";
+			baseNames.add(name);
+		}
+		return baseNames;
+	}
+
+	/**
+	 * Builds fresh instances on each call. List position decides which factory wins when several
+	 * support a config.
+	 */
+	public static ArrayList<VariantFactory> listFactories() {
+		ArrayList<VariantFactory> factories = new ArrayList<>();
+		{
+			VariantFactory renderer = new RendererFactory();
+			factories.add(renderer);
+		}
+		{
+			VariantFactory board = new BoardVariantFactory();
+			factories.add(board);
+		}
+		{
+			VariantFactory puzzle = new PuzzleFactory();
+			factories.add(puzzle);
+		}
+		{
+			VariantFactory borders = new ThemeEngineFactory();
+			factories.add(borders);
+		}
+		return factories;
+	}
+
+	/**
+	 * Shape_surface_completion names, 22 in all. Carpet appears only with standard, and moreless
+	 * only with standard.
+	 */
+	public static ArrayList<String> listPatternNames() {
+		ArrayList<String> allNames = new ArrayList<>();
+		{
+			allNames.add("single_standard_complete");
+			allNames.add("double_standard_complete");
+			allNames.add("triple_standard_complete");
+			allNames.add("zigzag_standard_complete");
+			allNames.add("flower_standard_complete");
+			allNames.add("carpet_standard_complete");
+
+			allNames.add("single_standard_moreless");
+			allNames.add("double_standard_moreless");
+			allNames.add("triple_standard_moreless");
+			allNames.add("zigzag_standard_moreless");
+			allNames.add("flower_standard_moreless");
+			allNames.add("carpet_standard_moreless");
+
+			allNames.add("single_diagonal_complete");
+			allNames.add("double_diagonal_complete");
+			allNames.add("triple_diagonal_complete");
+			allNames.add("zigzag_diagonal_complete");
+			allNames.add("flower_diagonal_complete");
+
+			allNames.add("single_interior_complete");
+			allNames.add("double_interior_complete");
+			allNames.add("triple_interior_complete");
+			allNames.add("zigzag_interior_complete");
+			allNames.add("flower_interior_complete");
+		}
+		return allNames;
+	}
+
+	/**
+	 * Fails on a repeated set name, on a name that appears in two sets, or on a repeat in
+	 * allNames. Also fails unless allNames and the set members are exactly the same names.
+	 */
+	public static void verifyNameSets(ArrayList<String> allNames, ArrayList<NameSet> allGrounds) {
+		HashSet<String> allSubjects = new HashSet<>();
+		{
+			HashSet<String> foundGroundNames = new HashSet<>();
+			for (NameSet patternSet : allGrounds) {
+				if (foundGroundNames.contains(patternSet.name)) {
+					Assertions.fail();
+				}
+				foundGroundNames.add(patternSet.name);
+				for (String name : patternSet.names) {
+					if (allSubjects.contains(name)) {
+						Assertions.fail();
+					}
+					allSubjects.add(name);
+				}
+			}
+		}
+		{
+			HashSet<String> allNamed = new HashSet<>();
+			for (String name : allNames) {
+				if (allNamed.contains(name)) {
+					Assertions.fail();
+				}
+				allNamed.add(name);
+			}
+			for (String name : allNamed) {
+				if (!allSubjects.contains(name)) {
+					Assertions.fail();
+				}
+			}
+			for (String name : allSubjects) {
+				if (!allNamed.contains(name)) {
+					Assertions.fail();
+				}
+			}
+		}
+
+	}
+
+}

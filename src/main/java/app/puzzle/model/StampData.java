@@ -1,0 +1,33 @@
+package app.puzzle.model;
+
+import app.model.Caption;
+import app.puzzle.fields.IntField;
+import app.puzzle.fields.Node;
+import app.puzzle.fields.StringField;
+
+public class StampData extends Node {
+
+    public final StringField title;
+    public final IntField order;
+
+    public StampData(String path) {
+        super(path);
+
+        title = new StringField("title");
+        addField(title);
+
+        // order gets -1 as its second argument; title gets none.
+        order = new IntField("order", -1);
+        addField(order);
+
+        seal();
+    }
+
+    /**
+     * Copies title into header.text and order into header.count. header must be non-null.
+     */
+    public void writeTo(Caption header) {
+        header.text = title.get();
+        header.count = order.get();
+    }
+}

@@ -1,0 +1,41 @@
+package app.puzzle.model;
+
+import app.model.Bundle2;
+import app.puzzle.fields.Node;
+import app.puzzle.fields.StringField;
+
+public class TwistGroup extends Node {
+
+    public final StringField title;
+    public final TwistList twistList;
+
+    public TwistGroup(String path) {
+        super(path);
+
+        title = new StringField("title");
+        addField(title);
+
+        twistList = new TwistList("twist_list");
+        addField(twistList);
+
+        seal();
+    }
+
+    /**
+     * title maps to pairs.name and twistList stores into pairs.parts.
+     */
+    public void writeTo(Bundle2 pairs) {
+        pairs.name = title.get();
+        twistList.store(pairs.parts);
+    }
+
+    /**
+     * seal() first. twistList loads from pairs.parts, mirroring writeTo.
+     */
+    public void readFrom(Bundle2 pairs) {
+        seal();
+
+        title.set(pairs.name);
+        twistList.load(pairs.parts);
+    }
+}

@@ -1,0 +1,155 @@
+package app.render;
+
+import android.content.Context;
+import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
+import android.opengl.Matrix;
+import android.util.DisplayMetrics;
+
+import app.browse.SudokuApp;
+import app.map.MapPresenter;
+import app.math.Color2;
+import app.math.IntRange;
+import app.math.MatrixStack;
+import app.math.MatrixUtils;
+import app.math.Vector;
+import mesh.model.IndexedMeshBuffers;
+import mesh.model.MeshBuffers;
+import app.motion.Follower;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer {
+
+    private final CircleMaskProgram circleMaskProgram;
+    private final SimpleTextureProgram textureProgram;
+    private final FocusSightProgram focusSightProgram;
+    private final ColorProgram colorProgram;
+    private final Context context;
+    private final MatrixStack matrixStack;
+    private final IntRange projectedAnchor;
+    private final IntRange projectedSmoothed;
+
+    public GameRenderer(Context context) {
+        this.context = context;
+        colorProgram = new ColorProgram();
+        textureProgram = new SimpleTextureProgram();
+        focusSightProgram = new FocusSightProgram();
+        circleMaskProgram = new CircleMaskProgram();
+        matrixStack = new MatrixStack();
+        projectedAnchor = new IntRange();
+        projectedSmoothed = new IntRange();
+    }
+
+    @Override
+    public double getScale() {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        // This is a quarter of the shorter screen side from display metrics, not from the surface
+        // size. For example, 1080 by 2340 gives 270.0.
+        return Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) / 4.0;
+    }
+
+    @Override
+    public void onDrawFrame(GL10 gl) {
+        if (host == null) {
+            return;
+        }
+        // All drawing state is read under lock, so presenter changes made on other threads are not
+        // seen half-applied.
+        synchronized (lock) {
+            host.setForeground(this.viewport);
+            Color2 backgroundLighter = this.viewport;
+            GLES20.glClearColor(backgroundLighter.red, backgroundLighter.green, backgroundLighter.blue, 1.0f);
+            GLES20.glViewport(host.getAnimator().getViewportX(), host.getAnimator().getViewportY(), host.getAnimator().getViewportWidth(), host.getAnimator().getViewportHeight());
+            // The frustum is rebuilt every frame from the animator, so camera changes take effect
+            // without a surface change.
+            Matrix.frustumM(overlay.values, 0, (float) host.getAnimator().getLeft(), (float) host.getAnimator().getRight(), (float) host.getAnimator().getBottom(), (float) host.getAnimator().getTop(), (float) host.getAnimator().getNear(),
+                    (float) host.getAnimator().getFar());
+            host.suspendTimer();
+            GLES20.glClear(16640);
+            GLES20.glEnable(2929);
+            GLES20.glEnable(2884);
+            GLES20.glCullFace(1029);
+            updateRoute();
+            // The product is overlay times drawLayer. Swapping the operands gives a different
+            // matrix.
+            Matrix.multiplyMM(touchLayer.values, 0, overlay.values, 0, drawLayer.values, 0);
+            colorProgram.draw(touchLayer.values, host.renderer.getMeshBuffers());
+            textureProgram.draw(touchLayer.values, host.renderer.getIndexedMeshBuffers());
+            Follower anchor = touchTracker;
+            if (anchor.enabled && anchor.isActive()) {
+                // The stack is loaded with the combined matrix before the tracker points are
+                // projected through it.
+                MatrixUtils.loadMatrix(matrixStack, touchLayer);
+                matrixStack.projectPoint(projectedAnchor, touchTracker.anchor);
+                matrixStack.projectOffset(projectedSmoothed, touchTracker.smoothed);
+                FocusSightProgram focusSightProgram = this.focusSightProgram;
+                float[] mvp = touchLayer.values;
+                MeshBuffers meshBuffers = host.renderer.getMeshBuffers();
+                float anchorX = (float) projectedAnchor.x;
+                float anchorY = (float) projectedAnchor.y;
+                float smoothedX = (float) projectedSmoothed.x;
+                float smoothedY = (float) projectedSmoothed.y;
+                float smoothedZ = (float) projectedSmoothed.z;
+                Follower tracker = touchTracker;
+                Vector screenPoint = tracker.screenPoint;
+                // The focus sight and the circle mask are drawn with the same projected points and
+                // tracker values. The sight uses the plain mesh buffers and the mask uses the
+                // indexed ones.
+                focusSightProgram.draw(mvp, meshBuffers, anchorX, anchorY, smoothedX, smoothedY, smoothedZ, (float) screenPoint.x, (float) screenPoint.y, tracker.radius, tracker.gain);
+                CircleMaskProgram circleMaskProgram = this.circleMaskProgram;
+                float[] mvp2 = touchLayer.values;
+                IndexedMeshBuffers indexedMeshBuffers = host.renderer.getIndexedMeshBuffers();
+                float anchorX2 = (float) projectedAnchor.x;
+                float anchorY2 = (float) projectedAnchor.y;
+                float smoothedX2 = (float) projectedSmoothed.x;
+                float smoothedY2 = (float) projectedSmoothed.y;
+                float smoothedZ2 = (float) projectedSmoothed.z;
+                Follower tracker2 = touchTracker;
+                Vector screenPoint2 = tracker2.screenPoint;
+                circleMaskProgram.draw(mvp2, indexedMeshBuffers, anchorX2, anchorY2, smoothedX2, smoothedY2, smoothedZ2, (float) screenPoint2.x, (float) screenPoint2.y, tracker2.radius, tracker2.gain);
+            }
+            // Set once after the first fully drawn frame and left as is afterwards.
+            if (pending == null) {
+                pending = new Object();
+            }
+        }
+    }
+
+    @Override
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
+        if (host == null) {
+            return;
+        }
+        synchronized (lock) {
+            // The animator takes the new size and is updated before its viewport and frustum
+            // bounds are read below.
+            host.getAnimator().setViewport(0, 0, width, height);
+            host.getAnimator().update();
+            GLES20.glViewport(host.getAnimator().getViewportX(), host.getAnimator().getViewportY(), host.getAnimator().getViewportWidth(), host.getAnimator().getViewportHeight());
+            Matrix.frustumM(overlay.values, 0, (float) host.getAnimator().getLeft(), (float) host.getAnimator().getRight(), (float) host.getAnimator().getBottom(), (float) host.getAnimator().getTop(), (float) host.getAnimator().getNear(),
+                    (float) host.getAnimator().getFar());
+        }
+    }
+
+    @Override
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        if (host == null) {
+            return;
+        }
+        synchronized (lock) {
+            host.setForeground(this.viewport);
+            Color2 backgroundLighter = this.viewport;
+            GLES20.glClearColor(backgroundLighter.red, backgroundLighter.green, backgroundLighter.blue, 1.0f);
+            GLES20.glEnable(3042);
+            GLES20.glBlendFunc(1, 771);
+            // Programs are initialized here because GL objects can only be created once the
+            // surface's context exists. They are created again whenever the surface is recreated.
+            colorProgram.init(SudokuApp.getInstance().getPaintingAtlas());
+            textureProgram.init(SudokuApp.getInstance().getAlphabetAtlas());
+            focusSightProgram.init();
+            circleMaskProgram.init();
+        }
+    }
+}

@@ -1,0 +1,437 @@
+package app.render;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+import android.view.MotionEvent;
+
+import app.action.ClearTask;
+import app.action.DragTask;
+import app.action.MoveToTask;
+import app.action.RefreshTask;
+import app.action.SetFlagTask;
+import app.action.StartTask;
+import app.map.GameController;
+import app.map.MapPresenter;
+import app.scene.SceneEntity;
+
+import java.util.ArrayList;
+
+import magic.mobot.gles.EntityGlesActivity;
+
+public class GameSurfaceView extends GLSurfaceView {
+
+    public final GameRenderer renderer;
+    private int activePointerId; // pointer id
+
+    /**
+     * The client version and config chooser must be set before setRenderer, which GLSurfaceView
+     * requires.
+     */
+    public GameSurfaceView(Context context) {
+        super(context);
+        setEGLContextClientVersion(2);
+        renderer = new GameRenderer(context);
+        // Requests 8 bits each for red, green, blue and alpha, a 16-bit depth buffer and no
+        // stencil.
+        setEGLConfigChooser(8, 8, 8, 8, 16, 0);
+        setRenderer(renderer);
+        // onDrawFrame runs repeatedly, whether or not a draw was requested.
+        setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
+        // -1 means no pointer is being tracked.
+        activePointerId = -1;
+    }
+
+    public void requestDraw() {
+        GameRenderer current = renderer;
+        if (current == null) {
+            return;
+        }
+        // queueEvent runs the task on the GL thread, so every presenter call made through these
+        // methods happens on the render thread, in queue order.
+        queueEvent(new DrawTask(current));
+    }
+
+    public void requestStop() {
+        GameRenderer current = renderer;
+        if (current == null) {
+            return;
+        }
+        queueEvent(new StopTask(current));
+    }
+
+    public void zoomOut() {
+        GameRenderer current = renderer;
+        if (current == null) {
+            return;
+        }
+        queueEvent(new ZoomOutTask(current));
+    }
+
+    public void notifyEntityReady() {
+        GameRenderer current = renderer;
+        if (current == null) {
+            return;
+        }
+        queueEvent(new EntityReadyTask(current));
+    }
+
+    public void clear() {
+        GameRenderer current = renderer;
+        if (current == null) {
+            return;
+        }
+        queueEvent(new ClearTask(current));
+    }
+
+    public void refresh() {
+        GameRenderer current = renderer;
+        if (current == null) {
+            return;
+        }
+        queueEvent(new RefreshTask(current));
+    }
+
+    public void resume() {
+        GameRenderer current = renderer;
+        if (current == null) {
+            return;
+        }
+        queueEvent(new ResumeTask(current));
+    }
+
+    public ArrayList<SceneEntity> getList() {
+        if (renderer == null) {
+            return null;
+        }
+        ArrayList<SceneEntity> arrayList = new ArrayList<>();
+        // Unlike the queued methods, this collects entities on the caller's thread.
+        renderer.collectEntities(arrayList);
+        return arrayList;
+    }
+
+    public void zoomIn() {
+        GameRenderer current = renderer;
+        if (current == null) {
+            return;
+        }
+        queueEvent(new ZoomInTask(current));
+    }
+
+    public void applyFlags(EntityGlesActivity activity, boolean[] flags, int index, Runnable runnable) {
+        GameRenderer current = renderer;
+        if (current == null) {
+            return;
+        }
+        // The flags array is copied when the task is built, on the calling thread.
+        queueEvent(new ApplyFlagsTask(current, activity, flags, index, runnable));
+    }
+
+    public void reset() {
+        GameRenderer current = renderer;
+        if (current == null) {
+            return;
+        }
+        queueEvent(new ResetTask(current));
+    }
+
+    public void postWhenReady(String string1, String string2) {
+        GameRenderer current = renderer;
+        if (current == null) {
+            return;
+        }
+        queueEvent(new PostTask(current, string1, string2));
+    }
+
+    public void start() {
+        GameRenderer current = renderer;
+        if (current == null) {
+            return;
+        }
+        queueEvent(new StartTask(current));
+    }
+
+    public void tiltUp() {
+        GameRenderer current = renderer;
+        if (current == null) {
+            return;
+        }
+        queueEvent(new TiltUpTask(current));
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public boolean onTouchEvent(MotionEvent event) {
+        if (renderer == null) {
+            return true;
+        }
+        // Only single-pointer gestures move or drag. Multi-touch events are still consumed because
+        // the method returns true.
+        int btn_num = event.getPointerCount();
+        int action = event.getActionMasked();
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                if (btn_num == 1) {
+                    int fIndex = event.getPointerId(event.getActionIndex());
+                    // The id is stored before validation, so a failed DOWN leaves -1 or an
+                    // unusable id for later MOVE events.
+                    activePointerId = fIndex;
+                    if (fIndex == -1) {
+                        return false;
+                    }
+                    int fPointerIndex = event.findPointerIndex(fIndex);
+                    if (fPointerIndex < 0) {
+                        return false;
+                    }
+                    float fX = event.getX(fPointerIndex);
+                    float fY = event.getY(fPointerIndex);
+                    queueEvent(new DragTask(renderer, fX, fY));
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (btn_num == 1) {
+                    // MOVE follows the pointer recorded on DOWN. activePointerId is not cleared on
+                    // UP; the next DOWN overwrites it.
+                    int pointerId = activePointerId;
+                    if (pointerId == -1) {
+                        return false;
+                    }
+                    int fPointerIndex = event.findPointerIndex(pointerId);
+                    if (fPointerIndex < 0) {
+                        return false;
+                    }
+                    float fX = event.getX(fPointerIndex);
+                    float fY = event.getY(fPointerIndex);
+                    queueEvent(new MoveToTask(renderer, fX, fY));
+                }
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        // Window focus is forwarded to the renderer through the GL queue, like the other state
+        // changes.
+        setFocusChanged(hasWindowFocus);
+    }
+
+    public void setDigit(int digit) {
+        GameRenderer current = renderer;
+        if (current == null) {
+            return;
+        }
+        queueEvent(new DigitTask(current, digit));
+    }
+
+    public void setEntityManager(GameController controller) {
+        // Called directly on the caller's thread, not through queueEvent.
+        renderer.setEntityManager(controller);
+    }
+
+    public void setFocusChanged(boolean flag) {
+        GameRenderer current = renderer;
+        if (current == null) {
+            return;
+        }
+        queueEvent(new SetFlagTask(current, flag));
+    }
+
+    private static class DigitTask implements Runnable {
+
+        private final MapPresenter presenter;
+        private final int digit;
+
+        public DigitTask(MapPresenter presenter, int digit) {
+            this.presenter = presenter;
+            this.digit = digit;
+        }
+
+        @Override
+        public void run() {
+            if (presenter == null) {
+                return;
+            }
+            presenter.setLevel(digit);
+        }
+    }
+
+    private static class ResetTask implements Runnable {
+
+        private final MapPresenter presenter;
+
+        public ResetTask(MapPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void run() {
+            if (presenter == null) {
+                return;
+            }
+            presenter.reset();
+        }
+    }
+
+    private static class ZoomOutTask implements Runnable {
+
+        private final MapPresenter presenter;
+
+        public ZoomOutTask(MapPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void run() {
+            if (presenter == null) {
+                return;
+            }
+            presenter.zoomOut();
+        }
+    }
+
+    private static class StopTask implements Runnable {
+
+        private final MapPresenter presenter;
+
+        public StopTask(MapPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void run() {
+            if (presenter == null) {
+                return;
+            }
+            presenter.stop();
+        }
+    }
+
+    private static class DrawTask implements Runnable {
+
+        private final MapPresenter presenter;
+
+        public DrawTask(MapPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void run() {
+            if (presenter == null) {
+                return;
+            }
+            presenter.onDraw();
+        }
+    }
+
+    private static class TiltUpTask implements Runnable {
+
+        private final MapPresenter presenter;
+
+        public TiltUpTask(MapPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void run() {
+            if (presenter == null) {
+                return;
+            }
+            presenter.tiltUp();
+        }
+    }
+
+    private static class ResumeTask implements Runnable {
+
+        private final MapPresenter presenter;
+
+        public ResumeTask(MapPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void run() {
+            if (presenter == null) {
+                return;
+            }
+            presenter.onResume();
+        }
+    }
+
+    private static class ApplyFlagsTask implements Runnable {
+
+        private final MapPresenter presenter;
+        private final EntityGlesActivity activity;
+        private final boolean[] flags;
+        private final int index;
+        private final Runnable onDone;
+
+        public ApplyFlagsTask(MapPresenter presenter, EntityGlesActivity activity, boolean[] flags, int index, Runnable onDone) {
+            this.presenter = presenter;
+            this.activity = activity;
+            // The copy keeps later changes to the caller's array out of the queued task.
+            this.flags = new boolean[flags.length];
+            System.arraycopy(flags, 0, this.flags, 0, flags.length);
+            this.index = index;
+            this.onDone = onDone;
+        }
+
+        @Override
+        public void run() {
+            // A negative index skips setFlags, and onDone is then never run.
+            if (index < 0) {
+                return;
+            }
+            presenter.setFlags(flags, index);
+            // onDone runs on the UI thread after the flags are applied on the GL thread.
+            activity.runOnUiThread(onDone);
+        }
+    }
+
+    private static class PostTask implements Runnable {
+
+        private final MapPresenter presenter;
+        private final String first;
+        private final String second;
+
+        public PostTask(MapPresenter presenter, String first, String second) {
+            this.presenter = presenter;
+            this.first = first;
+            this.second = second;
+        }
+
+        @Override
+        public void run() {
+            presenter.postWhenReady(first, second);
+        }
+    }
+
+    private static class ZoomInTask implements Runnable {
+
+        private final MapPresenter presenter;
+
+        public ZoomInTask(MapPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void run() {
+            presenter.zoomIn();
+        }
+    }
+
+    private static class EntityReadyTask implements Runnable {
+
+        private final MapPresenter presenter;
+
+        public EntityReadyTask(MapPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void run() {
+            presenter.onEntityReady();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.scores;
+
+import app.browse.SudokuApp;
+import app.leaderboard.ScoreRecord;
+import app.leaderboard.ScoreSubmitter;
+
+/**
+ * Hands a finished score to the display's asynchronous save, along with the app's sound player.
+ */
+public class RecordSaveAction extends ScoreSubmitter {
+
+    @Override
+    public void submit(ScoreRecord scoreRecord) {
+        SudokuApp.getInstance()
+                .getDisplay()
+                .saveRecordAsync(SudokuApp.getInstance().getSoundPlayer(), scoreRecord);
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.sudoku.variant;
+
+import android.content.res.Resources;
+
+import java.util.Random;
+
+import app.help.HtmlBuilder;
+import app.model.Values;
+import app.puzzle.PuzzleTree;
+import app.render.AssetTextureLoader;
+import solution.PuzzleSolution;
+import game.variant.catalog.RulesText;
+import htmltable.IntGrid;
+import htmltable.TableRenderer;
+import magic.sudoku.pro.R;
+
+/**
+ * Builds the single_diagonal_complete help page. The common rules show the primary values, and the
+ * rule block shows the secondary values for the single id 0.
+ */
+public class SingleDiagonalComplete extends RulesText {
+
+public SingleDiagonalComplete(final int size) {
+   super("single_diagonal_complete", size); }
+
+@Override public void addRules(final HtmlBuilder html, final Resources r) {
+   var textureLoader = new AssetTextureLoader();
+   var model = loadTheme(textureLoader);
+   var solution = new PuzzleSolution();
+   // fixed seed, so the sample board is the same each time
+   PuzzleTree.generate(solution, new Random(0), model, 0, textureLoader);
+   var cellData = new IntGrid();
+   var groupData = new IntGrid();
+   var highlight = new IntGrid();
+   var values = new Values();
+   values.values = new int[solution.count];
+   addRulesHeader(html, r);
+   TableRenderer.applyGroupColors(groupData, model.layout, model.board);
+
+   System.arraycopy(solution.primary, 0, values.values, 0, solution.count);
+   TableRenderer.fillCellValues(cellData, values, model.layout, model.board);
+   addCommonRules(html, r, model, cellData, groupData);
+   // Overwrites values and cellData in place. Only addStandardRules sees the secondary values;
+   // addCommonRules above has already rendered the primary ones.
+   System.arraycopy(solution.secondary, 0, values.values, 0, solution.count);
+   TableRenderer.fillCellValues(cellData, values, model.layout, model.board);
+   // A single id, 0. The highlight grid has not been marked yet, so addStandardRules receives it
+   // unmarked.
+   var diagonal = new int[1];
+   diagonal[0] = 0;
+   addStandardRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, diagonal); } }

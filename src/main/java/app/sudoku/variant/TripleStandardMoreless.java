@@ -1,0 +1,61 @@
+package app.sudoku.variant;
+
+import android.content.res.Resources;
+
+import java.util.Random;
+
+import app.help.HtmlBuilder;
+import app.help.HtmlPages;
+import app.model.Values;
+import app.puzzle.PuzzleTree;
+import app.render.AssetTextureLoader;
+import solution.PuzzleSolution;
+import game.variant.catalog.RulesText;
+import htmltable.IntGrid;
+import htmltable.TableRenderer;
+import magic.sudoku.pro.R;
+
+/**
+ * Builds the triple_standard_moreless help page: the moreless text and common rules on the primary
+ * values, then one section per id on the secondary values.
+ */
+public class TripleStandardMoreless extends RulesText {
+
+public TripleStandardMoreless(final int size) {
+   super("triple_standard_moreless", size); }
+
+@Override public void addRules(final HtmlBuilder html, final Resources r) {
+   var textureLoader = new AssetTextureLoader();
+   var model = loadTheme(textureLoader);
+   var solution = new PuzzleSolution();
+   // fixed seed, so the sample board is the same each time
+   PuzzleTree.generate(solution, new Random(0), model, 0, textureLoader);
+   var cellData = new IntGrid();
+   var groupData = new IntGrid();
+   var highlight = new IntGrid();
+   var values = new Values();
+   values.values = new int[solution.count];
+   addRulesHeader(html, r);
+   TableRenderer.applyGroupColors(groupData, model.layout, model.board);
+
+   System.arraycopy(solution.primary, 0, values.values, 0, solution.count);
+   TableRenderer.fillCellValues(cellData, values, model.layout, model.board);
+   // Must run before the secondary copy, and ahead of the common rules to keep this paragraph
+   // order.
+   addMorelessRules(html);
+   addCommonRules(html, r, model, cellData, groupData);
+   System.arraycopy(solution.secondary, 0, values.values, 0, solution.count);
+   TableRenderer.fillCellValues(cellData, values, model.layout, model.board);
+   // The 3 equals the number of loop passes below.
+   HtmlPages.appendParagraphText(html, r.getString(R.string.common_rules_overlap_1, 3));
+   HtmlPages.appendParagraphText(html, r.getString(R.string.common_rules_overlap_3));
+
+   var diagonal = new int[1];
+   // One id per pass, reused across passes. The i + 1 gives the 1-based section number 1, 2, 3.
+   for (var i = 0; i < 3; i++) {
+      // Steps of 4 give ids 3, 7 and 11.
+      diagonal[0] = 3 + i * 4;
+      HtmlPages.appendParagraphText(html, r.getString(R.string.standard_rules_board, i + 1, size, size));
+      TableRenderer.markGroupsAt0(highlight, model.trial.pattern, model.layout, model.board, diagonal);
+      TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
+      addRegularRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, diagonal); } } }

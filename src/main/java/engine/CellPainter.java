@@ -1,0 +1,178 @@
+package engine;
+
+import app.map.BoardModel;
+import app.map.ChartModel;
+import app.map.LayerConfig;
+import app.model.Match;
+import app.motion.Binding;
+import app.motion.Track;
+import app.puzzle.AbstractSceneBuilder;
+import app.puzzle.ScaledRenderer;
+
+import atlas.Handler2;
+import atlas.PaintingAtlas;
+
+import mesh.pool.PoolRegistry;
+
+import solver.PuzzleSolution;
+
+import style.ColorScheme;
+
+import themes.MinimalTheme;
+
+import util.Assertions;
+
+import java.util.ArrayList;
+
+/**
+ * Paints onto a renderer.
+ */
+public class CellPainter extends AbstractSceneBuilder {
+
+  // ----------------------------
+  // lifecycle
+  // ----------------------------
+
+  public CellPainter(
+      LayerConfig owner,
+      ColorScheme config,
+      MinimalTheme theme,
+      ScaledRenderer renderer,
+      ChartModel painting,
+      BoardModel contentView,
+      PaintingAtlas scaffold,
+      Handler2 glyphs,
+      PoolRegistry poolRegistry) {
+
+    super(owner, config, theme, renderer, painting, contentView, scaffold, glyphs, poolRegistry);
+  }
+
+  // ----------------------------
+  // render
+  // ----------------------------
+
+  @Override
+  protected void drawPlace(Track track, int index) {
+    // The index must lie in [0, n), and both the solution and the board states must hold exactly n
+    // cells; any mismatch fails the assertion before anything is drawn.
+    int n = spec.getCellCount();
+
+    if (index < 0) {
+      Assertions.fail();
+    }
+    if (index >= n) {
+      Assertions.fail();
+    }
+
+    PuzzleSolution solution = board.game.getCurrent().solution;
+
+    if (solution.size != n) {
+      Assertions.fail();
+    }
+
+    if (board.states.length != n) {
+      Assertions.fail();
+    }
+
+    ArrayList<Binding> bindings = track.getBindings();
+
+    // Each track must carry exactly one binding, whose fill and mark slots receive this cell's
+    // colours.
+    if (bindings.size() != 1) {
+      Assertions.fail();
+    }
+
+    Binding binding = bindings.get(0);
+    Match match = spec.puzzle.layout.matches.get(index);
+
+    // A clue value of 1 selects the clue fill; any other value uses the ordinary cell fill.
+    boolean bClue = 1 == solution.clues[index];
+
+    ColorScheme pal = (ColorScheme) config;
+
+    int place = board.states[index];
+
+    if (bClue) {
+      styles.painter.put(pal.clueFill, vertexBuffer);
+    } else {
+      styles.painter.put(pal.cellFill, vertexBuffer);
+    }
+    // The base fill is always uploaded first, so states 2 and 10 can then replace it with their
+    // own fill.
+    binding.fill.upload(vertexBuffer);
+
+    switch (place) {
+
+      // State 0 uploads a mark only when the match selection is 0 or 1; any other selection leaves
+      // the mark slot unchanged here.
+      case 0:
+        {
+          if (match.selected == 0) {
+            styles.painter.put(pal.primaryMark, vertexBuffer);
+            binding.mark.upload(vertexBuffer);
+          }
+
+          if (match.selected == 1) {
+            styles.painter.put(pal.secondaryMark, vertexBuffer);
+            binding.mark.upload(vertexBuffer);
+          }
+          break;
+        }
+
+      case 1:
+        {
+          styles.painter.put(pal.filledMark, vertexBuffer);
+          binding.mark.upload(vertexBuffer);
+          break;
+        }
+
+      case 2:
+        {
+          styles.painter.put(pal.highlightMark, vertexBuffer);
+          binding.mark.upload(vertexBuffer);
+
+          styles.painter.put(pal.highlightFill, vertexBuffer);
+          binding.fill.upload(vertexBuffer);
+          break;
+        }
+
+      case 3:
+        {
+          styles.painter.put(pal.crossedMark, vertexBuffer);
+          binding.mark.upload(vertexBuffer);
+          break;
+        }
+
+      case 10:
+        {
+          styles.painter.put(pal.conflictMark, vertexBuffer);
+          binding.mark.upload(vertexBuffer);
+
+          styles.painter.put(pal.conflictFill, vertexBuffer);
+          binding.fill.upload(vertexBuffer);
+          break;
+        }
+
+      case 11:
+        {
+          styles.painter.put(pal.primaryMark, vertexBuffer);
+          binding.mark.upload(vertexBuffer);
+          break;
+        }
+
+      case 12:
+        {
+          styles.painter.put(pal.secondaryMark, vertexBuffer);
+          binding.mark.upload(vertexBuffer);
+          break;
+        }
+
+      // Any state outside 0–3 and 10–12 fails the assertion.
+      default:
+        {
+          Assertions.fail();
+          break;
+        }
+    }
+  }
+}

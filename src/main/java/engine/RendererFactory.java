@@ -1,0 +1,172 @@
+package engine;
+
+import app.map.BoardModel;
+import app.map.BoardSource;
+import app.map.ChartModel;
+import app.map.ChartProvider;
+import app.map.LayerConfig;
+import app.map.SelectionState;
+import app.puzzle.BaseRenderer;
+import app.puzzle.BaseVariantSpec;
+import app.puzzle.ClueTable;
+import app.puzzle.PatternNames2;
+import app.puzzle.PatternRegistry;
+import app.puzzle.PuzzleActivity;
+import app.puzzle.PuzzleTree;
+import app.puzzle.ScaledRenderer;
+import app.puzzle.SceneBuilderAdapter;
+
+import atlas.Handler2;
+import atlas.PaintingAtlas;
+
+import style.ColorScheme;
+
+import themes.MinimalTheme;
+
+import util.Assertions;
+
+import variant.VariantBase;
+import variant.VariantFactory;
+import variant.VariantSpec;
+
+import java.util.Locale;
+import java.util.Random;
+
+/**
+ * Builder for renderer
+ */
+public class RendererFactory implements VariantFactory {
+  // ----------------------------
+  // factory
+  // ----------------------------
+
+  @Override
+  public VariantSpec createSpec(LayerConfig layer) {
+    return new BoardLoader(layer);
+  }
+
+  @Override
+  public boolean supports(LayerConfig layer) {
+    // This factory only handles layers whose name is both standard and complete.
+    return PatternNames2.isStandard(layer.name) && PatternNames2.isComplete(layer.name);
+  }
+
+  @Override
+  public VariantBase createVariant(
+      VariantSpec spec, ChartProvider archive, BoardSource registry) {
+    return new BoardBuilder(spec, archive, registry);
+  }
+  // ----------------------------
+  // renderer spec
+  // ----------------------------
+
+  private static class BoardLoader extends BaseVariantSpec {
+    public BoardLoader(LayerConfig owner) {
+      super(owner);
+
+      // A null shape name keeps the spec's default shape, while a name the clue table cannot size
+      // fails the assertion.
+      String templateName = PatternNames2.parseShape(owner.name);
+
+      if (templateName != null) {
+        int[] shape = ClueTable.templateSizes(templateName);
+
+        if (null == shape) {
+          Assertions.fail();
+        }
+
+        setShape(shape);
+      }
+
+      ColorScheme renderer = new ColorScheme();
+      MinimalTheme basicTheme = new MinimalTheme(renderer);
+
+      setStyles(renderer, basicTheme);
+    }
+  }
+
+  // ----------------------------
+  // renderer
+  // ----------------------------
+
+  private static class BoardBuilder extends BaseRenderer {
+    public BoardBuilder(VariantSpec spec, ChartProvider archive, BoardSource registry) {
+      super(spec, archive, registry);
+
+      LayerConfig owner = getOwner().getSource();
+      // These casts throw ClassCastException if the spec carries style types other than
+      // ColorScheme and MinimalTheme.
+      ColorScheme renderer = (ColorScheme) getOwner().getDimensions();
+      MinimalTheme basicTheme = (MinimalTheme) getOwner().getOptions();
+
+      PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(registry);
+      Handler2 alphabet = PatternRegistry.loadAlphabetAtlas(registry);
+
+      // The same visible flag also fixes the puzzle seed below.
+      if (owner.visible) {
+        diagnostics.getMonitor().enable();
+      }
+
+      // For example, a layer named "grid" with minZoom 3 gives "grid_03/theme.xml". Locale.US
+      // keeps the digits ASCII whatever the device locale is.
+      String name =
+          owner.name + "_" + String.format(Locale.US, "%02d", Integer.valueOf(owner.minZoom));
+      String path = name + "/theme.xml";
+      String theme = assetReader.readText(path);
+
+      ScaledRenderer scaled = new ScaledRenderer(owner, renderState);
+
+      ChartModel tuples =
+          new ChartModel(owner, painting, alphabet, renderState, theme);
+
+      // The selection is sized from the chart's cell count, and the board model and the activity
+      // share it.
+      SelectionState selection = new SelectionState(tuples.model.cellCount);
+
+      boolean debug = owner.visible;
+
+      long puzzleSeed;
+
+      // a fixed seed keeps debug runs reproducible
+      if (debug) {
+        puzzleSeed = 0;
+      } else {
+        puzzleSeed = System.currentTimeMillis();
+      }
+
+      PuzzleTree factorize = new PuzzleTree(assetReader, tuples, owner.flat);
+      // The first game is generated here, before the board model and the painter are built from
+      // this tree.
+      factorize.newGame(new Random(puzzleSeed));
+
+      BoardModel content =
+          new BoardModel(host, tuples, selection, factorize, owner.draggable);
+
+      PuzzleActivity adapter =
+          new PuzzleActivity(host, tuples, selection, content, owner, alphabet);
+
+      CellPainter painter =
+          new CellPainter(
+              owner,
+              renderer,
+              basicTheme,
+              scaled,
+              tuples,
+              content,
+              painting,
+              alphabet,
+              renderState);
+
+      SceneBuilderAdapter glView =
+          new SceneBuilderAdapter(
+              renderer,
+              scaled,
+              tuples,
+              painter,
+              alphabet,
+              renderState);
+
+      setup(scaled, selection, tuples, painter, glView, adapter, content);
+    }
+  }
+}

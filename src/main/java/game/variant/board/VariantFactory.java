@@ -1,0 +1,129 @@
+package game.variant.board;
+
+import app.map.BoardModel;
+import app.map.BoardSource;
+import app.map.ChartModel;
+import app.map.ChartProvider;
+import app.map.LayerConfig;
+import app.map.SelectionState;
+import app.puzzle.BasePatternState;
+import app.puzzle.BaseRenderer;
+import app.puzzle.ClueTable;
+import app.puzzle.PatternNames;
+import app.puzzle.PatternRegistry;
+import app.puzzle.PuzzleActivity;
+import app.puzzle.PuzzleTree;
+import app.puzzle.SceneBuilderAdapter;
+import app.puzzle.ScaledRenderer;
+import atlas.AlphabetAtlas;
+import atlas.PaintingAtlas;
+import check.Assertions;
+import colors.ColorSet;
+import themes.PastelTheme;
+import variant.VariantBase;
+import variant.VariantSpec;
+
+import java.util.Locale;
+import java.util.Random;
+
+/**
+ * Creates specs and builders for games whose name is both diagonal and complete.
+ */
+public class VariantFactory implements variant.VariantFactory {
+
+    @Override
+    public VariantSpec createSpec(LayerConfig game) {
+        return new PresetGrid(game);
+    }
+
+    @Override
+    public boolean supports(LayerConfig game) {
+        // Both name checks must pass; a diagonal name that is not complete is rejected.
+        return PatternNames.isDiagonal(game.name) && PatternNames.isComplete(game.name);
+    }
+
+    @Override
+    public VariantBase createVariant(VariantSpec spec, ChartProvider zip, BoardSource resources) {
+        return new ThemedBoardBuilder(spec, zip, resources);
+    }
+
+    /**
+     * Builds the renderer, styles, puzzle, board, activity and painter for one variant, then hands
+     * them all to setup.
+     */
+    private static class ThemedBoardBuilder extends BaseRenderer {
+
+        /**
+         * initializes the board model
+         */
+        public ThemedBoardBuilder(VariantSpec spec, ChartProvider zip, BoardSource resources) {
+            super(spec, zip, resources);
+
+            // init
+            LayerConfig sweep = getOwner().getGenerator();
+            ColorSet rules = (ColorSet) getOwner().getRules();
+            PastelTheme layout = (PastelTheme) getOwner().getLayout();
+            PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(resources);
+            AlphabetAtlas alphabet = PatternRegistry.loadAlphabetAtlas(resources);
+            // The visible flag does two things here: it resets the keys instance and fixes the
+            // random seed below.
+            if (sweep.visible) {
+                keys.getInstance().reset();
+            }
+            // Theme folder is the name plus zoom padded to two digits, e.g. name "x" with minZoom
+            // 5 reads "x_05/theme.xml".
+            String sub = sweep.name + "_" + String.format(Locale.US, "%02d", sweep.minZoom);
+            String xml1 = source.lookupString(sub + "/theme.xml");
+
+            // populate
+            ScaledRenderer renderer = new ScaledRenderer(sweep, renderState);
+            ChartModel styles = new ChartModel(sweep, painting, alphabet, renderState, xml1);
+            SelectionState renderer2 = new SelectionState(styles.model.styles);
+            PuzzleTree puzzle = new PuzzleTree(
+                    source, styles, sweep.density);
+            // With visible set, the seed is 0, so newGame repeats the same puzzle every time;
+            // otherwise the clock seeds it.
+            Random random = new Random(sweep.visible ? 0 : System.currentTimeMillis());
+            // The game is generated before the puzzle is passed to the board and the activity.
+            puzzle.newGame(random);
+            BoardModel board = new BoardModel(
+                    config, styles, renderer2, puzzle, sweep.draggable);
+            PuzzleActivity shape = new PuzzleActivity(
+                    config, styles, renderer2, board, sweep, alphabet);
+            CellHighlighter painter = new CellHighlighter(sweep, rules, layout, renderer, styles, board, painting, alphabet, renderState);
+
+            // done
+            setup(renderer, renderer2, styles, painter, new SceneBuilderAdapter(rules, renderer, styles, painter, alphabet, renderState), shape, board);
+
+        }
+
+    }
+
+    private static class PresetGrid extends BasePatternState {
+
+        /**
+         * An unparsed shape keeps the base sizes; a parsed shape with no template fails.
+         */
+        public PresetGrid(LayerConfig sweep) {
+            super(sweep);
+
+            // grid sizes
+            String presetName = PatternNames.parseShape(sweep.name);
+            if (presetName != null) {
+                int[] grid = ClueTable.templateSizes(presetName);
+                if (grid == null) {
+                    Assertions.fail();
+                }
+                setSizes(grid);
+            }
+
+            // theme colors
+            ColorSet rules = new ColorSet();
+            // The theme is built on the same ColorSet that is applied with it.
+            applyTheme(rules, new PastelTheme(rules));
+
+        }
+
+    }
+
+}

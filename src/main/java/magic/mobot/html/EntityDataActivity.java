@@ -1,0 +1,104 @@
+package magic.mobot.html;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import magic.common.page.PageContext;
+import magic.common.util.ErrorLogger;
+import magic.mobot.base.BaseActivity;
+import magic.mobot.base.WebViewSetup;
+import magic.mobot.core.AppComponents;
+import magic.mobot.render.PagePageRenderer;
+import magic.sudoku.pro.R;
+
+/**
+ * Shows the consent partners page, rendered to HTML, in a full-screen web view with the action bar
+ * hidden.
+ */
+@SuppressWarnings("WeakerAccess")
+public class EntityDataActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_data);
+        ActionBar ab = getSupportActionBar();
+        if (ab != null) ab.hide();
+        loadPage();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        // release the web view once the activity goes away
+        if (!isFinishing()) return;
+        // Only a finishing activity releases the view. A pause for another activity keeps the page
+        // loaded, so returning shows it without rendering again.
+        WebView webView = findViewById(R.id.phFragment);
+        if (webView == null) return;
+        webView.setVisibility(View.GONE);
+        final WebSettings mWebSettings = webView.getSettings();
+        mWebSettings.setBuiltInZoomControls(false);
+        // The view is hidden and its zoom controls switched off before it is destroyed.
+        webView.destroy();
+    }
+
+
+
+    /////////////////////////////////////////////////////////////////////////////////
+    // helpers
+    /////////////////////////////////////////////////////////////////////////////////
+
+    private void loadPage() {
+        // Called from onCreate. Rendering is skipped when the activity is already going away.
+        if (isFinishing()) return;
+        if (isDestroyed()) return;
+        WebView webView = findViewById(R.id.phFragment);
+        if (webView == null) ErrorLogger.log();
+
+        // language and direction
+        final PageContext pctx = new PageContext(
+            EntityWorkActivity.getLocaleTag(this),
+            EntityWorkActivity.getTextDirection(this)
+        );
+
+        // render the partners page
+        PagePageRenderer.render(pctx, getResources(), AppComponents.get().consent().getPartners());
+
+        // show the page as base64 encoded html
+        String base64 = Base64Encoder.encode(pctx.html.toString());
+        if (base64 == null) ErrorLogger.log();
+        // With the "base64" encoding, characters such as '#' or '%' in the HTML are not read as
+        // URL syntax by loadData.
+        webView.loadData(base64, "text/html; charset=UTF-8", "base64");
+    }
+
+    /////////////////////////////////////////////////////////////////////////////////
+    // fragments
+    /////////////////////////////////////////////////////////////////////////////////
+
+    public static class PhFragment extends Fragment {
+        /**
+         * The empty public constructor lets the framework recreate the fragment on its own.
+         */
+        public PhFragment() {
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            // This cast holds only while the fragment is hosted by EntityDataActivity.
+            EntityDataActivity activity = (EntityDataActivity) getActivity();
+            WebView webView = new WebView(activity);
+            WebViewSetup.configure(webView);
+            return webView;
+        }
+    }
+
+}

@@ -1,0 +1,354 @@
+package magic.mobot.html;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.ActionBar;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import magic.common.page.LocaleEntry;
+import magic.common.page.LocaleList;
+import magic.common.page.PageContext;
+import magic.common.util.ErrorLogger;
+import magic.mobot.base.BaseActivity;
+import magic.mobot.base.ManagedTask;
+import magic.mobot.base.WebViewSetup;
+import magic.mobot.content.PageSource;
+import magic.mobot.core.PageCatalog;
+import magic.mobot.core.PageEntry;
+import magic.mobot.core.PageGroup;
+import magic.mobot.privacy.PermissionHelper;
+import magic.mobot.render.ImagePageRenderer;
+import magic.sudoku.pro.R;
+
+/**
+ * Worker activity that renders the HTML pages for every locale and writes
+ * them to external storage, showing the job status in a web view.
+ */
+@SuppressWarnings("WeakerAccess")
+public class EntityWorkActivity extends BaseActivity {
+
+    //
+    // members
+    //
+
+    private Object jobState;
+
+    /////////////////////////////////////////////////////////////////////////////
+    // app life cycle
+    /////////////////////////////////////////////////////////////////////////////
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // A null jobState renders "Job started..." and a non-null one renders "Job finished.".
+        // Only startJob sets it.
+        jobState = null;
+        setContentView(R.layout.activity_work);
+        ActionBar ab = getSupportActionBar();
+        // Without the storage permission, onCreate returns before rendering and before the worker
+        // task is registered.
+        if (ab != null) {
+            ab.setDisplayShowHomeEnabled(false);
+            ab.setTitle("Worker");
+        }
+
+        // stop here unless the storage permission is available
+        if (!PermissionHelper.checkOrRequest(this, new String[]{ "storage_write" })) return;
+
+        // update view
+        renderPage();
+
+        // execute background work from an asynctask
+        registerTask((ManagedTask) new WorkerTask(this).execute());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        // release the web view once the activity goes away
+        if (!isFinishing()) return;
+        // Only a finishing activity releases the web view. The view is hidden and its zoom
+        // controls switched off before destroy.
+        WebView webView = findViewById(R.id.phFragment);
+        if (webView == null) return;
+        webView.setVisibility(View.GONE);
+        final WebSettings mWebSettings = webView.getSettings();
+        mWebSettings.setBuiltInZoomControls(false);
+        webView.destroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // ignore while going away
+        if (isFinishing()) return true;
+        if (isDestroyed()) return true;
+
+        switch (item.getItemId()) {
+            case android.R.id.home: {
+
+                // Up releases the container and finishes directly. This screen has no back-press
+                // gate.
+                final int container_id = R.id.container;
+                releaseContainer(container_id);
+
+                finish();
+                return true;
+            }
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /////////////////////////////////////////////////////////////////////////////
+    // helpers
+    /////////////////////////////////////////////////////////////////////////////
+
+    //
+    // render single html page
+    //
+
+    private void renderPage() {
+        // Rendering is skipped while going away or when the layout has no web view.
+        if (isFinishing()) return;
+        if (isDestroyed()) return;
+        WebView webView = findViewById(R.id.phFragment);
+        if (webView == null) return;
+
+        // language and direction
+        final PageContext pctx = new PageContext(
+            getLocaleTag(this),
+            getTextDirection(this)
+        );
+
+        // job status
+        if (jobState == null) {
+            StatusPageRenderer.render(pctx, "Job started...");
+        }
+        else {
+            StatusPageRenderer.render(pctx, "Job finished.");
+        }
+
+        // show the page as base64 encoded html
+        String base64 = Base64Encoder.encode(pctx.html.toString());
+        if (base64 == null) ErrorLogger.log();
+        webView.loadData(base64, "text/html; charset=UTF-8", "base64");
+    }
+
+    //
+    // state management
+    //
+
+    public void startJob() {
+        // Only the presence of this object counts, not its content. renderPage touches the web
+        // view, so this must run on the UI thread.
+        jobState = new Object();
+        renderPage();
+    }
+
+    //
+    // render every page of every group in all languages
+    //
+
+    public void renderAll() {
+        // Renders every page of every catalog group in every locale, then the general pages. Each
+        // file lands in worker/<tag>/<tag>_<code>.html.
+        final Resources res = getResources();
+        ArrayList<PageGroup> ssl = PageCatalog.load(res);
+        int ssc = ssl.size();
+        for (int ssi = 0 ; ssi < ssc ; ssi++) {
+
+            // get the list of pages for this group
+            ArrayList<PageEntry> pages = ssl.get(ssi).getPages();
+            int pc = pages.size();
+            for (int pi = 0 ; pi < pc ; pi++) {
+                renderPagesFor(pages.get(pi));
+            }
+        }
+        renderGeneralPages();
+    }
+
+    //
+    // render a single page in all languages
+    //
+
+    private void renderPagesFor(PageSource source) {
+
+        // get the provider
+        PageRenderer renderer = source.getRenderer();
+        // Sources without a renderer are skipped and produce no files.
+        if (renderer == null) return;
+
+        // page tag, used for the folder and file names
+        String tag = source.getTag();
+
+        // loop
+        LocaleList locales = new LocaleList();
+        // setLocale changes the process default locale and the app resources. After the loop, the
+        // last locale in the list stays in effect.
+        int al = locales.entries.size();
+        for (int i = 0; i < al; i++) {
+
+            // obtain a locale
+            LocaleEntry loc = locales.entries.get(i);
+
+            // set locale
+            setLocale(this, loc.code);
+
+            // create context
+            final PageContext pctx = new PageContext(
+                getLocaleTag(this),
+                getTextDirection(this)
+            );
+            pctx.exportMode = true;
+            pctx.tag = tag;
+            pctx.locales = locales;
+            // basePath is relative to the written file. From worker/<tag>/, "../.." reaches the
+            // storage root, so it points to MagicSudokuPro beside the worker folder.
+            pctx.basePath = "../../MagicSudokuPro";
+            pctx.showLinks = true;
+            pctx.storeUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
+            pctx.videoUrl = "https://www.youtube.com/user/SampleStudio";
+
+            // render the page
+            renderer.render(pctx, getResources());
+
+            // write content out to a file
+            String html = pctx.html.toString();
+            // For example, tag "rules" and code "de" give worker/rules/rules_de.html.
+            writeFile(tag, tag + "_" + loc.code + ".html", html);
+        }
+    }
+
+    /**
+     * Same loop as renderPagesFor, but with the fixed tag "general" and images rendered at 256 by
+     * 256.
+     */
+    private void renderGeneralPages() {
+
+        // loop
+        LocaleList locales = new LocaleList();
+        int al = locales.entries.size();
+        for (int i = 0; i < al; i++) {
+
+            // obtain a locale
+            LocaleEntry loc = locales.entries.get(i);
+
+            // set locale
+            setLocale(this, loc.code);
+
+            // create context
+            final PageContext pctx = new PageContext(
+                getLocaleTag(this),
+                getTextDirection(this)
+            );
+            pctx.exportMode = true;
+            pctx.tag = "general";
+            pctx.locales = locales;
+            pctx.basePath = "../../MagicSudokuPro";
+            pctx.showLinks = true;
+            pctx.storeUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
+            pctx.videoUrl = "https://www.youtube.com/user/SampleStudio";
+
+            // render the page
+            ImagePageRenderer.render(pctx, getResources(), 256, 256);
+
+            // write content out to a file
+            String tag = pctx.tag;
+            String html = pctx.html.toString();
+            // Every locale writes into the same worker/general/ folder.
+            writeFile(tag, tag + "_" + loc.code + ".html", html);
+        }
+    }
+
+    /////////////////////////////////////////////////////////////////////////////
+    // shared helper
+    /////////////////////////////////////////////////////////////////////////////
+
+    public static void setLocale(Context context, String loc) {
+        // loc is taken as a language code. setDefault changes the default locale for the whole
+        // process, not just this activity.
+        Locale locale = new Locale(loc);
+        Locale.setDefault(locale);
+        Configuration config = context.getResources().getConfiguration();
+        config.locale = locale;
+        // Layout direction follows the locale, and getTextDirection reads it back.
+        config.setLayoutDirection(config.locale);
+        // After this call, later getResources lookups return strings for the new locale.
+        context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
+    }
+
+    public static String getLocaleTag(Context context) {
+        // Gives the Locale's toString, such as "de" or "en_US".
+        return String.valueOf(context.getResources().getConfiguration().locale);
+    }
+
+    public static String getTextDirection(Context context) {
+        // Only an RTL layout gives "rtl". Every other direction gives "ltr".
+        if (context.getResources().getConfiguration().getLayoutDirection()
+            == View.LAYOUT_DIRECTION_RTL) {
+            return "rtl";
+        }
+        return "ltr";
+    }
+
+    /////////////////////////////////////////////////////////////////////////////
+    // write content out to file
+    /////////////////////////////////////////////////////////////////////////////
+
+    private void writeFile(String dir, String name, String content) {
+        String file_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/worker/" + dir;
+        File directory = new File(file_path);
+        // A failed mkdirs is logged, and the write is still attempted.
+        if (!directory.exists() && !directory.mkdirs()) ErrorLogger.log();
+        File file = new File(directory, name);
+        try {
+            FileOutputStream fos = new FileOutputStream(file);
+            BufferedOutputStream bos = new BufferedOutputStream(fos);
+            // getBytes uses the platform default charset, which is UTF-8 on Android.
+            bos.write(content.getBytes());
+            bos.flush();
+            bos.close();
+        }
+        catch (Exception e) {
+            // Errors are logged, not rethrown, so one failed file does not stop the remaining
+            // locales.
+            e.printStackTrace();
+            ErrorLogger.log();
+        }
+    }
+
+
+    /////////////////////////////////////////////////////////////////////////////
+    // fragments
+    /////////////////////////////////////////////////////////////////////////////
+
+    public static class PhFragment extends Fragment {
+        public PhFragment() {}
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            // This cast holds only while the fragment is hosted by EntityWorkActivity.
+            EntityWorkActivity activity = (EntityWorkActivity) getActivity();
+            WebView webView = new WebView(activity);
+            WebViewSetup.configure(webView);
+            return webView;
+        }
+    }
+}

@@ -1,0 +1,299 @@
+package magic.mobot.tutorial;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import magic.mobot.base.BaseActivity;
+import magic.mobot.base.WebViewSetup;
+import magic.sudoku.pro.R;
+
+/**
+ * Four-page onboarding pager. Skip and Done both record the tutorial as seen and close the screen.
+ * Next moves forward one page.
+ */
+public class TutorialOnboarding extends BaseActivity
+{
+
+    private PageAdapter pageAdapter;
+    private ViewPager viewPager;
+
+    private ImageView[] indicators;
+    private Button skipButton;
+    private ImageView nextButton;
+    private Button doneButton;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.tutorial_onboarding_pager);
+
+        ActionBar bar = getSupportActionBar();
+        if (bar != null)
+        {
+            bar.setDisplayShowHomeEnabled(false);
+            bar.setTitle(getString(R.string.app_name));
+        }
+
+
+        pageAdapter = new PageAdapter(getSupportFragmentManager());
+
+        // The array length must equal PageAdapter.getCount() (4). updateIndicators treats index
+        // length - 1 as the last page.
+        indicators = new ImageView[4];
+        indicators[0] = (ImageView)findViewById(R.id.intro_indicator_a);
+        indicators[1] = (ImageView)findViewById(R.id.intro_indicator_b);
+        indicators[2] = (ImageView)findViewById(R.id.intro_indicator_c);
+        indicators[3] = (ImageView)findViewById(R.id.intro_indicator_d);
+        skipButton = (Button)findViewById(R.id.intro_button_skip);
+        nextButton = (ImageView)findViewById(R.id.intro_button_next);
+        doneButton = (Button)findViewById(R.id.intro_button_done);
+
+        // In right-to-left layouts the pager advances leftward, so the Next arrow points left
+        // there.
+        if (WebViewSetup.isRtl())
+        {
+            nextButton.setBackground(getResources().getDrawable(R.drawable.ic_arrow_left_bold_outline_white_48dp));
+        }
+        else
+        {
+            nextButton.setBackground(getResources().getDrawable(R.drawable.ic_arrow_right_bold_outline_white_48dp));
+        }
+
+        skipButton.setOnClickListener(new SkipClickListener(this));
+        nextButton.setOnClickListener(new NextClickListener(this));
+        doneButton.setOnClickListener(new DoneClickListener(this));
+
+        viewPager = (ViewPager)findViewById(R.id.container);
+        viewPager.setAdapter(pageAdapter);
+        // Called directly because onPageSelected is not delivered for the initial page. Without
+        // it, no dot would be filled and all buttons would be visible on page 0.
+        updateIndicators(0);
+
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position)
+            {
+                updateIndicators(position);
+            }
+        });
+    }
+
+
+    /**
+     * Fills the dot at position and outlines the rest. The last page (3) swaps Skip and Next for
+     * Done. A position outside 0..3 fills no dot and shows Skip and Next.
+     */
+    private void updateIndicators(int position)
+    {
+        for (int ii = 0, length = indicators.length; ii < length; ii++)
+        {
+            ImageView indicator = indicators[ii];
+            indicator.setBackgroundResource(ii == position ? R.drawable.ic_circle_white_48dp : R.drawable.ic_circle_outline_white_48dp);
+        }
+
+        skipButton.setVisibility(position == indicators.length - 1 ? View.GONE : View.VISIBLE);
+        nextButton.setVisibility(position == indicators.length - 1 ? View.GONE : View.VISIBLE);
+        doneButton.setVisibility(position == indicators.length - 1 ? View.VISIBLE : View.GONE);
+    }
+
+
+    /**
+     * A static class that keeps an explicit activity reference rather than an implicit outer one.
+     */
+    private static class SkipClickListener implements ImageView.OnClickListener
+    {
+        private final TutorialOnboarding activity;
+
+        public SkipClickListener(TutorialOnboarding activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            // Clicks that arrive after the activity is finishing or destroyed are ignored, so
+            // markSeen and finish run at most once per live activity.
+            if (activity == null) return;
+            if (activity.isDestroyed()) return;
+            if (activity.isFinishing()) return;
+
+            TutorialPrefs.markSeen(activity);
+            activity.finish();
+        }
+    }
+
+
+    private static class NextClickListener implements ImageView.OnClickListener
+    {
+        private final TutorialOnboarding activity;
+
+        public NextClickListener(TutorialOnboarding activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            if (activity == null) return;
+            if (activity.isDestroyed()) return;
+            if (activity.isFinishing()) return;
+
+            // Clamped to the last page. With count 4 and current 3, min(3, 4) = 3 keeps the pager
+            // in place.
+            activity.viewPager.setCurrentItem(Math.min(activity.pageAdapter.getCount() - 1, activity.viewPager.getCurrentItem() + 1), true);
+        }
+    }
+
+
+    /**
+     * Does the same as Skip. Reaching the last page and tapping Done also marks the tutorial seen.
+     */
+    private static class DoneClickListener implements ImageView.OnClickListener
+    {
+        private final TutorialOnboarding activity;
+
+        public DoneClickListener(TutorialOnboarding activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            if (activity == null) return;
+            if (activity.isDestroyed()) return;
+            if (activity.isFinishing()) return;
+
+            TutorialPrefs.markSeen(activity);
+            activity.finish();
+        }
+    }
+
+
+    private static class PageAdapter extends FragmentStatePagerAdapter
+    {
+
+        public PageAdapter(FragmentManager fm)
+        {
+            super(fm);
+        }
+
+        @Override
+        public Parcelable saveState()
+        {
+            // The base adapter may return null when there is nothing to save. That null is passed
+            // through.
+            Bundle bundle = (Bundle)super.saveState();
+            if (bundle == null) return null;
+
+            // Clears the saved per-page fragment states. After restore, pages are rebuilt through
+            // getItem instead of restoring their earlier state.
+            bundle.putParcelableArray("states", null);
+
+            return bundle;
+        }
+
+        @Override
+        public Fragment getItem(int position)
+        {
+            // Only positions 0..3 are requested, because getCount returns 4. Any other position
+            // yields null.
+            if (position == 0) return new OnboardingPageA();
+            if (position == 1) return new OnboardingPageB();
+            if (position == 2) return new OnboardingPageC();
+            if (position == 3) return new OnboardingPageD();
+            return null;
+        }
+
+        @Override
+        public int getCount()
+        {
+            return 4;
+        }
+    }
+
+
+    public static class OnboardingPageA extends Fragment
+    {
+        @Override
+        public void onCreate(Bundle savedInstanceState)
+        {
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+        {
+            View rootView = inflater.inflate(R.layout.tutorial_onboarding_sec_a, container, false);
+            return rootView;
+        }
+    }
+
+
+    public static class OnboardingPageB extends Fragment
+    {
+        @Override
+        public void onCreate(Bundle savedInstanceState)
+        {
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+        {
+            View rootView = inflater.inflate(R.layout.tutorial_onboarding_sec_b, container, false);
+            return rootView;
+        }
+    }
+
+
+    public static class OnboardingPageC extends Fragment
+    {
+        @Override
+        public void onCreate(Bundle savedInstanceState)
+        {
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+        {
+            View rootView = inflater.inflate(R.layout.tutorial_onboarding_sec_c, container, false);
+            return rootView;
+        }
+    }
+
+
+    public static class OnboardingPageD extends Fragment
+    {
+        @Override
+        public void onCreate(Bundle savedInstanceState)
+        {
+            super.onCreate(savedInstanceState);
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+        {
+            View rootView = inflater.inflate(R.layout.tutorial_onboarding_sec_d, container, false);
+            return rootView;
+        }
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package magic.sudoku.pro;
+
+import app.browse.SudokuApp;
+
+/**
+ * Adds nothing to SudokuApp.
+ */
+public class MainApplication extends SudokuApp {
+}

@@ -1,0 +1,54 @@
+package mesh.model;
+
+import java.util.ArrayList;
+
+import mesh.math.MatrixStack;
+import mesh.pool.PoolRegistry;
+
+/**
+ * Base for layers that own a list of primitives. Every count and fill call forwards to Buffers
+ * over that list, so children alone decides what is written.
+ */
+public abstract class Layer
+{
+    public final ArrayList<Primitive> children;
+
+    protected Layer ()
+    {
+        children = new ArrayList<> ();
+    }
+
+    public ArrayList<Primitive> getChildren ()
+    {
+        return children;
+    }
+
+    public int countPoints ()
+    {
+        return Buffers.countPoints (children);
+    }
+    public int countIndices ()
+    {
+        return Buffers.countIndices (children);
+    }
+    public int fillPoints (float[] poi, int poiIdx)
+    {
+        return Buffers.fillPoints (poi, poiIdx, children);
+    }
+    public int fillIndices (short[] inds, int indsIdx, int pivot)
+    {
+        return Buffers.fillIndices (inds, indsIdx, pivot, children);
+    }
+    /**
+     * Unlike the other fills, the matrices come from the caller rather than from the children.
+     * Buffers takes pool before matrices, so the arguments are reordered here.
+     */
+    public int fillTexturedPoints (float[] poi, int poiIdx, MatrixStack imageMatrix, ArrayList<MatrixStack> matrices, PoolRegistry pool)
+    {
+        return Buffers.fillTexturedPoints (poi, poiIdx, imageMatrix, pool, matrices, children);
+    }
+    public int fillColors (float[] colors, int colorsIdx)
+    {
+        return Buffers.fillColors (colors, colorsIdx, children);
+    }
+}

@@ -1,0 +1,27 @@
+package mesh.model;
+
+import java.util.ArrayList;
+
+import app.motion.Track;
+
+public class OutlineLayer extends Layer
+{
+    public OutlineLayer ()
+    {
+    }
+
+    /**
+     * Replaces all children with one primitive per track, built by buildLinks, in track order.
+     */
+    public void rebuild (ArrayList<Track> tracks)
+    {
+        children.clear ();
+        children.ensureCapacity (tracks.size ());
+
+        for (Track track : tracks)
+        {
+            Primitive primitive = track.buildLinks ();
+            children.add (primitive);
+        }
+    }
+}

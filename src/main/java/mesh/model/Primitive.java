@@ -1,0 +1,89 @@
+package mesh.model;
+
+import java.util.ArrayList;
+
+import mesh.math.MatrixStack;
+import mesh.pool.PoolRegistry;
+
+/**
+ * keys and elements are parallel lists: keys.get(i) is the matrix paired with elements.get(i).
+ */
+public abstract class Primitive
+    implements Shape
+{
+    protected final ArrayList<MatrixStack> keys;
+    protected final ArrayList<Element> elements;
+
+    protected Primitive ()
+    {
+        keys = new ArrayList<> ();
+        elements = new ArrayList<> ();
+    }
+
+    /* Shape */
+
+    @Override
+    public int fillColors (float[] out, int oi)
+    {
+        return Buffers.fillColors (out, oi, elements);
+    }
+
+    @Override
+    public int countPoints ()
+    {
+        return Buffers.countPoints (elements);
+    }
+
+    @Override
+    public int countIndices ()
+    {
+        return Buffers.countIndices (elements);
+    }
+
+    /**
+     * Passes keys alongside elements, which relies on the two lists staying aligned.
+     */
+    @Override
+    public int fillTexturedPoints (float[] out, int oi, MatrixStack imageMatrix, PoolRegistry pool)
+    {
+        return Buffers.fillTexturedPoints (out, oi, imageMatrix, pool, keys, elements);
+    }
+
+    @Override
+    public int fillIndices (short[] out, int oi, int pivot)
+    {
+        return Buffers.fillIndices (out, oi, pivot, elements);
+    }
+
+    @Override
+    public int fillPoints (float[] out, int oi)
+    {
+        return Buffers.fillPoints (out, oi, elements);
+    }
+
+    /* Own */
+
+    public void addElement (MatrixStack matrixKey, Element element)
+    {
+        // Both lists always grow together, so they keep the same length and order.
+        keys.add (matrixKey);
+        elements.add (element);
+    }
+
+    /**
+     * Presizes both lists by the same amount.
+     */
+    public void reserve (int size)
+    {
+        keys.ensureCapacity (size);
+        elements.ensureCapacity (size);
+    }
+
+    /**
+     * Returns the live list. Adding to it directly would leave keys out of step with elements.
+     */
+    public ArrayList<Element> getElements ()
+    {
+        return elements;
+    }
+}

@@ -1,0 +1,221 @@
+package puzzle;
+
+import app.map.BoardModel;
+import app.map.ChartModel;
+import app.map.LayerConfig;
+import app.model.Match;
+import app.model.Range;
+import app.model.Season;
+import app.model.Stage;
+import app.puzzle.AbstractSceneBuilder;
+import app.puzzle.ScaledRenderer;
+import debug.Assertions;
+import geometry.IntRange;
+import geometry.MatrixStack;
+import geometry.VectorMath;
+import graphics.Handler2;
+import graphics.PaintAtlas;
+import graphics.ShapeNodeBuilder;
+import mesh.model.MeshShape;
+import mesh.pool.PoolRegistry;
+import app.motion.Binding;
+import app.motion.Marker;
+import app.motion.Track;
+import state.RoundStates;
+import styles.TemplateStyles;
+import themes.WarmTheme;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the chain layer: one rotated ellipse per move, and colors each place by its solved state
+ * and place type.
+ */
+public class ChainLayoutGenerator extends AbstractSceneBuilder {
+
+	public ChainLayoutGenerator(LayerConfig source, TemplateStyles dim, WarmTheme theme, ScaledRenderer buffer, ChartModel model, BoardModel widget, PaintAtlas atlas, Handler2 labels, PoolRegistry pools) {
+		super(source, dim, theme, buffer, model, widget, atlas, labels, pools);
+	}
+
+	@Override
+	protected void addBase(MatrixStack t, Season round, Stage stage) {
+		// One arc segment per move, placed halfway between the two rounds it links.
+
+		int nMoves = stage.moves.size();
+		Track track = new Track();
+		track.reserve(nMoves);
+
+		int nRounds = round.rounds.size();
+
+		for (int i = 0; i < nMoves; i++) {
+			Range move = stage.moves.get(i);
+
+			// Both ends of a move must be valid round indices and must differ; any violation fails
+			// the assertion.
+			if (move.start < 0) Assertions.fail();
+			if (move.start >= nRounds) Assertions.fail();
+			if (move.end < 0) Assertions.fail();
+			if (move.end >= nRounds) Assertions.fail();
+			if (move.start == move.end) Assertions.fail();
+
+			Match r0 = round.rounds.get(move.start);
+			Match r1 = round.rounds.get(move.end);
+
+			// The segment sits at the midpoint of the two round starts, e.g. starts (2,4) and
+			// (4,4) give (3,4).
+			VectorMath.weightedSum(
+				center
+				,r0.start, 0.5
+				,r1.start, 0.5
+			);
+
+			// A move must be either horizontal or vertical, never both or neither.
+			boolean b0 = Math.abs(r0.start.y - r1.start.y) < 0.001;
+			// Coordinates within 0.001 of each other count as equal, so small float drift still
+			// reads as aligned.
+			boolean b1 = Math.abs(r0.start.x - r1.start.x) < 0.001;
+			if (b0 && b1) Assertions.fail();
+			if (!(b0 || b1)) Assertions.fail();
+
+			// -180 marks the angle as unset; each branch below replaces it with 0, 90, 180 or 270.
+			double angle = -180;
+
+			// On a shared row the angle is 0 when x grows from r0 to r1, otherwise 180.
+			if (b0) {
+				if (r0.start.x < r1.start.x) {
+					angle = 0;
+				} else {
+					angle = 180;
+				}
+			}
+
+			// In a shared column the angle is 270 when y shrinks from r0 to r1, otherwise 90.
+			if (b1) {
+				if (r0.start.y > r1.start.y) {
+					angle = 270;
+				} else {
+					angle = 90;
+				}
+			}
+
+			if (angle < -90) Assertions.fail();
+
+			addSegmentArc(track, center, angle);
+		}
+
+		ridgeIndex = nextIndex();
+
+		addLayer("chain", t, track, new Marker());
+	}
+
+	@Override
+	protected void drawPlace(Track track, int rId) {
+		int nRounds = this.spec.roundCount();
+
+		// rId must index a round, and the state and place-type arrays must hold one entry per
+		// round.
+		if (rId < 0) Assertions.fail();
+		if (rId >= nRounds) Assertions.fail();
+
+		RoundStates roundStates = progress.game.getState().roundStates;
+
+		if (roundStates.count != nRounds) Assertions.fail();
+		if (progress.placeTypes.length != nRounds) Assertions.fail();
+
+		ArrayList<Binding> bindings = track.getBindings();
+
+		// A place track must hold exactly one binding, whose two maps are colored below.
+		if (bindings.size() != 1) Assertions.fail();
+
+		Binding p = bindings.get(0);
+		Match match = this.spec.board.season.rounds.get(rId);
+
+		// Only a state value of 1 counts as solved.
+		boolean success = (roundStates.values[rId] == 1);
+
+		TemplateStyles styles = (TemplateStyles) this.config;
+		int type = progress.placeTypes[rId];
+
+		// The value color is set first; types 2 and 10 overwrite it afterwards.
+		if (success) {
+			colors.converter.convert(styles.valueSolved, vertexBuffer);
+			p.valueMap.setColor(vertexBuffer);
+		} else {
+			colors.converter.convert(styles.valueUnsolved, vertexBuffer);
+			p.valueMap.setColor(vertexBuffer);
+		}
+
+		switch (type) {
+		// Type 0 takes its mark from the match selection: 0 uses primary, 1 uses secondary, and
+		// any other value leaves the mark untouched.
+		case 0:
+			if (match.selected == 0) {
+				colors.converter.convert(styles.markPrimary, vertexBuffer);
+				p.blackboard.setColor(vertexBuffer);
+			}
+
+			if (match.selected == 1) {
+				colors.converter.convert(styles.markSecondary, vertexBuffer);
+				p.blackboard.setColor(vertexBuffer);
+			}
+			break;
+		case 1:
+			colors.converter.convert(styles.markType1, vertexBuffer);
+			p.blackboard.setColor(vertexBuffer);
+			break;
+		case 2:
+			colors.converter.convert(styles.markType2, vertexBuffer);
+			p.blackboard.setColor(vertexBuffer);
+			colors.converter.convert(styles.valueType2, vertexBuffer);
+			p.valueMap.setColor(vertexBuffer);
+			break;
+		case 3:
+			colors.converter.convert(styles.markType3, vertexBuffer);
+			p.blackboard.setColor(vertexBuffer);
+			break;
+		case 10:
+			colors.converter.convert(styles.markType10, vertexBuffer);
+			p.blackboard.setColor(vertexBuffer);
+			colors.converter.convert(styles.valueType10, vertexBuffer);
+			p.valueMap.setColor(vertexBuffer);
+			break;
+		case 11:
+			colors.converter.convert(styles.markPrimary, vertexBuffer);
+			p.blackboard.setColor(vertexBuffer);
+			break;
+		case 12:
+			colors.converter.convert(styles.markSecondary, vertexBuffer);
+			p.blackboard.setColor(vertexBuffer);
+			break;
+		// Any place type not listed fails the assertion.
+		default:
+			Assertions.fail();
+		}
+	}
+
+	/**
+	 * Adds one ellipse, rotated by angle, scaled to 85%, in the chain color, and translated to
+	 * position.
+	 */
+	protected void addSegmentArc(Track track, IntRange position, double angle) {
+		TemplateStyles styles = (TemplateStyles) this.config;
+		// vertexBuffer is shared scratch; each convert overwrites it, so it must come just before
+		// the setColor that reads it.
+		colors.converter.convert(styles.chainColor, vertexBuffer);
+
+		ShapeNodeBuilder snb = new ShapeNodeBuilder(dimension, 1, 4);
+		MeshShape ellipse = new MeshShape(snb);
+
+		ellipse.begin();
+		ellipse.rotate(angle);
+		ellipse.scale(0.85, 0.85);
+		ellipse.setColor(vertexBuffer);
+		ellipse.end();
+
+		Binding p = new Binding(null, true, true, null, ellipse, null);
+
+		MatrixStack t = new MatrixStack();
+		t.translate(position);
+		track.addBinding(t, p);
+	}
+}

@@ -1,0 +1,115 @@
+package puzzle;
+
+import app.map.BoardModel;
+import app.map.BoardSource;
+import app.map.ChartModel;
+import app.map.ChartProvider;
+import app.map.LayerConfig;
+import app.map.SelectionState;
+import app.puzzle.BasePatternState;
+import app.puzzle.BaseRenderer;
+import app.puzzle.ClueTable;
+import app.puzzle.PatternNames2;
+import app.puzzle.PatternRegistry;
+import app.puzzle.PuzzleActivity;
+import app.puzzle.PuzzleTree;
+import app.puzzle.ScaledRenderer;
+import app.puzzle.SceneBuilderAdapter;
+import debug.Assertions;
+import graphics.Handler2;
+import graphics.PaintAtlas;
+import styles.TemplateStyles;
+import themes.WarmTheme;
+import variant.VariantBase;
+import variant.VariantFactory;
+import variant.VariantSpec;
+
+import java.util.Locale;
+import java.util.Random;
+
+/**
+ * Creates chain-layout variants; it accepts only names that pass both PatternNames2 checks.
+ */
+public class ThemeEngineFactory implements VariantFactory {
+
+	private static class ThemeLoader extends BasePatternState {
+
+		public ThemeLoader(LayerConfig source) {
+			super(source);
+
+			// With no parsed shape the default sizes stay; a parsed shape must have template
+			// sizes.
+			String pattern = PatternNames2.parseShape(source.name);
+
+			if (pattern != null) {
+				int[] sizes = ClueTable.templateSizes(pattern);
+
+				if (sizes == null) Assertions.fail();
+
+				setSizes(sizes);
+			}
+
+			TemplateStyles styles = new TemplateStyles();
+
+			init(styles, new WarmTheme(styles));
+		}
+	}
+
+	private static class ChainLoader extends BaseRenderer {
+
+		public ChainLoader(VariantSpec spec, ChartProvider internet, BoardSource resources) {
+			super(spec, internet, resources);
+
+			LayerConfig source = getOwner().getSource();
+			// These casts hold only for specs built by ThemeLoader, which passes TemplateStyles
+			// and WarmTheme to init.
+			TemplateStyles styles = (TemplateStyles) getOwner().getDimensions();
+			WarmTheme theme = (WarmTheme) getOwner().getOptions();
+
+			PaintAtlas painting = PatternRegistry.loadPaintingAtlas(resources);
+			Handler2 alphabet = PatternRegistry.loadAlphabetAtlas(resources);
+
+			// When the visible flag is set, the controller is reset before the board is built.
+			if (source.visible) {
+				environment.controller().reset();
+			}
+
+			// The folder is the name plus a two-digit minZoom, e.g. "x" with minZoom 3 gives
+			// "x_03"; Locale.US keeps the digits ASCII.
+			String folderName = source.name + "_" + String.format(Locale.US, "%02d", source.minZoom);
+			String mapping = assets.read(folderName + "/theme.xml");
+
+			ScaledRenderer buffer = new ScaledRenderer(source, renderState);
+			ChartModel model = new ChartModel(source, painting, alphabet, renderState, mapping);
+			SelectionState spatial = new SelectionState(model.model.bounds);
+			PuzzleTree vending = new PuzzleTree(assets, model, source.flat);
+
+			// A fixed seed keeps generated games reproducible when the flag is set.
+			vending.newGame(new Random(source.visible ? 0 : System.currentTimeMillis()));
+
+			BoardModel widget = new BoardModel(this.config, model, spatial, vending, source.draggable);
+			PuzzleActivity puzzleActivity = new PuzzleActivity(this.config, model, spatial, widget, source, alphabet);
+			// The builder gets the same buffer, model and atlases as the other parts, so all of
+			// them draw from shared state.
+			ChainLayoutGenerator builder = new ChainLayoutGenerator(source, styles, theme, buffer, model, widget, painting, alphabet, renderState);
+
+			setup(buffer, spatial, model, builder, new SceneBuilderAdapter(styles, buffer, model, builder, alphabet, renderState), puzzleActivity, widget);
+		}
+	}
+
+	@Override
+	public VariantSpec createSpec(LayerConfig source) {
+		return new ThemeLoader(source);
+	}
+
+	@Override
+	public boolean supports(LayerConfig source) {
+		// Both name checks must pass.
+		return PatternNames2.isStandard(source.name) && PatternNames2.isMoreless(source.name);
+	}
+
+	@Override
+	public VariantBase createVariant(VariantSpec spec, ChartProvider internet, BoardSource resources) {
+		return new ChainLoader(spec, internet, resources);
+	}
+}

@@ -1,0 +1,20 @@
+package puzzles;
+
+import game.variant.catalog.VariantInfo;
+import magic.sudoku.pro.R;
+
+public class SingleStandardMoreless extends VariantInfo {
+
+    /**
+     * Catalog entry for this variant: a fixed key and title, plus the caller's level and task.
+     */
+    public SingleStandardMoreless(int level, int taskId) {
+        super(
+                "single_standard_moreless",
+                level,
+                taskId,
+                R.string.title_single_standard_moreless,
+                2131165410,
+                2131165409);
+    }
+}

@@ -1,0 +1,20 @@
+package puzzles;
+
+import game.variant.catalog.VariantInfo;
+import magic.sudoku.pro.R;
+
+public class TripleDiagonalComplete extends VariantInfo {
+
+    /**
+     * Registers this variant's key and title string for the given level and task.
+     */
+    public TripleDiagonalComplete(int level, int taskId) {
+        super(
+                "triple_diagonal_complete",
+                level,
+                taskId,
+                R.string.title_triple_diagonal_complete,
+                2131165418,
+                2131165417);
+    }
+}

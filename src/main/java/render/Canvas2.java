@@ -1,0 +1,42 @@
+package render;
+
+import s4.Handler2;
+
+public class Canvas2 {
+    
+    protected final Handler2 source;
+    protected final QuadList quadList;
+    protected final QuadBuffers buffers;
+    protected final IndexPath newPath;
+    protected final IndexPath currentPath;
+
+    public final double originX;
+    public final double originY;
+    public final double width;
+    public final double height;
+    
+    /**
+     * Path capacity and quad count are both count, so each path slot maps to one quad.
+     */
+    public Canvas2(Handler2 src, int count) {
+        this.source = src;
+        this.quadList = new QuadList(count);
+        this.buffers = new QuadBuffers(this.quadList);
+        this.newPath = new IndexPath(count, src);
+        this.currentPath = new IndexPath(count, src);
+        this.originX = 0.0;
+        this.originY = 0.0;
+        this.width = 1.0;
+        this.height = 1.0;
+        this.buffers.update(0.0, 0.0, 1.0, 1.0);
+    }
+    
+    /**
+     * Blanks all quads and uploads them, so the canvas draws nothing until the next update.
+     */
+    public void reset() {
+        this.quadList.reset();
+        this.buffers.update(this.originX, this.originY, this.width, this.height);
+    }
+
+}

@@ -1,0 +1,36 @@
+package render;
+
+import l4.Color2;
+import s4.Handler2;
+
+public class ClockCanvas extends Canvas2 {
+
+    private final TimeDigits timeDigits = new TimeDigits();
+
+    public ClockCanvas(Handler2 gl) {
+        // 12 slots fit the longest clock text, e.g. "999:59:59.99".
+        super(gl, 12);
+    }
+    
+    public String getText() {
+        return this.currentPath.toString();
+    }
+    
+    public void update(long nanos, int digitLimit, Color2 color) {
+        // convert nanoseconds to milliseconds
+        this.timeDigits.set((nanos / 1000000L));
+        this.timeDigits.write(this.newPath, digitLimit);
+        if(IndexPath.sameAs(this.newPath, this.currentPath)) {
+            // the visible digits haven't changed
+            // so no need to redraw
+            return;
+        }
+        // Color is applied only when the digits change; a new color alone is not uploaded.
+        this.quadList.setColor(color);
+        this.quadList.updateQuads(this.newPath, this.source);
+        this.buffers.update(this.originX, this.originY, this.width, this.height);
+        // Copied last so the next comparison is against what was actually uploaded.
+        this.currentPath.copyFrom(this.newPath);
+    }
+
+}

@@ -1,0 +1,13 @@
+package savedata;
+
+/**
+ * Top-level save record; its parts are final and are filled in place.
+ */
+public class SessionSnapshot {
+    public final ContestRecord fashion = new ContestRecord();
+    public final SubList sessions = new SubList();
+    public final TextHolder note = new TextHolder();
+    public SessionSnapshot() {
+        new ScratchHolder();
+    }
+}

@@ -1,0 +1,10 @@
+package savedata;
+
+import java.util.ArrayList;
+
+/**
+ * Ordered list of saved sessions held by a SessionSnapshot.
+ */
+public class SubList {
+    public final ArrayList<SessionState> sessions = new ArrayList<SessionState>();
+}

@@ -1,0 +1,37 @@
+package themes;
+
+import app.puzzle.BaseStyle;
+import geometry.Color2;
+import configs.WarmConfig;
+
+/**
+ * Style that puts a fixed color palette on the color keys of a {@link WarmConfig}.
+ */
+public class WarmTheme extends BaseStyle
+{
+
+	//@formatter:off
+	/** Creates the style and sets its initial colors.
+	 * @param config the configuration holding the color keys
+	 */
+	public WarmTheme(WarmConfig config)
+	{
+		super(config);
+		// These are the initial colors. The tertiary color matches the one in applyPalette.
+		theme.colorMap.put(config.primaryKey  , new Color2(0.95f, 0.95f, 0.95f));
+		theme.colorMap.put(config.secondaryKey, colorLight);
+		theme.colorMap.put(config.tertiaryKey , new Color2(0.5f, 0.25f, 0.25f));
+	}
+
+	/** Sets the palette colors. */
+	@Override
+	public void applyPalette()
+	{
+		WarmConfig config = (WarmConfig)this.config;
+		theme.colorMap.put(config.primaryKey  , new Color2(1.0f, 1.0f, 0.8f));
+		theme.colorMap.put(config.secondaryKey, new Color2(0.9f, 0.8f, 1.0f));
+		// This is the same tertiary value the constructor set, so only the other two keys change.
+		theme.colorMap.put(config.tertiaryKey , new Color2(0.5f, 0.25f, 0.25f));
+	}
+
+}

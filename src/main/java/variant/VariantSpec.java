@@ -1,0 +1,61 @@
+package variant;
+
+import app.map.Dimensions;
+import app.map.LayerConfig;
+import app.map.Session;
+
+import java.util.ArrayList;
+
+public abstract class VariantSpec {
+    private final LayerConfig source;
+    private Session options;
+    private Dimensions dimensions;
+    /**
+     * The list object never changes. Only its contents are replaced by setBlockIndices.
+     */
+    private final ArrayList<Integer> blockIndices;
+
+    protected VariantSpec(LayerConfig source) {
+        this.source = source;
+        this.blockIndices = new ArrayList<>();
+    }
+
+    /**
+     * Dimensions and options stay null until this is called.
+     */
+    protected void configure(Dimensions dimensions, Session options) {
+        this.dimensions = dimensions;
+        this.options = options;
+    }
+
+    /**
+     * Clearing first makes repeated calls replace the contents instead of appending. An empty
+     * array leaves the list empty.
+     */
+    protected void setBlockIndices(int[] indices) {
+        blockIndices.clear();
+        for (int value : indices) {
+            blockIndices.add(value);
+        }
+    }
+
+    public Session getOptions() {
+        return options;
+    }
+
+    public LayerConfig getSource() {
+        return source;
+    }
+
+    /**
+     * Returns the live list, so any change a caller makes is seen here too.
+     */
+    public ArrayList<Integer> getBlockIndices() {
+        return blockIndices;
+    }
+
+    public Dimensions getDimensions() {
+        return dimensions;
+    }
+
+}
