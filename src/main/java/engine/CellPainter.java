@@ -9,18 +9,18 @@ import app.motion.Track;
 import app.puzzle.AbstractSceneBuilder;
 import app.puzzle.ScaledRenderer;
 
-import atlas.Handler2;
+import s4.Handler2;
 import atlas.PaintingAtlas;
 
 import mesh.pool.PoolRegistry;
 
-import solver.PuzzleSolution;
+import solution.PuzzleSolution;
 
 import style.ColorScheme;
 
 import themes.MinimalTheme;
 
-import util.Assertions;
+import debug.Assertions;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class CellPainter extends AbstractSceneBuilder {
   protected void drawPlace(Track track, int index) {
     // The index must lie in [0, n), and both the solution and the board states must hold exactly n
     // cells; any mismatch fails the assertion before anything is drawn.
-    int n = spec.getCellCount();
+    int n = spec.getLabelCount();
 
     if (index < 0) {
       Assertions.fail();
@@ -64,13 +64,13 @@ public class CellPainter extends AbstractSceneBuilder {
       Assertions.fail();
     }
 
-    PuzzleSolution solution = board.game.getCurrent().solution;
+    PuzzleSolution solution = dataSource.log.getCurrent().solution;
 
-    if (solution.size != n) {
+    if (solution.count != n) {
       Assertions.fail();
     }
 
-    if (board.states.length != n) {
+    if (dataSource.rowState.length != n) {
       Assertions.fail();
     }
 
@@ -83,23 +83,23 @@ public class CellPainter extends AbstractSceneBuilder {
     }
 
     Binding binding = bindings.get(0);
-    Match match = spec.puzzle.layout.matches.get(index);
+    Match match = spec.model.season.rounds.get(index);
 
     // A clue value of 1 selects the clue fill; any other value uses the ordinary cell fill.
-    boolean bClue = 1 == solution.clues[index];
+    boolean bClue = 1 == solution.given[index];
 
     ColorScheme pal = (ColorScheme) config;
 
-    int place = board.states[index];
+    int place = dataSource.rowState[index];
 
     if (bClue) {
-      styles.painter.put(pal.clueFill, vertexBuffer);
+      styles.counters.fetch(pal.clueFill, vertexBuffer);
     } else {
-      styles.painter.put(pal.cellFill, vertexBuffer);
+      styles.counters.fetch(pal.cellFill, vertexBuffer);
     }
     // The base fill is always uploaded first, so states 2 and 10 can then replace it with their
     // own fill.
-    binding.fill.upload(vertexBuffer);
+    binding.valueMap.setColor(vertexBuffer);
 
     switch (place) {
 
@@ -108,62 +108,62 @@ public class CellPainter extends AbstractSceneBuilder {
       case 0:
         {
           if (match.selected == 0) {
-            styles.painter.put(pal.primaryMark, vertexBuffer);
-            binding.mark.upload(vertexBuffer);
+            styles.counters.fetch(pal.primaryMark, vertexBuffer);
+            binding.blackboard.setColor(vertexBuffer);
           }
 
           if (match.selected == 1) {
-            styles.painter.put(pal.secondaryMark, vertexBuffer);
-            binding.mark.upload(vertexBuffer);
+            styles.counters.fetch(pal.secondaryMark, vertexBuffer);
+            binding.blackboard.setColor(vertexBuffer);
           }
           break;
         }
 
       case 1:
         {
-          styles.painter.put(pal.filledMark, vertexBuffer);
-          binding.mark.upload(vertexBuffer);
+          styles.counters.fetch(pal.filledMark, vertexBuffer);
+          binding.blackboard.setColor(vertexBuffer);
           break;
         }
 
       case 2:
         {
-          styles.painter.put(pal.highlightMark, vertexBuffer);
-          binding.mark.upload(vertexBuffer);
+          styles.counters.fetch(pal.highlightMark, vertexBuffer);
+          binding.blackboard.setColor(vertexBuffer);
 
-          styles.painter.put(pal.highlightFill, vertexBuffer);
-          binding.fill.upload(vertexBuffer);
+          styles.counters.fetch(pal.highlightFill, vertexBuffer);
+          binding.valueMap.setColor(vertexBuffer);
           break;
         }
 
       case 3:
         {
-          styles.painter.put(pal.crossedMark, vertexBuffer);
-          binding.mark.upload(vertexBuffer);
+          styles.counters.fetch(pal.crossedMark, vertexBuffer);
+          binding.blackboard.setColor(vertexBuffer);
           break;
         }
 
       case 10:
         {
-          styles.painter.put(pal.conflictMark, vertexBuffer);
-          binding.mark.upload(vertexBuffer);
+          styles.counters.fetch(pal.conflictMark, vertexBuffer);
+          binding.blackboard.setColor(vertexBuffer);
 
-          styles.painter.put(pal.conflictFill, vertexBuffer);
-          binding.fill.upload(vertexBuffer);
+          styles.counters.fetch(pal.conflictFill, vertexBuffer);
+          binding.valueMap.setColor(vertexBuffer);
           break;
         }
 
       case 11:
         {
-          styles.painter.put(pal.primaryMark, vertexBuffer);
-          binding.mark.upload(vertexBuffer);
+          styles.counters.fetch(pal.primaryMark, vertexBuffer);
+          binding.blackboard.setColor(vertexBuffer);
           break;
         }
 
       case 12:
         {
-          styles.painter.put(pal.secondaryMark, vertexBuffer);
-          binding.mark.upload(vertexBuffer);
+          styles.counters.fetch(pal.secondaryMark, vertexBuffer);
+          binding.blackboard.setColor(vertexBuffer);
           break;
         }
 

@@ -7,7 +7,7 @@ import app.map.ChartProvider;
 import app.map.LayerConfig;
 import app.map.SelectionState;
 import app.puzzle.BaseRenderer;
-import app.puzzle.BaseVariantSpec;
+import app.puzzle.BasePatternState;
 import app.puzzle.ClueTable;
 import app.puzzle.PatternNames2;
 import app.puzzle.PatternRegistry;
@@ -16,14 +16,14 @@ import app.puzzle.PuzzleTree;
 import app.puzzle.ScaledRenderer;
 import app.puzzle.SceneBuilderAdapter;
 
-import atlas.Handler2;
+import s4.Handler2;
 import atlas.PaintingAtlas;
 
 import style.ColorScheme;
 
 import themes.MinimalTheme;
 
-import util.Assertions;
+import debug.Assertions;
 
 import variant.VariantBase;
 import variant.VariantFactory;
@@ -60,7 +60,7 @@ public class RendererFactory implements VariantFactory {
   // renderer spec
   // ----------------------------
 
-  private static class BoardLoader extends BaseVariantSpec {
+  private static class BoardLoader extends BasePatternState {
     public BoardLoader(LayerConfig owner) {
       super(owner);
 
@@ -75,13 +75,13 @@ public class RendererFactory implements VariantFactory {
           Assertions.fail();
         }
 
-        setShape(shape);
+        setBlockIndices(shape);
       }
 
       ColorScheme renderer = new ColorScheme();
       MinimalTheme basicTheme = new MinimalTheme(renderer);
 
-      setStyles(renderer, basicTheme);
+      configure(renderer, basicTheme);
     }
   }
 
@@ -102,17 +102,12 @@ public class RendererFactory implements VariantFactory {
       PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(registry);
       Handler2 alphabet = PatternRegistry.loadAlphabetAtlas(registry);
 
-      // The same visible flag also fixes the puzzle seed below.
-      if (owner.visible) {
-        diagnostics.getMonitor().enable();
-      }
-
       // For example, a layer named "grid" with minZoom 3 gives "grid_03/theme.xml". Locale.US
       // keeps the digits ASCII whatever the device locale is.
       String name =
           owner.name + "_" + String.format(Locale.US, "%02d", Integer.valueOf(owner.minZoom));
       String path = name + "/theme.xml";
-      String theme = assetReader.readText(path);
+      String theme = provider.lookupString(path);
 
       ScaledRenderer scaled = new ScaledRenderer(owner, renderState);
 
@@ -121,7 +116,7 @@ public class RendererFactory implements VariantFactory {
 
       // The selection is sized from the chart's cell count, and the board model and the activity
       // share it.
-      SelectionState selection = new SelectionState(tuples.model.cellCount);
+      SelectionState selection = new SelectionState(tuples.model.layout);
 
       boolean debug = owner.visible;
 
@@ -134,16 +129,16 @@ public class RendererFactory implements VariantFactory {
         puzzleSeed = System.currentTimeMillis();
       }
 
-      PuzzleTree factorize = new PuzzleTree(assetReader, tuples, owner.flat);
+      PuzzleTree factorize = new PuzzleTree(provider, tuples, owner.flat);
       // The first game is generated here, before the board model and the painter are built from
       // this tree.
       factorize.newGame(new Random(puzzleSeed));
 
       BoardModel content =
-          new BoardModel(host, tuples, selection, factorize, owner.draggable);
+          new BoardModel(config, tuples, selection, factorize, owner.draggable);
 
       PuzzleActivity adapter =
-          new PuzzleActivity(host, tuples, selection, content, owner, alphabet);
+          new PuzzleActivity(config, tuples, selection, content, owner, alphabet);
 
       CellPainter painter =
           new CellPainter(

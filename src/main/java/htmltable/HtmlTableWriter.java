@@ -1,6 +1,6 @@
 package htmltable;
 
-import util.Assertions;
+import debug.Assertions;
 
 /**
  * A class for writing HTML tables.
@@ -9,8 +9,8 @@ import util.Assertions;
 public class HtmlTableWriter {
     private static final String[] textColors1 = new String[]{"#000000"};
     private static final String[] textColors2 = new String[]{"#000000", "#000000"};
-    private static final String[] textColors3 = new String[]{"#FFCFCF", "#CFCFFF", "#CFFFCF"};
-    private static final String[] textColors4 = new String[]{"#FFCFCF", "#CFCFFF", "#CFFFCF", "#FFFFCF"};
+    private static final String[] textColors3 = new String[]{"#000000", "#000000", "#000000"};
+    private static final String[] textColors4 = new String[]{"#000000", "#000000", "#000000", "#000000"};
 
     private static final String[] backgroundColors1 = new String[]{"#FFFFFF"};
     private static final String[] backgroundColors2 = new String[]{"#FFDFDF", "#DFDFFF"};

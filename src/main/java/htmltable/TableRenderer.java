@@ -4,9 +4,10 @@ import app.model.Board;
 import app.model.Group;
 import app.model.IntColumn;
 import app.model.Layout;
+import app.model.Measurement;
 import app.model.Span;
 import app.model.Values;
-import util.Assertions;
+import debug.Assertions;
 
 import java.util.ArrayList;
 
@@ -153,8 +154,8 @@ public class TableRenderer {
             Assertions.fail(); // logic error
         }
         for (int c = 0; c < cCount; ++c) {
-            Board.GridCell cell = seasonShape.cells.get(c);
-            int color = cell.center;
+            Measurement cell = seasonShape.cells.get(c);
+            int color = cell.value;
             // A negative center leaves that column's sections at -1.
             if (color < 0) {
                 continue;
@@ -194,7 +195,7 @@ public class TableRenderer {
      * Clears the grid, then marks the groups of the entries at a[i] + 3; every such position must
      * exist in entries.
      */
-    public static void markGroupsAt3(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
+    public static void markColumns(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
         clearCells(groups, map, seasonShape);
         for (int i : a) {
             markGroups(groups, entries.get(i + 3).items, seasonShape);
@@ -202,9 +203,9 @@ public class TableRenderer {
     }
 
     /**
-     * Same as markGroupsAt3 with an offset of 2.
+     * Same as markColumns with an offset of 2.
      */
-    public static void markGroupsAt2(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
+    public static void markRows(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
         clearCells(groups, map, seasonShape);
         for (int i : a) {
             markGroups(groups, entries.get(i + 2).items, seasonShape);
@@ -212,9 +213,9 @@ public class TableRenderer {
     }
 
     /**
-     * Same as markGroupsAt3 with an offset of 5.
+     * Same as markColumns with an offset of 5.
      */
-    public static void markGroupsAt5(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
+    public static void markAntiDiagonal(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
         clearCells(groups, map, seasonShape);
         for (int i : a) {
             markGroups(groups, entries.get(i + 5).items, seasonShape);
@@ -222,9 +223,9 @@ public class TableRenderer {
     }
 
     /**
-     * Same as markGroupsAt3 with an offset of 4.
+     * Same as markColumns with an offset of 4.
      */
-    public static void markGroupsAt4(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
+    public static void markMainDiagonal(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
         clearCells(groups, map, seasonShape);
         for (int i : a) {
             markGroups(groups, entries.get(i + 4).items, seasonShape);
@@ -253,7 +254,7 @@ public class TableRenderer {
         }
     }
 
-    public static void markGroupsAt4Alt(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
+    public static void markHyperRegions(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
         clearCells(groups, map, seasonShape);
         for (int i : a) {
             markGroups(groups, entries.get(i + 4).items, seasonShape);
@@ -261,9 +262,9 @@ public class TableRenderer {
     }
 
     /**
-     * Same as markGroupsAt3 with an offset of 1.
+     * Same as markColumns with an offset of 1.
      */
-    public static void markGroupsAt1(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
+    public static void markBlocks(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
         clearCells(groups, map, seasonShape);
         for (int i : a) {
             markGroups(groups, entries.get(i + 1).items, seasonShape);
@@ -271,7 +272,7 @@ public class TableRenderer {
     }
 
     /**
-     * Same as markGroupsAt3 with no offset.
+     * Same as markColumns with no offset.
      */
     public static void markGroupsAt0(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
         clearCells(groups, map, seasonShape);

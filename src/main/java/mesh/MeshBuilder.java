@@ -6,9 +6,9 @@ import app.model.Round;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import geometry.Face;
-import geometry.IntRange;
-import geometry.VectorMath;
+import l4.Face;
+import graphics.IntRange;
+import graphics.VectorMath;
 
 import mesh.model.Mesh;
 import mesh.model.Vertex;
@@ -19,7 +19,7 @@ import mesh.pool.PoolRegistry;
 
 import debug.Assertions;
 
-import render.Transform;
+import mesh.transform.Transform;
 
 import shape.Section;
 

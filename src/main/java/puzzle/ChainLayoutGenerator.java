@@ -9,19 +9,19 @@ import app.model.Season;
 import app.model.Stage;
 import app.puzzle.AbstractSceneBuilder;
 import app.puzzle.ScaledRenderer;
+import solution.PuzzleSolution;
 import debug.Assertions;
-import geometry.IntRange;
-import geometry.MatrixStack;
-import geometry.VectorMath;
-import graphics.Handler2;
-import graphics.PaintAtlas;
-import graphics.ShapeNodeBuilder;
-import mesh.model.MeshShape;
+import graphics.IntRange;
+import graphics.MatrixStack;
+import graphics.VectorMath;
+import s4.Handler2;
+import atlas.PaintingAtlas;
+import mesh.model.ShapeMeshWriter;
 import mesh.pool.PoolRegistry;
 import app.motion.Binding;
 import app.motion.Marker;
 import app.motion.Track;
-import state.RoundStates;
+import render.QuadList;
 import styles.TemplateStyles;
 import themes.WarmTheme;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class ChainLayoutGenerator extends AbstractSceneBuilder {
 
-	public ChainLayoutGenerator(LayerConfig source, TemplateStyles dim, WarmTheme theme, ScaledRenderer buffer, ChartModel model, BoardModel widget, PaintAtlas atlas, Handler2 labels, PoolRegistry pools) {
+	public ChainLayoutGenerator(LayerConfig source, TemplateStyles dim, WarmTheme theme, ScaledRenderer buffer, ChartModel model, BoardModel widget, PaintingAtlas atlas, Handler2 labels, PoolRegistry pools) {
 		super(source, dim, theme, buffer, model, widget, atlas, labels, pools);
 	}
 
@@ -41,14 +41,14 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 	protected void addBase(MatrixStack t, Season round, Stage stage) {
 		// One arc segment per move, placed halfway between the two rounds it links.
 
-		int nMoves = stage.moves.size();
+		int nMoves = stage.ranges.size();
 		Track track = new Track();
 		track.reserve(nMoves);
 
 		int nRounds = round.rounds.size();
 
 		for (int i = 0; i < nMoves; i++) {
-			Range move = stage.moves.get(i);
+			Range move = stage.ranges.get(i);
 
 			// Both ends of a move must be valid round indices and must differ; any violation fails
 			// the assertion.
@@ -63,7 +63,7 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 
 			// The segment sits at the midpoint of the two round starts, e.g. starts (2,4) and
 			// (4,4) give (3,4).
-			VectorMath.weightedSum(
+			VectorMath.combine(
 				center
 				,r0.start, 0.5
 				,r1.start, 0.5
@@ -103,24 +103,24 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 			addSegmentArc(track, center, angle);
 		}
 
-		ridgeIndex = nextIndex();
+		ridgeIndex = size();
 
-		addLayer("chain", t, track, new Marker());
+		addEntry("chain", t, track, new Marker());
 	}
 
 	@Override
 	protected void drawPlace(Track track, int rId) {
-		int nRounds = this.spec.roundCount();
+		int nRounds = this.spec.getLabelCount();
 
 		// rId must index a round, and the state and place-type arrays must hold one entry per
 		// round.
 		if (rId < 0) Assertions.fail();
 		if (rId >= nRounds) Assertions.fail();
 
-		RoundStates roundStates = progress.game.getState().roundStates;
+		PuzzleSolution roundStates = dataSource.log.getCurrent().solution;
 
 		if (roundStates.count != nRounds) Assertions.fail();
-		if (progress.placeTypes.length != nRounds) Assertions.fail();
+		if (dataSource.rowState.length != nRounds) Assertions.fail();
 
 		ArrayList<Binding> bindings = track.getBindings();
 
@@ -128,20 +128,20 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		if (bindings.size() != 1) Assertions.fail();
 
 		Binding p = bindings.get(0);
-		Match match = this.spec.board.season.rounds.get(rId);
+		Match match = this.spec.model.season.rounds.get(rId);
 
 		// Only a state value of 1 counts as solved.
-		boolean success = (roundStates.values[rId] == 1);
+		boolean success = (roundStates.given[rId] == 1);
 
 		TemplateStyles styles = (TemplateStyles) this.config;
-		int type = progress.placeTypes[rId];
+		int type = dataSource.rowState[rId];
 
 		// The value color is set first; types 2 and 10 overwrite it afterwards.
 		if (success) {
-			colors.converter.convert(styles.valueSolved, vertexBuffer);
+			this.styles.counters.fetch(styles.valueSolved, vertexBuffer);
 			p.valueMap.setColor(vertexBuffer);
 		} else {
-			colors.converter.convert(styles.valueUnsolved, vertexBuffer);
+			this.styles.counters.fetch(styles.valueUnsolved, vertexBuffer);
 			p.valueMap.setColor(vertexBuffer);
 		}
 
@@ -150,41 +150,41 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		// any other value leaves the mark untouched.
 		case 0:
 			if (match.selected == 0) {
-				colors.converter.convert(styles.markPrimary, vertexBuffer);
+				this.styles.counters.fetch(styles.markPrimary, vertexBuffer);
 				p.blackboard.setColor(vertexBuffer);
 			}
 
 			if (match.selected == 1) {
-				colors.converter.convert(styles.markSecondary, vertexBuffer);
+				this.styles.counters.fetch(styles.markSecondary, vertexBuffer);
 				p.blackboard.setColor(vertexBuffer);
 			}
 			break;
 		case 1:
-			colors.converter.convert(styles.markType1, vertexBuffer);
+			this.styles.counters.fetch(styles.markType1, vertexBuffer);
 			p.blackboard.setColor(vertexBuffer);
 			break;
 		case 2:
-			colors.converter.convert(styles.markType2, vertexBuffer);
+			this.styles.counters.fetch(styles.markType2, vertexBuffer);
 			p.blackboard.setColor(vertexBuffer);
-			colors.converter.convert(styles.valueType2, vertexBuffer);
+			this.styles.counters.fetch(styles.valueType2, vertexBuffer);
 			p.valueMap.setColor(vertexBuffer);
 			break;
 		case 3:
-			colors.converter.convert(styles.markType3, vertexBuffer);
+			this.styles.counters.fetch(styles.markType3, vertexBuffer);
 			p.blackboard.setColor(vertexBuffer);
 			break;
 		case 10:
-			colors.converter.convert(styles.markType10, vertexBuffer);
+			this.styles.counters.fetch(styles.markType10, vertexBuffer);
 			p.blackboard.setColor(vertexBuffer);
-			colors.converter.convert(styles.valueType10, vertexBuffer);
+			this.styles.counters.fetch(styles.valueType10, vertexBuffer);
 			p.valueMap.setColor(vertexBuffer);
 			break;
 		case 11:
-			colors.converter.convert(styles.markPrimary, vertexBuffer);
+			this.styles.counters.fetch(styles.markPrimary, vertexBuffer);
 			p.blackboard.setColor(vertexBuffer);
 			break;
 		case 12:
-			colors.converter.convert(styles.markSecondary, vertexBuffer);
+			this.styles.counters.fetch(styles.markSecondary, vertexBuffer);
 			p.blackboard.setColor(vertexBuffer);
 			break;
 		// Any place type not listed fails the assertion.
@@ -201,21 +201,21 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		TemplateStyles styles = (TemplateStyles) this.config;
 		// vertexBuffer is shared scratch; each convert overwrites it, so it must come just before
 		// the setColor that reads it.
-		colors.converter.convert(styles.chainColor, vertexBuffer);
+		this.styles.counters.fetch(styles.chainColor, vertexBuffer);
 
-		ShapeNodeBuilder snb = new ShapeNodeBuilder(dimension, 1, 4);
-		MeshShape ellipse = new MeshShape(snb);
+		QuadList snb = new QuadList(dimension);
+		ShapeMeshWriter ellipse = new ShapeMeshWriter(snb);
 
 		ellipse.begin();
 		ellipse.rotate(angle);
-		ellipse.scale(0.85, 0.85);
+		ellipse.setScale(0.85, 0.85);
 		ellipse.setColor(vertexBuffer);
 		ellipse.end();
 
 		Binding p = new Binding(null, true, true, null, ellipse, null);
 
 		MatrixStack t = new MatrixStack();
-		t.translate(position);
+		t.translate(position.x, position.y, position.z);
 		track.addBinding(t, p);
 	}
 }

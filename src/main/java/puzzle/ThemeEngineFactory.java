@@ -16,8 +16,8 @@ import app.puzzle.PuzzleTree;
 import app.puzzle.ScaledRenderer;
 import app.puzzle.SceneBuilderAdapter;
 import debug.Assertions;
-import graphics.Handler2;
-import graphics.PaintAtlas;
+import s4.Handler2;
+import atlas.PaintingAtlas;
 import styles.TemplateStyles;
 import themes.WarmTheme;
 import variant.VariantBase;
@@ -46,12 +46,12 @@ public class ThemeEngineFactory implements VariantFactory {
 
 				if (sizes == null) Assertions.fail();
 
-				setSizes(sizes);
+				setBlockIndices(sizes);
 			}
 
 			TemplateStyles styles = new TemplateStyles();
 
-			init(styles, new WarmTheme(styles));
+			configure(styles, new WarmTheme(styles));
 		}
 	}
 
@@ -62,27 +62,22 @@ public class ThemeEngineFactory implements VariantFactory {
 
 			LayerConfig source = getOwner().getSource();
 			// These casts hold only for specs built by ThemeLoader, which passes TemplateStyles
-			// and WarmTheme to init.
+			// and WarmTheme to configure.
 			TemplateStyles styles = (TemplateStyles) getOwner().getDimensions();
 			WarmTheme theme = (WarmTheme) getOwner().getOptions();
 
-			PaintAtlas painting = PatternRegistry.loadPaintingAtlas(resources);
+			PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(resources);
 			Handler2 alphabet = PatternRegistry.loadAlphabetAtlas(resources);
-
-			// When the visible flag is set, the controller is reset before the board is built.
-			if (source.visible) {
-				environment.controller().reset();
-			}
 
 			// The folder is the name plus a two-digit minZoom, e.g. "x" with minZoom 3 gives
 			// "x_03"; Locale.US keeps the digits ASCII.
 			String folderName = source.name + "_" + String.format(Locale.US, "%02d", source.minZoom);
-			String mapping = assets.read(folderName + "/theme.xml");
+			String mapping = provider.lookupString(folderName + "/theme.xml");
 
 			ScaledRenderer buffer = new ScaledRenderer(source, renderState);
 			ChartModel model = new ChartModel(source, painting, alphabet, renderState, mapping);
-			SelectionState spatial = new SelectionState(model.model.bounds);
-			PuzzleTree vending = new PuzzleTree(assets, model, source.flat);
+			SelectionState spatial = new SelectionState(model.model.layout);
+			PuzzleTree vending = new PuzzleTree(provider, model, source.flat);
 
 			// A fixed seed keeps generated games reproducible when the flag is set.
 			vending.newGame(new Random(source.visible ? 0 : System.currentTimeMillis()));

@@ -1,9 +1,9 @@
 package render;
 
-import l4.Color2;
+import geometry.Color2;
 import l4.Face;
-import l4.IntRange;
-import l4.Vector;
+import graphics.IntRange;
+import graphics.Vector;
 import s4.Glyph;
 
 /**

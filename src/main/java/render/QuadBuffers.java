@@ -6,7 +6,7 @@ import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
 import l4.Face;
-import n4.Assertions;
+import debug.Assertions;
 
 public class QuadBuffers {
     

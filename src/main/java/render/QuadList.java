@@ -1,6 +1,6 @@
 package render;
 
-import l4.Color2;
+import geometry.Color2;
 import s4.Glyph;
 import s4.Handler2;
 

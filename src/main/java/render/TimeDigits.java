@@ -1,6 +1,6 @@
 package render;
 
-import n4.Assertions;
+import debug.Assertions;
 
 public class TimeDigits {
     

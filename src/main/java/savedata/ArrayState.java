@@ -1,6 +1,6 @@
 package savedata;
 
-import puzzle.PuzzleSolution;
+import solution.PuzzleSolution;
 
 /**
  * Saved form of a PuzzleSolution: three sizes, four arrays of length count and one of length
@@ -30,11 +30,11 @@ public class ArrayState {
         solution.width = width;
         solution.noteCount = noteCount;
         
-        final int[] dataArray = solution.dataArray = new int[count];
-        final int[] goldArray = solution.goldArray = new int[count];
-        final int[] maskArray = solution.maskArray = new int[count];
-        final int[] linkArray = solution.linkArray = new int[count];
-        final int[] noteArray = solution.noteArray = new int[noteCount];
+        final int[] dataArray = solution.values = new int[count];
+        final int[] goldArray = solution.secondary = new int[count];
+        final int[] maskArray = solution.given = new int[count];
+        final int[] linkArray = solution.bits = new int[count];
+        final int[] noteArray = solution.order = new int[noteCount];
         for (var index = 0; index < count; index++) {
             dataArray[index] = this.dataArray[index];
             goldArray[index] = this.goldArray[index];
@@ -61,11 +61,11 @@ public class ArrayState {
         final int[] linkArray = this.linkArray = new int[count];
         final int[] noteArray = this.noteArray = new int[noteCount];
         for (var index = 0; index < count; index++) {
-            dataArray[index] = solution.dataArray[index];
-            goldArray[index] = solution.goldArray[index];
-            maskArray[index] = solution.maskArray[index];
-            linkArray[index] = solution.linkArray[index];
+            dataArray[index] = solution.values[index];
+            goldArray[index] = solution.secondary[index];
+            maskArray[index] = solution.given[index];
+            linkArray[index] = solution.bits[index];
         }
-        System.arraycopy(solution.noteArray, 0, noteArray, 0, noteCount);
+        System.arraycopy(solution.order, 0, noteArray, 0, noteCount);
     }
 }

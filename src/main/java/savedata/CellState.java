@@ -1,6 +1,6 @@
 package savedata;
 
-import state.Cursor2;
+import app.tree.Cursor2;
 
 /**
  * Saved cursor position and flags; reset puts row and column at -1 and clears all flags.
@@ -24,18 +24,18 @@ public class CellState {
     public void copyTo(final Cursor2 cursor) {
         // Cursor is reset first, so any fields beyond these five take their defaults.
         cursor.reset();
-        cursor.row = row;
-        cursor.column = column;
-        cursor.isMarked = isMarked;
-        cursor.isFilled = isFilled;
-        cursor.isLocked = isLocked;
+        cursor.cell = row;
+        cursor.value = column;
+        cursor.marks = isMarked;
+        cursor.toggled = isFilled;
+        cursor.locked = isLocked;
     }
     public void copyFrom(final Cursor2 cursor) {
         reset();
-        row = cursor.row;
-        column = cursor.column;
-        isMarked = cursor.isMarked;
-        isFilled = cursor.isFilled;
-        isLocked = cursor.isLocked;
+        row = cursor.cell;
+        column = cursor.value;
+        isMarked = cursor.marks;
+        isFilled = cursor.toggled;
+        isLocked = cursor.locked;
     }
 }

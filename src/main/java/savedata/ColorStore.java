@@ -14,7 +14,7 @@ public class ColorStore {
     public void writeTo(final Blackboard current) {
         current.clear();
         for (final var entry : colors) {
-            current.current.values.put(entry.name, entry.value);
+            current.current.entries.put(entry.name, entry.value);
         }
     }
     /**
@@ -24,7 +24,7 @@ public class ColorStore {
     public void readFrom(final Blackboard counters) {
         colors.clear();
         
-        var current = counters.current.values;
+        var current = counters.current.entries;
         
         var size = current.size();
         colors.ensureCapacity(size);
@@ -34,7 +34,7 @@ public class ColorStore {
             
             var colorEntry = new KeyedEntry();
             colorEntry.name = counterName;
-            colorEntry.value.copyFrom(counterColor);
+            colorEntry.value.set(counterColor);
             colors.add(colorEntry);
         }
         if (colors.size() != size) {

@@ -11,5 +11,6 @@ public class ContestRecord {
     public boolean victory = false;
     public int flag = -1;
     public long actual = -1L;
+    public long elapsed = -1L;
     public long recordId = -1L;
 }

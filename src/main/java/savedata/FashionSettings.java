@@ -18,6 +18,7 @@ public class FashionSettings extends SettingGroup {
     public final BooleanSetting victory;
     public final IntSetting flag;
     public final LongSetting actual;
+    public final LongSetting elapsed;
     public final LongSetting recordId;
     public FashionSettings(final String name) {
         super(name);
@@ -32,6 +33,8 @@ public class FashionSettings extends SettingGroup {
         register(flag);
         actual = new LongSetting("actual", -1L);
         register(actual);
+        elapsed = new LongSetting("elapsed", -1L);
+        register(elapsed);
         recordId = new LongSetting("record", -1L);
         register(recordId);
         reset();
@@ -53,6 +56,7 @@ public class FashionSettings extends SettingGroup {
         record.victory = victory.get();
         record.flag = flag.get();
         record.actual = actual.get();
+        record.elapsed = elapsed.get();
         record.recordId = recordId.get();
     }
     public void fromRecord(final ContestRecord record) {
@@ -68,6 +72,7 @@ public class FashionSettings extends SettingGroup {
         victory.set(record.victory);
         flag.set(record.flag);
         actual.set(record.actual);
+        elapsed.set(record.elapsed);
         recordId.set(record.recordId);
     }
 }

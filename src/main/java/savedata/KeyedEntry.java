@@ -1,6 +1,6 @@
 package savedata;
 
-import colors.Color2;
+import geometry.Color2;
 
 /**
  * Named color entry; value is final, so colors are copied into it rather than replaced.

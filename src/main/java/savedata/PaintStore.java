@@ -12,7 +12,7 @@ public class PaintStore {
      * empty value clears the primary instead of setting it.
      */
     public void applyTo(final ValueMap counters) {
-        counters.reset();
+        counters.resetAll();
         
         final var nameSet = counters.map;
         

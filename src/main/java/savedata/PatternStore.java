@@ -15,7 +15,7 @@ public class PatternStore {
      */
     public void load(final Session session) {
         session.counters.clear();
-        session.tracker.reset();
+        session.tracker.resetAll();
         colorStore.writeTo(session.counters);
         paintStore.applyTo(session.tracker);
     }

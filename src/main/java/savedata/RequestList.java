@@ -15,7 +15,7 @@ public class RequestList {
      * exactly these requests.
      */
     public void copyTo(final ViewSnapshotList list) {
-        final var snapshots = list.snapshots;
+        final var snapshots = list.list;
         snapshots.clear();
         
         final var requests = this.requests;
@@ -36,7 +36,7 @@ public class RequestList {
         var requests = this.requests;
         requests.clear();
         
-        var snapshots = list.snapshots;
+        var snapshots = list.list;
         
         final var count = snapshots.size();
         requests.ensureCapacity(count);

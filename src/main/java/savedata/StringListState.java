@@ -2,7 +2,7 @@ package savedata;
 
 import java.util.ArrayList;
 
-import state.NodeInfo;
+import app.tree.NodeInfo;
 
 /**
  * Saved form of NodeInfo: title texts, an item list, and start/end indices that reset to -1.
@@ -29,23 +29,23 @@ public class StringListState {
     public void copyTo(final NodeInfo info) {
         info.reset();
         info.title = title;
-        info.subtitle = subtitle;
-        info.author = author;
-        info.summary = summary;
-        info.items.addAll(items);
-        info.startIndex = startIndex;
-        info.endIndex = endIndex;
+        info.parent = subtitle;
+        info.key = author;
+        info.label = summary;
+        info.children.addAll(items);
+        info.cell = startIndex;
+        info.valueIndex = endIndex;
     }
     public void copyFrom(final NodeInfo info) {
         // Reset clears items first, so addAll replaces the old list rather than appending to it.
         reset();
         title = info.title;
-        subtitle = info.subtitle;
-        author = info.author;
-        summary = info.summary;
-        items.ensureCapacity(info.items.size());
-        items.addAll(info.items);
-        startIndex = info.startIndex;
-        endIndex = info.endIndex;
+        subtitle = info.parent;
+        author = info.key;
+        summary = info.label;
+        items.ensureCapacity(info.children.size());
+        items.addAll(info.children);
+        startIndex = info.cell;
+        endIndex = info.valueIndex;
     }
 }

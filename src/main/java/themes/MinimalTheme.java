@@ -2,10 +2,10 @@ package themes;
 
 import app.puzzle.BaseStyle;
 import geometry.Color2;
-import configs.MinimalConfig;
+import style.ColorScheme;
 
 /**
- * Style that puts a fixed color palette on the color keys of a {@link MinimalConfig}.
+ * Style that puts a fixed color palette on the color keys of a {@link ColorScheme}.
  */
 public class MinimalTheme extends BaseStyle
 {
@@ -14,22 +14,22 @@ public class MinimalTheme extends BaseStyle
 	/** Creates the style and sets its initial colors.
 	 * @param config the configuration holding the color keys
 	 */
-	public MinimalTheme(MinimalConfig config)
+	public MinimalTheme(ColorScheme config)
 	{
 		super(config);
-		// Only two keys are set, both here and in applyPalette.
-		theme.colorMap.put(config.primaryKey  , new Color2(0.95f, 0.95f, 0.95f));
-		theme.colorMap.put(config.secondaryKey, colorLight);
+		// Only two keys are set, both here and in execute.
+		counters.defaults.put(config.primaryKey  , new Color2(0.95f, 0.95f, 0.95f));
+		counters.defaults.put(config.secondaryKey, colorLight);
 	}
 
 	/** Sets the palette colors. */
 	@Override
-	public void applyPalette()
+	public void execute()
 	{
-		MinimalConfig config = (MinimalConfig)this.config;
+		ColorScheme config = (ColorScheme)this.context;
 		// This overwrites both keys that the constructor set.
-		theme.colorMap.put(config.primaryKey  , new Color2(1.0f, 1.0f, 0.8f));
-		theme.colorMap.put(config.secondaryKey, new Color2(0.9f, 0.8f, 1.0f));
+		counters.defaults.put(config.primaryKey  , new Color2(1.0f, 1.0f, 0.8f));
+		counters.defaults.put(config.secondaryKey, new Color2(0.9f, 0.8f, 1.0f));
 	}
 
 }

@@ -2,10 +2,10 @@ package themes;
 
 import app.puzzle.BaseStyle;
 import geometry.Color2;
-import configs.PastelConfig;
+import colors.ColorSet;
 
 /**
- * Style that puts a fixed color palette on the color keys of a {@link PastelConfig}.
+ * Style that puts a fixed color palette on the color keys of a {@link ColorSet}.
  */
 public class PastelTheme extends BaseStyle
 {
@@ -14,24 +14,24 @@ public class PastelTheme extends BaseStyle
 	/** Creates the style and sets its initial colors.
 	 * @param config the configuration holding the color keys
 	 */
-	public PastelTheme(PastelConfig config)
+	public PastelTheme(ColorSet config)
 	{
 		super(config);
-		// These are the initial colors. applyPalette replaces all three keys.
-		theme.colorMap.put(config.primaryKey,   colorLight);
-		theme.colorMap.put(config.secondaryKey, colorLight);
-		theme.colorMap.put(config.tertiaryKey, new Color2(0.89f, 0.89f, 0.89f));
+		// These are the initial colors. execute replaces all three keys.
+		counters.defaults.put(config.primaryKey,   colorLight);
+		counters.defaults.put(config.secondaryKey, colorLight);
+		counters.defaults.put(config.tertiaryKey, new Color2(0.89f, 0.89f, 0.89f));
 	}
 
 	/** Sets the palette colors. */
 	@Override
-	public void applyPalette()
+	public void execute()
 	{
-		PastelConfig config = (PastelConfig)this.config;
+		ColorSet config = (ColorSet)this.context;
 		// This overwrites every key that the constructor set.
-		theme.colorMap.put(config.primaryKey,   new Color2(1.0f, 1.0f, 0.8f));
-		theme.colorMap.put(config.secondaryKey, new Color2(0.9f, 0.8f, 1.0f));
-		theme.colorMap.put(config.tertiaryKey,  new Color2(0.2f, 0.8f, 0.3f));
+		counters.defaults.put(config.primaryKey,   new Color2(1.0f, 1.0f, 0.8f));
+		counters.defaults.put(config.secondaryKey, new Color2(0.9f, 0.8f, 1.0f));
+		counters.defaults.put(config.tertiaryKey,  new Color2(0.2f, 0.8f, 0.3f));
 	}
 
 }

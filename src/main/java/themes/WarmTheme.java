@@ -2,10 +2,10 @@ package themes;
 
 import app.puzzle.BaseStyle;
 import geometry.Color2;
-import configs.WarmConfig;
+import styles.TemplateStyles;
 
 /**
- * Style that puts a fixed color palette on the color keys of a {@link WarmConfig}.
+ * Style that puts a fixed color palette on the color keys of a {@link TemplateStyles}.
  */
 public class WarmTheme extends BaseStyle
 {
@@ -14,24 +14,24 @@ public class WarmTheme extends BaseStyle
 	/** Creates the style and sets its initial colors.
 	 * @param config the configuration holding the color keys
 	 */
-	public WarmTheme(WarmConfig config)
+	public WarmTheme(TemplateStyles config)
 	{
 		super(config);
-		// These are the initial colors. The tertiary color matches the one in applyPalette.
-		theme.colorMap.put(config.primaryKey  , new Color2(0.95f, 0.95f, 0.95f));
-		theme.colorMap.put(config.secondaryKey, colorLight);
-		theme.colorMap.put(config.tertiaryKey , new Color2(0.5f, 0.25f, 0.25f));
+		// These are the initial colors. The tertiary color matches the one in execute.
+		counters.defaults.put(config.primaryKey  , new Color2(0.95f, 0.95f, 0.95f));
+		counters.defaults.put(config.secondaryKey, colorLight);
+		counters.defaults.put(config.tertiaryKey , new Color2(0.5f, 0.25f, 0.25f));
 	}
 
 	/** Sets the palette colors. */
 	@Override
-	public void applyPalette()
+	public void execute()
 	{
-		WarmConfig config = (WarmConfig)this.config;
-		theme.colorMap.put(config.primaryKey  , new Color2(1.0f, 1.0f, 0.8f));
-		theme.colorMap.put(config.secondaryKey, new Color2(0.9f, 0.8f, 1.0f));
+		TemplateStyles config = (TemplateStyles)this.context;
+		counters.defaults.put(config.primaryKey  , new Color2(1.0f, 1.0f, 0.8f));
+		counters.defaults.put(config.secondaryKey, new Color2(0.9f, 0.8f, 1.0f));
 		// This is the same tertiary value the constructor set, so only the other two keys change.
-		theme.colorMap.put(config.tertiaryKey , new Color2(0.5f, 0.25f, 0.25f));
+		counters.defaults.put(config.tertiaryKey , new Color2(0.5f, 0.25f, 0.25f));
 	}
 
 }

@@ -76,6 +76,13 @@ public abstract class VariantBase {
     }
 
     /**
+     * Runs before the controller reads any part. The subclass constructors already call setup, so
+     * nothing is left to do here.
+     */
+    public void initialize() {
+    }
+
+    /**
      * Creates the config for the game.
      */
     public abstract ChartProvider createConfig();

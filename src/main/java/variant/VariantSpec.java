@@ -1,15 +1,15 @@
 package variant;
 
-import app.map.Dimensions;
 import app.map.LayerConfig;
 import app.map.Session;
+import app.puzzle.StyleOptions;
 
 import java.util.ArrayList;
 
 public abstract class VariantSpec {
     private final LayerConfig source;
     private Session options;
-    private Dimensions dimensions;
+    private StyleOptions dimensions;
     /**
      * The list object never changes. Only its contents are replaced by setBlockIndices.
      */
@@ -23,7 +23,7 @@ public abstract class VariantSpec {
     /**
      * Dimensions and options stay null until this is called.
      */
-    protected void configure(Dimensions dimensions, Session options) {
+    protected void configure(StyleOptions dimensions, Session options) {
         this.dimensions = dimensions;
         this.options = options;
     }
@@ -54,7 +54,7 @@ public abstract class VariantSpec {
         return blockIndices;
     }
 
-    public Dimensions getDimensions() {
+    public StyleOptions getDimensions() {
         return dimensions;
     }
 

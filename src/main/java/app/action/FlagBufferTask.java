@@ -1,6 +1,6 @@
 package app.action;
 
-import app.util.Assertions;
+import debug.Assertions;
 
 public abstract class FlagBufferTask implements Runnable {
 

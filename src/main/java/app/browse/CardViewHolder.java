@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holder whose view type is fixed by its subclass: 0, 1, 2, 3 or 5.
+ * Holder whose view type is fixed by its subclass: 0, 1, 2, 3, 5 or 6.
  */
 public abstract class CardViewHolder extends RecyclerView.ViewHolder {
     private final int type;

@@ -191,11 +191,11 @@ public abstract class MainActivity2 extends AppCompatActivity implements Navigat
         SudokuApp.getInstance().getDisplay().attachSoundPlayer(SudokuApp.getInstance().getSoundPlayer());
 
         // Update Firebases analytics permission.
-        if (SudokuApp.getInstance().getAudio().consentGranted()) {
+        if (SudokuApp.getInstance().getAudio().showsAds()) {
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
             analytics.setAnalyticsCollectionEnabled(true);
         }
-        if (SudokuApp.getInstance().getAudio().consentDenied()) {
+        if (SudokuApp.getInstance().getAudio().hidesAds()) {
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
             analytics.setAnalyticsCollectionEnabled(false);
         }
@@ -211,7 +211,7 @@ public abstract class MainActivity2 extends AppCompatActivity implements Navigat
         }
 
         // Initialize Google mobile ads.
-        boolean enableAds = SudokuApp.getInstance().getAudio().adsEnabled();
+        boolean enableAds = SudokuApp.getInstance().getAudio().showsAds();
         // Both ad blocks require isReady(). They must stay above markNotReady() below, which
         // clears that flag.
         if (enableAds && SudokuApp.getInstance().isReady()) {
@@ -357,8 +357,8 @@ public abstract class MainActivity2 extends AppCompatActivity implements Navigat
     @Override
     protected void onResume() {
         super.onResume();
-        SudokuApp.getInstance().getInput().resume();
-        SudokuApp.getInstance().getInput().reset();
+        SudokuApp.getInstance().getInput().refreshPurchases();
+        SudokuApp.getInstance().getInput().ensureSkuDetailsLoaded();
 
         // Restore state.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -378,7 +378,7 @@ public abstract class MainActivity2 extends AppCompatActivity implements Navigat
         final Activity ctx = this;
         // When checkConsent returns false, no native ads are loaded on this resume.
         if (!SudokuApp.getInstance().getGameAtlas().checkConsent(ctx,
-                SudokuApp.getInstance().getAudio().adsEnabled())) {
+                SudokuApp.getInstance().getAudio().showsAds())) {
             return;
         }
 
@@ -407,7 +407,7 @@ public abstract class MainActivity2 extends AppCompatActivity implements Navigat
         boolean destroyed = isDestroyed();
         if (destroyed) return;
         boolean tooOften = !SudokuApp.getInstance().getGameAtlas().checkConsent(this,
-                SudokuApp.getInstance().getAudio().adsEnabled());
+                SudokuApp.getInstance().getAudio().showsAds());
         if (tooOften) return;
 
         // Prepare the target that we want to play.
@@ -428,7 +428,7 @@ public abstract class MainActivity2 extends AppCompatActivity implements Navigat
         boolean destroyed = isDestroyed();
         if (destroyed) return;
         boolean tooOften = !SudokuApp.getInstance().getGameAtlas().checkConsent(this,
-                SudokuApp.getInstance().getAudio().adsEnabled());
+                SudokuApp.getInstance().getAudio().showsAds());
         if (tooOften) return;
 
         // Prepare the target whose rules we show.

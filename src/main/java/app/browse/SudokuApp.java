@@ -4,8 +4,8 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.assets.AssetBitmaps;
-import app.checks.Assertions;
+import assets.AssetBitmaps;
+import debug.Assertions;
 import app.help.ExecutorHolder;
 import app.help.HelpUtils;
 import app.map.LayerConfig;

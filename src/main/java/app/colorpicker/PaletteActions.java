@@ -16,7 +16,7 @@ import magic.mobot.pick.PickColorActivity;
 import magic.mobot.pick.PickPaintActivity;
 import magic.sudoku.pro.R;
 
-import util.Assertions;
+import debug.Assertions;
 
 /**
  * Static palette actions. Each one returns quietly when the activity is null, finishing or

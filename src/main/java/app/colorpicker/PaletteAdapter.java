@@ -17,8 +17,8 @@ import app.map.Session;
 
 import assets.AssetBitmaps;
 
-import colors.Color2;
-import colors.ColorUtils;
+import geometry.Color2;
+import graphics.ColorKey;
 
 import java.util.ArrayList;
 
@@ -149,7 +149,7 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
         session.counters.readColor(entry.asset, color);
         Bitmap bitmap = null;
         currentIcon.setImageBitmap(bitmap);
-        currentIcon.setBackgroundColor(ColorUtils.toArgb(color));
+        currentIcon.setBackgroundColor(ColorKey.encode(color));
       }
       if (EntryRegistry.isOne(entry.kind)) {
         restoreEnabled = session.tracker.items.get(entry.asset).isModified();

@@ -9,7 +9,7 @@ import app.map.NameSet;
 import game.variant.catalog.VariantContext;
 import game.variant.catalog.VariantInfoFactory;
 
-import util.Assertions;
+import debug.Assertions;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class PaletteSet {
     StringBuilder descBlder = new StringBuilder();
     int count = layout.names.length;
     for (int i = 0; i < count; ++i) {
-      descBlder.append(resources.getString(VariantInfoFactory.createDefault(layout.names[i]).labelRes));
+      descBlder.append(resources.getString(VariantInfoFactory.createDefault(layout.names[i]).titleRes));
       if (i < count - 1) {
         descBlder.append("\n");
       }

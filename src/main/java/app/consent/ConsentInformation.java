@@ -2,7 +2,7 @@ package app.consent;
 
 import android.app.Activity;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 public interface ConsentInformation {
 
@@ -15,16 +15,16 @@ public interface ConsentInformation {
    * not a return value.
    */
   void requestConsentInfoUpdate(
-          @RecentlyNonNull Activity activity,
-          @RecentlyNonNull ConsentRequestParameters parameters,
-          @RecentlyNonNull ConsentInfoUpdateSuccessListener successListener,
-          @RecentlyNonNull ConsentInfoUpdateFailureListener failureListener);
+          @NonNull Activity activity,
+          @NonNull ConsentRequestParameters parameters,
+          @NonNull ConsentInfoUpdateSuccessListener successListener,
+          @NonNull ConsentInfoUpdateFailureListener failureListener);
 
   interface ConsentInfoUpdateSuccessListener {
     void onConsentInfoUpdateSuccess();
   }
 
   interface ConsentInfoUpdateFailureListener {
-    void onConsentInfoUpdateFailure(@RecentlyNonNull FormError consentInfoUpdateError);
+    void onConsentInfoUpdateFailure(@NonNull FormError consentInfoUpdateError);
   }
 }

@@ -1,13 +1,13 @@
 package app.consent;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 public class FormError {
 
   /**
    * errorCode is accepted but not stored; only the message is kept.
    */
-  public FormError(int errorCode, @RecentlyNonNull String message) {
+  public FormError(int errorCode, @NonNull String message) {
     this.message = message;
   }
 
@@ -15,7 +15,7 @@ public class FormError {
   private final String message;
 
   /** Returns the error message. */
-  @RecentlyNonNull
+  @NonNull
   public String getMessage() {
     return message;
   }

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import app.debug.Assertions;
+import debug.Assertions;
 
 /**
  * Builds a full HTML page on each onCreateView, with a subclass supplying the body, and shows it

@@ -1,6 +1,6 @@
 package app.leaderboard;
 
-import app.util.Assertions;
+import debug.Assertions;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,14 +5,14 @@ import app.action.FlagBufferTask;
 import app.model.Layout;
 import app.model.Span;
 import app.puzzle.PuzzleTree;
-import app.solver.Bits;
-import app.solver.PuzzleSolution;
+import solution.Bits;
+import solution.PuzzleSolution;
 import app.tree.Cursor2;
 import app.tree.Node;
 import app.tree.NodeInfo;
 import app.tree.SceneEntity;
 import app.tree.TreeBuilder;
-import app.util.Assertions;
+import debug.Assertions;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -129,7 +129,7 @@ public class BoardModel
 		final int cell = activeCursor.cell;
 		// A digit can be set only on a selected, non-given cell that has a value or at least one
 		// candidate.
-		final boolean canSetDigit = (cell < 0) ? (false) : (activeGrid.given[cell] == 0) && (activeGrid.values[cell] >= 0 || activeGrid.candidates[cell] != 0);
+		final boolean canSetDigit = (cell < 0) ? (false) : (activeGrid.given[cell] == 0) && (activeGrid.values[cell] >= 0 || activeGrid.bits[cell] != 0);
 		
 		// A flag also needs hasFewNodes() and an empty cell.
 		final boolean canSetFlag  = (!this.log.hasFewNodes() ) ? (false) : (activeCursor.cell < 0) ? (false) : (activeGrid.given[activeCursor.cell] == 0) && (activeGrid.values[activeCursor.cell] < 0);
@@ -372,7 +372,7 @@ public class BoardModel
 		{
 			Assertions.fail();
 		}
-		if(value >= activeGrid.size())
+		if(value >= activeGrid.count)
 		{
 			Assertions.fail();
 		}
@@ -498,7 +498,7 @@ public class BoardModel
 		
 		final int gridLength = this.puzzle.model.layout.rows.size();
 		final int valueCount = this.puzzle.model.layout.count;
-		final int stepCount  = this.puzzle.model.stage.items.size();
+		final int stepCount  = this.puzzle.model.stage.ranges.size();
 		
 		int noteCount = 0;
 		for(int i = 0; i < valueCount; ++i)
@@ -527,7 +527,7 @@ public class BoardModel
 			nextNode.cursor.marks = current.cursor.marks;
 			nextNode.cursor.locked = current.cursor.locked;
 			
-			final Span tube = this.puzzle.model.board.spans.get(selectedCell);
+			final Span tube = this.puzzle.model.board.sections.get(selectedCell);
 			final int tubeId0 = tube.from + 1;
 			final int tubeId1 = tube.to + 1;
 			final int answerKey = i + 1;
@@ -540,15 +540,15 @@ public class BoardModel
 		
 			current.info.children.add(nextNode.info.key);
 			
-			nextNode.info.span = selectedCell;
+			nextNode.info.cell = selectedCell;
 			nextNode.info.valueIndex = i;
 			// Storage is allocated before copyFrom. The branch's value is then fixed and its
 			// candidates cleared.
-			nextNode.solution.allocate(gridLength, valueCount, stepCount);
+			nextNode.solution.init(gridLength, valueCount, stepCount);
 			
 			nextNode.solution.copyFrom(current.solution);
 			nextNode.solution.values[selectedCell] = i;
-			nextNode.solution.candidates[selectedCell] = 0;
+			nextNode.solution.bits[selectedCell] = 0;
 			
 			// Every filled cell becomes given in the child, so values from the parent cannot be
 			// edited inside the branch.
@@ -557,7 +557,7 @@ public class BoardModel
 				nextNode.solution.given[j] = nextNode.solution.values[j] < 0 ? 0 : 1;
 			}
 			
-			TreeBuilder.populate(nextNode.info, current.solution, current.info, this.puzzle, source);
+			TreeBuilder.build(nextNode.info, current.solution, current.info, this.puzzle, source);
 			this.log.nodes.put(nextNode.info.key, nextNode);
 
 			if(switchFocus)
@@ -611,7 +611,7 @@ public class BoardModel
 			return;
 		}
 		
-		final int candidates = current.solution.candidates[activeCursor.cell];
+		final int candidates = current.solution.bits[activeCursor.cell];
 		
 		final int planeCount = this.puzzle.getPlaneCount();
 		// planeCount must not exceed the layout's value count, which sizes candidateBuffer.
@@ -762,7 +762,7 @@ public class BoardModel
 			Assertions.fail();
 		}
 		
-		if(activeGrid.size() != gridLength)
+		if(activeGrid.count != gridLength)
 		{
 			Assertions.fail();
 		}
@@ -785,7 +785,7 @@ public class BoardModel
 		{
 			for(int i = 0; i < gridLength; ++i)
 			{
-				if(activeGrid.values[i] >= 0 && activeGrid.values[i] != activeGrid.expected[i])
+				if(activeGrid.values[i] >= 0 && activeGrid.values[i] != activeGrid.secondary[i])
 				{
 					this.rowState[i] = 2;
 				}
@@ -809,7 +809,7 @@ public class BoardModel
 			
 			for(int i = 0; i < gridLength; ++i)
 			{
-				if(Bits.contains(activeGrid.candidates[i], activeCursor.value))
+				if(Bits.contains(activeGrid.bits[i], activeCursor.value))
 				{
 					this.cellState[(i * valueCount) + activeCursor.value] = 5;
 				}

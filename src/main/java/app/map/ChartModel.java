@@ -4,13 +4,13 @@ import app.puzzle.model.LevelState;
 import app.model.Match;
 import app.model.Model;
 import mesh.pool.PoolRegistry;
-import render.Color2;
-import render.Vector3;
+import geometry.Color2;
+import graphics.IntRange;
 import shape.Section;
-import transform.Handler2;
-import transform.Transform;
-import transform.TransformRegistry;
-import util.Assertions;
+import s4.Handler2;
+import mesh.transform.Transform;
+import atlas.PaintingAtlas;
+import debug.Assertions;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ class ChartModel {
     protected final double scale;
 
     /** the transform lookup table */
-    protected final TransformRegistry registry;
+    protected final PaintingAtlas registry;
 
     /** the model */
     public final Model model;
@@ -77,7 +77,7 @@ class ChartModel {
 
     public
     ChartModel(LayerConfig config,
-               TransformRegistry registry,
+               PaintingAtlas registry,
                Handler2 materials,
                PoolRegistry pool,
                String themeAssetId) {
@@ -91,8 +91,8 @@ class ChartModel {
         double sizeX = 0;
         double sizeY = 0;
         double sizeZ = 0;
-        for (Match match: this.model.season.matches) {
-            for (Vector3 span: match.spans) {
+        for (Match match: this.model.season.rounds) {
+            for (IntRange span: match.spans) {
                 sizeX = Math.max(sizeX, Math.abs(span.x));
                 sizeY = Math.max(sizeY, Math.abs(span.y));
                 sizeZ = Math.max(sizeZ, Math.abs(span.z));
@@ -133,7 +133,7 @@ class ChartModel {
 
     /** get the number of chart layers */
     public int getLayerCount() {
-        return model.stage.layers.size();
+        return model.stage.ranges.size();
     }
 
     /** get the grid size */
@@ -142,8 +142,8 @@ class ChartModel {
     }
 
     /** get the index that this point represents, else -1 */
-    public int indexOf(Vector3 point) {
-        ArrayList<Match> listA = model.season.matches;
+    public int indexOf(IntRange point) {
+        ArrayList<Match> listA = model.season.rounds;
         int n = listA.size();
         // A match's position is returned as a layout row index, so both lists must have the same
         // length.
@@ -184,7 +184,7 @@ class ChartModel {
 
     /** get the plane count of the theme header */
     public int getPlaneCount() {
-        return model.header.planeCount;
+        return model.header.number;
     }
 
     /** get the plane for instantiation */
@@ -199,7 +199,7 @@ class ChartModel {
 
     /** get the name of this theme */
     public String getTitle() {
-        return model.header.title;
+        return model.header.name;
     }
 
 }

@@ -1,21 +1,21 @@
 package app.map;
 
 import mesh.model.FillLayer;
-import mesh.model.IndexedMeshBuffers;
 import mesh.KeyedBuffers;
 import mesh.model.KeyedLayer;
 import mesh.model.MeshBuffers;
 import mesh.model.OutlineLayer;
 import app.motion.Track;
+import app.puzzle.StyleOptions;
 import java.util.ArrayList;
 import mesh.pool.PoolItem;
 import mesh.pool.PoolRegistry;
-import render.Candidate;
+import graphics.Hit;
 import render.ChartData;
-import render.MatrixStack;
-import render.Query;
-import transform.Handler2;
-import util.Assertions;
+import graphics.MatrixStack;
+import graphics.Ray;
+import s4.Handler2;
+import debug.Assertions;
 
 /**
  * combines chart data, a model and per-series tracks into mesh layouts
@@ -36,7 +36,7 @@ class ChartPipeline {
     private final MeshBuffers primaryLayout;
 
     /** indexed buffers built from the fill layer */
-    private final IndexedMeshBuffers secondaryLayout;
+    private final MeshBuffers secondaryLayout;
 
     /** a shared scratch matrix stack */
     private final MatrixStack scratch;
@@ -61,7 +61,7 @@ class ChartPipeline {
 
     /** construct a new ChartPipeline based on the given chart parts */
     protected
-    ChartPipeline(Scene context,
+    ChartPipeline(StyleOptions context,
                   ChartBase base,
                   ChartModel model,
                   ChartRenderer renderer,
@@ -102,7 +102,7 @@ class ChartPipeline {
         this.mapper.rebuild(handlers);
         // The buffers are built from the renderer's series, while initLayouts passes shapeCopies.
         this.primaryLayout = new MeshBuffers(mesh0, scratch, series, pool);
-        this.secondaryLayout = new IndexedMeshBuffers(mesh1, scratch, series, pool);
+        this.secondaryLayout = new MeshBuffers(mesh1, scratch, series, pool);
         this.labelLayout = new KeyedBuffers(mapper, scratch, series, pool);
         // Layouts are initialized, finished and then reset, in that order.
         initLayouts();
@@ -128,15 +128,15 @@ class ChartPipeline {
 
     /** find the candidate with the lowest score in [0, 1] over all tracks */
     public
-    void pickBest(Candidate outCompare,
-                  Query query,
+    void pickBest(Hit outCompare,
+                  Ray query,
                   PoolRegistry pool) {
         // Skips tracks that find nothing or score outside [0, 1]; on equal scores the earlier
         // track is kept. If no track qualifies, outCompare stays as reset left it.
         outCompare.reset();
         // The scratch candidate is borrowed from the pool and returned after the loop.
-        PoolItem<Candidate> cacheItem = pool.strikePool.get();
-        Candidate tmpCompare = cacheItem.get();
+        PoolItem<Hit> cacheItem = pool.strikePool.acquire();
+        Hit tmpCompare = cacheItem.get();
         int n = shapes.size();
         for (int i=0;i<n;++i) {
             Track task = handlers.get(i);
@@ -145,20 +145,20 @@ class ChartPipeline {
                          query,
                          shape,
                          pool);
-            if (tmpCompare.found == false) {
+            if (tmpCompare.hit == false) {
                 continue;
             }
-            if (tmpCompare.score < 0) {
+            if (tmpCompare.distance < 0) {
                 continue;
             }
-            if (tmpCompare.score > 1) {
+            if (tmpCompare.distance > 1) {
                 continue;
             }
-            if (outCompare.found == false) {
+            if (outCompare.hit == false) {
                 outCompare.copyFrom(tmpCompare);
                 continue;
             }
-            if (tmpCompare.score < outCompare.score) {
+            if (tmpCompare.distance < outCompare.distance) {
                 // keep the lower score
                 outCompare.copyFrom(tmpCompare);
             }
@@ -199,7 +199,7 @@ class ChartPipeline {
 
     /** get the indexed buffers built from the fill layer */
     public
-    IndexedMeshBuffers getSecondaryLayout() {
+    MeshBuffers getSecondaryLayout() {
         return secondaryLayout;
     }
 

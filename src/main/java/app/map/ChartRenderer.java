@@ -1,9 +1,10 @@
 package app.map;
 
 import app.motion.Catalog;
+import app.puzzle.StyleOptions;
 import mesh.pool.PoolRegistry;
-import transform.Handler2;
-import transform.TransformRegistry;
+import s4.Handler2;
+import atlas.PaintingAtlas;
 
 import java.util.HashMap;
 
@@ -22,9 +23,9 @@ class ChartRenderer extends Catalog {
     /** construct a ChartRenderer based on given configuration, materials and allocation pool */
     protected
     ChartRenderer(LayerConfig config,
-                  Scene context,
+                  StyleOptions context,
                   Session session,
-                  TransformRegistry transforms,
+                  PaintingAtlas transforms,
                   Handler2 materials,
                   PoolRegistry pool) {
         super();

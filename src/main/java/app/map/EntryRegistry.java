@@ -1,7 +1,7 @@
 package app.map;
 
 import java.util.ArrayList;
-import util.Assertions;
+import debug.Assertions;
 
 /**
  * a registry of named ranges

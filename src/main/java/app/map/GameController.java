@@ -5,15 +5,16 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.color.Color2;
-import app.color.HitPoint;
-import app.color.IntRange;
-import app.color.Palette;
-import app.color.PaletteStore;
-import app.color.TouchEvent;
+import geometry.Color2;
+import graphics.IntRange;
+import graphics.Hit;
+import graphics.Lens;
+import graphics.Ray;
 import app.motion.Projector;
+import app.puzzle.StyleOptions;
 import app.tree.SceneEntity;
 import mesh.pool.PoolRegistry;
+import render.ChartData;
 import savedata.ContestRecord;
 import savedata.SessionSnapshot;
 import savedata.SubList;
@@ -28,7 +29,7 @@ public class GameController
 	/**
 	 * Rows, values and planes for the board come from the spec's dimensions, not from the parts.
 	 */
-	public final GameConfig config;
+	public final StyleOptions config;
 
 	public final Session      resources;
 	public final BoardSource boardSource;
@@ -41,7 +42,7 @@ public class GameController
 	public final ChartPipeline rendererState;
 
 	private final PoolRegistry palette;
-	private final PaletteStore      paletteRenderer;
+	private final Lens      paletteRenderer;
 	private final Projector     projector;
 
 	/**
@@ -54,20 +55,20 @@ public class GameController
 
 		this.resources = config.getOptions();
 		parts.initialize();
-		this.boardSource = parts.createConfig();
-		this.setup = parts.createSolver();
-		this.gamePlay = parts.getSettings();
-		this.gameState = parts.getGenerator();
-		this.puzzleState = parts.getBoard();
-		this.viewerState = parts.getSolver();
-		this.rendererState = parts.getRules();
+		this.boardSource = parts.createSolver();
+		this.setup = parts.getSettings();
+		this.gamePlay = parts.getGenerator();
+		this.gameState = parts.getBoard();
+		this.puzzleState = parts.getSolver();
+		this.viewerState = parts.getRules();
+		this.rendererState = parts.getLayout();
 		final String gameMode = config.getSource().name;
 		final int puzzleSize = config.getSource().count;
 
-		this.palette = parts.getLayout();
-		this.paletteRenderer = new PaletteStore();
+		this.palette = parts.createPools();
+		this.paletteRenderer = new Lens();
 		// getPalette() reads rendererState, so rendererState must be assigned before this line.
-		this.paletteRenderer.holder.set(this.getPalette());
+		this.paletteRenderer.matrix.set(this.getPalette());
 		this.projector = new Projector(this.paletteRenderer);
 
 		this.projector.setFrustum(this.rendererState.getWidth(), this.rendererState.getHeight(), this.rendererState.getDepth(), 5.0);
@@ -82,7 +83,7 @@ public class GameController
 	public static SessionSnapshot loadGame(FileInputStream bufferedInputStream)
 	{
 		VarietySettings fileRecord = new VarietySettings("general");
-		boolean success = fileRecord.read(bufferedInputStream);
+		boolean success = fileRecord.readFrom(bufferedInputStream);
 		if(!success) return null;
 		
 		SessionSnapshot saveData = new SessionSnapshot();
@@ -222,15 +223,15 @@ public class GameController
 		SessionSnapshot saveData = this.buildSaveRecord();
 		VarietySettings file = new VarietySettings("general");
 		file.fromRecord(saveData);
-		file.write(bufferedOutputStream, false);
+		file.writeTo(bufferedOutputStream, false);
 	}
 
 	
-	public void handleTouch(TouchEvent event, final HitPoint worldPosition)
+	public void handleTouch(Hit event, final Ray worldPosition)
 	{
 		// The event is consumed before the finished check, so touches are swallowed even after the
 		// game ends.
-		event.consume();
+		event.reset();
 		if(this.gameState.isFinished())
 		{
 			return;
@@ -249,7 +250,7 @@ public class GameController
 	{
 		this.resources.counters.fetch(this.config.TAG_BACKGROUND, vector);
 	}
-	public Palette getPalette()
+	public ChartData getPalette()
 	{
 		return this.rendererState.getData();
 	}
@@ -266,7 +267,7 @@ public class GameController
 	{
 		SessionSnapshot record = new SessionSnapshot();
 		
-		this.writeGameState(record.record); 
+		this.writeGameState(record.fashion); 
 		this.writeBoard(record.sessions, record.note);
 		return record;
 	}
@@ -391,7 +392,7 @@ public class GameController
 		if(record == null) { return; }
 		// The timer is read before the board because readBoard calls refresh(), and the redraw
 		// must see the restored finished state.
-		this.readGameState(record.record); 
+		this.readGameState(record.fashion); 
 		this.readBoard(record.sessions, record.note);
 	}
 	

@@ -1,19 +1,19 @@
 package app.map;
 
 import app.action.ItemActionTask;
-import app.math.Color2;
-import app.math.IntRange;
+import geometry.Color2;
+import graphics.Hit;
+import graphics.IntRange;
 import app.math.Matrix;
-import app.math.MatrixStack;
+import graphics.MatrixStack;
+import graphics.Ray;
 import app.math.MatrixUtils;
-import app.math.Pointer;
-import app.math.Transform;
-import app.math.Vector;
-import app.math.VectorMath;
+import graphics.Vector;
+import graphics.VectorMath;
 import app.motion.Controller;
 import app.motion.Follower;
 import app.scene.SceneEntity;
-import app.util.Assertions;
+import debug.Assertions;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -38,10 +38,10 @@ public abstract class MapPresenter {
     protected final Matrix drawLayer = new Matrix();
     private final IntRange startVec = new IntRange();
     private final IntRange endVec = new IntRange();
-    private final Transform midVec = new Transform();
+    private final Ray midVec = new Ray();
     private final MatrixStack screenFrom = new MatrixStack();
     private final MatrixStack screenTo = new MatrixStack();
-    private final Pointer pointerEvent = new Pointer();
+    private final Hit pointerEvent = new Hit();
     /**
      * Actions posted before a host exists. They are replayed in FIFO order by attachEngine.
      */
@@ -114,7 +114,7 @@ public abstract class MapPresenter {
      * Unprojects the same screen point twice, once for startVec and once for endVec, then passes
      * their midpoint to handleTouch. Returns before doing so if there is no host or pending.
      */
-    protected void dragTo(Pointer pointer, double x, double y) {
+    protected void dragTo(Hit pointer, double x, double y) {
         pointer.reset();
         GameController engine = this.host;
         if (engine == null) return;
@@ -129,15 +129,15 @@ public abstract class MapPresenter {
      * Unlike the public entry points, a missing host or pending is treated as a failed assertion
      * rather than a silent return.
      */
-    protected void dispatchGesture(Pointer el) {
+    protected void dispatchGesture(Hit el) {
         if (host == null) Assertions.fail();
         if (pending == null) Assertions.fail();
-        if (!el.erase)
+        if (!el.hit)
         {
             host.eraseCell();
         }
         else {
-            host.enterNumber(el.number);
+            host.enterNumber(el.position);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.map;
 
 import java.util.HashSet;
-import util.Assertions;
+import debug.Assertions;
 
 /**
  * a named set of unique names

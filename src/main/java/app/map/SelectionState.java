@@ -2,9 +2,9 @@ package app.map;
 
 import app.model.IntColumn;
 import app.model.Layout;
-import puzzle.PuzzleMask;
-import puzzle.PuzzleSolution;
-import util.Assertions;
+import solution.Bits;
+import solution.PuzzleSolution;
+import debug.Assertions;
 
 /**
  * manages rank-based command selection state.
@@ -59,7 +59,7 @@ public class SelectionState {
         if (active.length != n) {
             Assertions.fail(); // logic error
         }
-        if (solution.assigned.length != n) {
+        if (solution.values.length != n) {
             Assertions.fail(); // logic error
         }
 
@@ -78,20 +78,20 @@ public class SelectionState {
                     if (usedRowIndex == rowIndex) {
                         continue;
                     }
-                    int usedColor = solution.assigned[usedRowIndex];
+                    int usedColor = solution.values[usedRowIndex];
                     if (usedColor >= 0) {
-                        int used = PuzzleMask.bit(usedColor);
+                        int used = Bits.bitOf(usedColor);
                         taken |= used;
                     }
                 }
             }
 
-            int assigned = solution.assigned[rowIndex];
+            int assigned = solution.values[rowIndex];
             if (assigned < 0) {
                 // rank unassigned cells by number of colors still free
                 int count = graph.count;
                 for (int i=0;i<graph.count;++i) {
-                    int bit = PuzzleMask.bit(i);
+                    int bit = Bits.bitOf(i);
                     if ((taken & bit) != 0) {
                         count -= 1; // one less color available
                     }
@@ -104,7 +104,7 @@ public class SelectionState {
                 // no colors left for this cell
                 active[rowIndex] = false;
             } else {
-                int bit = PuzzleMask.bit(assigned);
+                int bit = Bits.bitOf(assigned);
                 if ((taken & bit) == 0) {
                     continue;
                 }
@@ -171,12 +171,12 @@ public class SelectionState {
         reset();
 
         // deactivate mismatched cells
-        int n = solution.assigned.length;
+        int n = solution.values.length;
         for (int i=0;i<n;++i) {
-            if (solution.assigned[i] < 0) {
+            if (solution.values[i] < 0) {
                 continue; // unassigned
             }
-            if (solution.target[i] != solution.assigned[i]) {
+            if (solution.secondary[i] != solution.values[i]) {
                 active[i] = false;
                 continue;
             }

@@ -1,6 +1,7 @@
 package app.map;
 
 import app.motion.Blackboard;
+import app.puzzle.StyleOptions;
 import app.motion.ValueMap;
 
 /**
@@ -10,7 +11,7 @@ public abstract
 class Session {
 
     /** the scene this session belongs to */
-    protected final Scene context;
+    protected final StyleOptions context;
 
     /** a place for common state variables */
     public final Blackboard counters;
@@ -20,7 +21,7 @@ class Session {
 
     /** construct a session for the given scene */
     protected
-    Session(Scene context) {
+    Session(StyleOptions context) {
         super();
         // Each session gets its own new counters and tracker.
         this.context = context;

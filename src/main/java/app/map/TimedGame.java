@@ -2,8 +2,8 @@ package app.map;
 
 import app.action.FlagTask;
 import app.action.TextTask;
-import app.color.Color2;
-import app.events.Handler2;
+import geometry.Color2;
+import s4.Handler2;
 import app.leaderboard.ScoreRecord;
 import app.leaderboard.ScoreSubmitter;
 import app.puzzle.PatternNames;

@@ -1,6 +1,6 @@
 package app.model;
 
 public class Caption {
-    public String text;
-    public int count;
+    public String name;
+    public int number;
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.Assertions;
+import debug.Assertions;
 
 import java.util.Locale;
 

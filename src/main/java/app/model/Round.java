@@ -1,6 +1,6 @@
 package app.model;
 
-import app.range.IntRange;
+import graphics.IntRange;
 
 public class Round {
     public final IntRange start = new IntRange();

@@ -3,6 +3,6 @@ package app.model;
 import java.util.ArrayList;
 
 public class Stage {
-    public final ArrayList<Range> moves = new ArrayList<>();
+    public final ArrayList<Range> ranges = new ArrayList<>();
     public final ArrayList<Bundle2> hints = new ArrayList<>();
 }

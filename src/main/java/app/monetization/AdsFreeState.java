@@ -24,26 +24,16 @@ public class AdsFreeState {
 		setAdsFree(state);
 	}
 
-	public boolean isAdsFree() {
+	/** Ads-free (bought): no ad slots, and analytics consent counts as denied. */
+	public boolean hidesAds() {
 		synchronized (lock) {
 			return adsFree;
 		}
 	}
 
-	public boolean isAdsVisible() {
-		return !isAdsFree();
-	}
-
-	public boolean isAdsFreeSubscribed() {
-		return isAdsFree();
-	}
-	
-	public boolean isAdsFreePurchased() {
-		return isAdsFree();
-	}
-	
-	public boolean shouldShowAds() {
-		return !isAdsFree();
+	/** The free version: ad slots, and analytics consent counts as granted. */
+	public boolean showsAds() {
+		return !hidesAds();
 	}
 	
 	/**

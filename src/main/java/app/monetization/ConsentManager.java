@@ -9,7 +9,6 @@ import app.consent.ConsentInformation;
 import app.consent.ConsentRequestParameters;
 import app.consent.ConsentSdk;
 import app.consent.FormError;
-import app.ui.BaseActivity;
 
 /**
  * Compares consent status as raw ints: 1 means not required and 2 means required.
@@ -21,16 +20,10 @@ public class ConsentManager {
 		consentInformation = ConsentSdk.getConsentInformation(context);
 	}
 
-	private void showConsentFormIfRequired(BaseActivity activity) {
+	private void showConsentFormIfRequired(Activity activity) {
 		if (isConsentFormNotRequired()) return;
 		
 		loadConsentForm(activity);
-	}
-
-	private static void showConsentError(BaseActivity activity, FormError formError) {
-		String message = formError.getMessage();
-		int duration = Toast.LENGTH_LONG;
-		Toast.makeText(activity, message, duration).show();
 	}
 
 	private static void showFormError(Activity activity, FormError formError) {
@@ -43,31 +36,31 @@ public class ConsentManager {
 	 * This is not the negation of isConsentFormNotRequired. Any status other than 1 and 2 counts
 	 * as required here and as not required there.
 	 */
-	public boolean isConsentRequired() {
+	public boolean isInEurope() {
 		//Status 1: consent not required
 		return consentInformation.getConsentStatus() != 1;
 	}
 
 	/**
-	 * Returns true when the caller can go ahead now: outside the EU, or when the status is not 2.
+	 * Returns true when the caller can go ahead now: no ads are shown, or the status is not 2.
 	 * Otherwise it starts an async update and returns false, and the form is shown later if
 	 * consent is still required.
 	 */
-	public boolean requestConsentIfNeeded(BaseActivity activity, boolean isEu) {
-		if (!isEu) return true;
+	public boolean checkConsent(Activity activity, boolean adsEnabled) {
+		if (!adsEnabled) return true;
 		if (isConsentFormNotRequired()) return true;
 
-		requestConsentInfoUpdate(activity);
+		initConsent(activity);
 		return false;
 	}
 	
-	public void requestConsentInfoUpdate(BaseActivity activity) {
+	public void initConsent(Activity activity) {
 		ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
 		consentInformation.requestConsentInfoUpdate(
 				activity,
 				params,
 				() -> showConsentFormIfRequired(activity),
-				formError -> showConsentError(activity, formError));
+				formError -> showFormError(activity, formError));
 	}
 
 	public boolean isConsentFormNotRequired() {

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.ui.BaseActivity;
-import tasks.Task;
 
 /**
  * Limits in-app review prompts to one per 3 days, using "last_review_request_date" in

@@ -1,8 +1,8 @@
 package app.motion;
 
-import mesh.model.Attributes;
+import mesh.model.KeyedElement;
 import mesh.model.Mesh;
-import mesh.model.Tags;
+import mesh.model.ShapeMeshWriter;
 
 /**
  * Holds a sweeper and optional payloads. Track.resolve skips a null sweeper, and each build method
@@ -12,16 +12,16 @@ public class Binding {
     public final Sweeper sweeper;
     public final boolean enabled;
     public final Mesh blackboard;
-    public final Attributes valueMap;
-    public final Tags tagSet;
+    public final ShapeMeshWriter valueMap;
+    public final KeyedElement tagSet;
 
     // The second flag is accepted but not stored.
     public Binding(Sweeper sweeper,
                    boolean ignore,
                    boolean enabled,
                    Mesh blackboard,
-                   Attributes valueMap,
-                   Tags tagSet) {
+                   ShapeMeshWriter valueMap,
+                   KeyedElement tagSet) {
         this.sweeper = sweeper;
         this.enabled = enabled;
         this.blackboard = blackboard;

@@ -1,7 +1,7 @@
 package app.motion;
 
 import debug.Assertions;
-import graphics.Color2;
+import geometry.Color2;
 import graphics.ColorKey;
 
 /**
@@ -26,14 +26,14 @@ public class Blackboard {
      */
     public void fetch(String key, Color2 color) {
         if (current.entries.containsKey(key)) {
-            color.copyFrom(current.entries.get(key));
+            color.set(current.entries.get(key));
             return;
         }
         // Every fetched key needs a default, or the assertion fails.
         if (!defaults.entries.containsKey(key)) {
             Assertions.fail();
         }
-        color.copyFrom(defaults.entries.get(key));
+        color.set(defaults.entries.get(key));
     }
 
     /**

@@ -156,7 +156,7 @@ public class Follower {
         IntRange offset = offsetItem.get();
         projector.placeMidEye(anchor, targetX, targetY, pool);
         projector.placeFarEye(offset, targetX, targetY, pool);
-        VectorMath.blend(smoothed, offset, 0.5, anchor, -0.5);
+        VectorMath.combine(smoothed, offset, 0.5, anchor, -0.5);
         pool.vectorPool.release(offsetItem);
     }
 

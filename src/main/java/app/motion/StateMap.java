@@ -2,7 +2,7 @@ package app.motion;
 
 import java.util.HashMap;
 
-import graphics.Color2;
+import geometry.Color2;
 
 public class StateMap {
     /** Map of blackboard entries. */

@@ -67,7 +67,7 @@ public class EmbraceSync {
 		settings.toRecord(shownList);
 
 		// Saved names the catalog no longer has are dropped; the stored order is kept.
-		for (NamedInt name : shownList.shown) {
+		for (NamedInt name : shownList.choices) {
 			PaletteEntry paletteEntry = catalog.findEntry(name.name, name.count);
 			if (null == paletteEntry)
 				continue;
@@ -131,7 +131,7 @@ public class EmbraceSync {
 			NamedInt nameCount = new NamedInt();
 			nameCount.name = favorite.targetType;
 			nameCount.count = favorite.targetSize;
-			available.shown.add(nameCount);
+			available.choices.add(nameCount);
 		}
 
 		FavoriteSettings settings = new FavoriteSettings("embrace");

@@ -5,31 +5,30 @@ import app.map.ChartModel;
 import app.map.ChartRenderer;
 import app.map.LayerConfig;
 import app.model.Match;
+import app.model.Range;
+import app.model.Round;
 import app.model.Season;
 import app.model.Stage;
-import app.model.StageEntry;
-import app.model.StagePlan;
 import app.motion.Binding;
 import app.motion.Marker;
 import app.motion.Sweeper;
 import app.motion.Track;
-import check.Assertions;
-import geom.Color2;
-import geom.IntRange;
-import geom.MatrixStack;
-import geom.Vectors;
-import gfx.Handler1;
-import gfx.Handler2;
-import gfx.ShapeBuffer;
-import gfx.Transform;
+import debug.Assertions;
+import geometry.Color2;
+import graphics.IntRange;
+import graphics.MatrixStack;
+import graphics.VectorMath;
+import atlas.PaintingAtlas;
+import s4.Handler2;
+import mesh.transform.Transform;
 import java.util.ArrayList;
 import java.util.Locale;
 import mesh.MeshBuilder;
 import mesh.model.Mesh;
-import mesh.model.MeshWriter;
 import mesh.model.ShapeMeshWriter;
 import mesh.pool.PoolRegistry;
 import render.IndexPath;
+import render.QuadList;
 import render.TwoDigits;
 import solution.Bits;
 import solution.PuzzleSolution;
@@ -68,7 +67,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			ScaledRenderer shapes,
 			ChartModel spec,
 			BoardModel dataSource,
-			Handler1 paintingPalette,
+			PaintingAtlas paintingPalette,
 			Handler2 alphabetPalette,
 			PoolRegistry registry) {
 		super(
@@ -91,13 +90,13 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 
 		this.transform = new TwoDigits();
 		this.dimension = 2;
-		this.point = new IndexPath(2, paletteFont);
+		this.point = new IndexPath(2, palette);
 		this.vertexBuffer = new Color2();
 
 		// Two indices per label plus three. With 9 labels that is 21. The check after the add
-		// calls fails if nextIndex() then returns anything else.
+		// calls fails if size() then returns anything else.
 		int bindingCount = spec.getLabelCount() * 2 + 3;
-		emptyAction(bindingCount);
+		reserve(bindingCount);
 
 		// The board extent plus a fixed 0.3 and the spacing. For example, maxX 4 and spacing 0.2
 		// give a width of 4.5.
@@ -128,7 +127,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		addRidges(ridgesOffset, spec.model.season);
 		addBase(baseOffset, spec.model.season, spec.model.stage);
 		addNotes(cellsOffset, spec.model.season);
-		if (bindingCount != nextIndex()) {
+		if (bindingCount != size()) {
 			Assertions.fail();
 		}
 
@@ -216,12 +215,9 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			MeshBuilder.appendLoop(mesh, loop, spec.getPlane());
 		}
 
-		ShapeBuffer shape = new ShapeBuffer(
-				dimension,
-				1,
-				4);
+		QuadList shape = new QuadList(dimension);
 
-		MeshWriter writer = new ShapeMeshWriter(shape);
+		ShapeMeshWriter writer = new ShapeMeshWriter(shape);
 		writer.begin();
 		writer.setZ(0.0);
 		// Text scale depends on the grid size. Only 4, 6, 9, 12 and 16 cells are accepted.
@@ -261,7 +257,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		Outline outline = new Outline();
 		{
 			double maxRadius = Double.NEGATIVE_INFINITY;
-			outline.start.set(loop.anchor);
+			outline.start.copyFrom(loop.start);
 			{
 				int mark = loop.spans.size();
 				outline.points.ensureCapacity(mark);
@@ -272,7 +268,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 					IntRange point = outline.points.get(k);
 					// The radius is taken before the points are shifted, so it is measured from
 					// the origin, not from loop.start. costLimit only ever grows.
-					maxRadius = Math.max(maxRadius, Vectors.norm(point));
+					maxRadius = Math.max(maxRadius, VectorMath.norm(point));
 					// The triangulator gets the points relative to the loop start, and the binding
 					// transform below moves them back.
 					point.x -= loop.start.x;
@@ -282,7 +278,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			}
 
 			MatrixStack match = new MatrixStack();
-			match.setFrom(loop.start);
+			match.translate(loop.start.x, loop.start.y, loop.start.z);
 			Sweeper graph = new Sweeper();
 			Triangulator.triangulate(graph, outline, options);
 
@@ -294,12 +290,9 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			Mesh mesh = new Mesh();
 			MeshBuilder.appendLoop(mesh, loop, planeDepth);
 
-			ShapeBuffer music = new ShapeBuffer(
-					dimension,
-					1,
-					4);
+			QuadList music = new QuadList(dimension);
 
-			MeshWriter writer = new ShapeMeshWriter(music);
+			ShapeMeshWriter writer = new ShapeMeshWriter(music);
 			writer.begin();
 			writer.setZ(0.0);
 			switch (spec.getPlaneCount()) {
@@ -329,13 +322,13 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	/**
 	 * One cap mesh per stage at the identity transform. It has no writer, so it carries no text.
 	 */
-	protected void addRidgeCell(Track track, Stage stage) {
+	protected void addRidgeCell(Track track, Round stage) {
 		Transform planeDepth = spec.getPlane();
 		Mesh mesh = new Mesh();
 		MeshBuilder.appendCap(
 				mesh,
 				stage,
-				spec.width,
+				spec.styles,
 				planeDepth,
 				options);
 		Binding binding = new Binding(
@@ -350,10 +343,10 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	protected void addBase(
 			MatrixStack offset,
 			Season season,
-			StagePlan stage) {
+			Stage stage) {
 		Track track = new Track();
 		// This is the index render() reads the ridge track from.
-		ridgeIndex = nextIndex();
+		ridgeIndex = size();
 		Marker extra = new Marker();
 		addEntry("ridge", offset, track, extra);
 	}
@@ -442,7 +435,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 				String name = String.format(Locale.US, "notes_%03d", c);
 
 				noteIndices.add(
-						nextIndex());
+						size());
 				Marker extra = new Marker();
 				addEntry(name, offset, track, extra);
 			}
@@ -480,7 +473,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 					r);
 
 			placeIndices.add(
-					nextIndex());
+					size());
 			{
 				String name = String.format(Locale.US, "place_%03d", c);
 
@@ -491,17 +484,17 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	}
 
 	/**
-	 * One track with a cap per season cell. Unlike addBase it takes no index from nextIndex().
+	 * One track with a cap per season ridge. Unlike addBase it takes no index from size().
 	 */
 	protected void addNotes(
 			MatrixStack offset,
 			Season season) {
 
 		Track track = new Track();
-		int count = season.cells.size();
+		int count = season.matches.size();
 		track.reserve(count);
 		for (int c = 0; c < count; c++) {
-			Stage cell = season.cells.get(c);
+			Round cell = season.matches.get(c);
 			addRidgeCell(track, cell);
 		}
 
@@ -525,7 +518,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			double maxRadius = Double.NEGATIVE_INFINITY;
 			Outline outline = new Outline();
 			{
-				outline.start.set(loop.anchor);
+				outline.start.copyFrom(loop.start);
 				int mark = loop.spans.size();
 				outline.points.ensureCapacity(mark);
 				for (int k = 0; k < mark; k++) {
@@ -533,7 +526,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 				}
 				for (int k = 0; k < mark; k++) {
 					IntRange point = outline.points.get(k);
-					maxRadius = Math.max(maxRadius, Vectors.norm(point));
+					maxRadius = Math.max(maxRadius, VectorMath.norm(point));
 					point.x -= loop.start.x;
 					point.y -= loop.start.y;
 					point.z -= loop.start.z;
@@ -552,7 +545,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			MeshBuilder.appendLoop(mesh, loop, planeDepth);
 
 			// No writer, so the background shows no text.
-			MeshWriter writer = null;
+			ShapeMeshWriter writer = null;
 			Binding binding = new Binding(
 					graph,
 					true, true,
@@ -561,7 +554,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 					null);
 			track.addBinding(new MatrixStack(), binding);
 		}
-		nextIndex();
+		size();
 		addEntry("scene", offset, track, new Marker());
 	}
 
@@ -593,15 +586,15 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 				case 4:
 					// vertexBuffer is shared scratch, so each colour is used right after its
 					// lookup.
-					styles.palette.lookup(config.busyFill, vertexBuffer);
-					binding.mesh.fill(vertexBuffer);
-					styles.palette.lookup(config.busyLabel, vertexBuffer);
+					styles.counters.fetch(config.busyFill, vertexBuffer);
+					binding.blackboard.setColor(vertexBuffer);
+					styles.counters.fetch(config.busyLabel, vertexBuffer);
 					binding.valueMap.setColor(vertexBuffer);
 					break;
 				case 5:
-					styles.palette.lookup(config.freeFill, vertexBuffer);
-					binding.mesh.fill(vertexBuffer);
-					styles.palette.lookup(config.freeLabel, vertexBuffer);
+					styles.counters.fetch(config.freeFill, vertexBuffer);
+					binding.blackboard.setColor(vertexBuffer);
+					styles.counters.fetch(config.freeLabel, vertexBuffer);
 					binding.valueMap.setColor(vertexBuffer);
 					break;
 				default:
@@ -618,8 +611,8 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		if (p >= m) {
 			Assertions.fail();
 		}
-		PuzzleSolution state = dataSource.log.getState().puzzle;
-		if (state.labelCount != m) {
+		PuzzleSolution state = dataSource.log.getCurrent().solution;
+		if (state.count != m) {
 			Assertions.fail();
 		}
 
@@ -631,17 +624,17 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		}
 		// Candidates show only while the label is unplaced. Bit k is drawn as digit k+1, and every
 		// other cell gets -1.
-		boolean unplaced = state.placements[p] < 0;
+		boolean unplaced = state.values[p] < 0;
 		for (int noteIndex = 0; noteIndex < N; noteIndex++) {
 			Binding binding = any.get(noteIndex);
-			if (unplaced && Bits.isSet(state.noteMasks[p], noteIndex)) {
+			if (unplaced && Bits.contains(state.bits[p], noteIndex)) {
 				transform.writeValue(point, 1 + noteIndex);
 			} else {
 				transform.writeValue(point, -1);
 			}
 			// valueMap must be a ShapeMeshWriter, or the cast throws ClassCastException.
 			ShapeMeshWriter drawer = (ShapeMeshWriter) binding.valueMap;
-			drawer.draw(point, paletteFont);
+			drawer.draw(point, palette);
 		}
 	}
 
@@ -653,8 +646,8 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		if (p >= m) {
 			Assertions.fail();
 		}
-		PuzzleSolution state = dataSource.log.getState().puzzle;
-		if (state.labelCount != m) {
+		PuzzleSolution state = dataSource.log.getCurrent().solution;
+		if (state.count != m) {
 			Assertions.fail();
 		}
 
@@ -668,13 +661,13 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			Binding binding = any.get(j);
 			// A negative placement means unplaced. Otherwise the zero-based placement is shown
 			// one-based, so 0 shows 1.
-			if (state.placements[p] < 0) {
+			if (state.values[p] < 0) {
 				transform.writeValue(point, -1);
 			} else {
-				transform.writeValue(point, 1 + state.placements[p]);
+				transform.writeValue(point, 1 + state.values[p]);
 			}
 			ShapeMeshWriter drawer = (ShapeMeshWriter) binding.valueMap;
-			drawer.draw(point, paletteFont);
+			drawer.draw(point, palette);
 		}
 	}
 
@@ -683,14 +676,14 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	 */
 	protected void setupRidge(Track track) {
 		int m = spec.getLabelCount();
-		ArrayList<StageEntry> all = spec.model.stage.entries;
+		ArrayList<Range> all = spec.model.stage.ranges;
 
-		PuzzleSolution state = dataSource.log.getState().puzzle;
-		if (state.labelCount != m) {
+		PuzzleSolution state = dataSource.log.getCurrent().solution;
+		if (state.count != m) {
 			Assertions.fail();
 		}
 
-		int N = state.markCount;
+		int N = state.noteCount;
 		if (all.size() != N) {
 			Assertions.fail();
 		}
@@ -700,7 +693,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			Assertions.fail();
 		}
 
-		if (state.marks.length != N) {
+		if (state.order.length != N) {
 			Assertions.fail();
 		}
 
@@ -710,17 +703,17 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			// it empty, and code 0 fails.
 			point.clear();
 
-			if (state.marks[noteIndex] == 0) {
+			if (state.order[noteIndex] == 0) {
 				Assertions.fail();
 			}
-			if (state.marks[noteIndex] == 1) {
-				point.append(true, 0, paletteFont.color("M"));
+			if (state.order[noteIndex] == 1) {
+				point.append(true, 0, palette.indexOf("M"));
 			}
-			if (state.marks[noteIndex] == 2) {
-				point.append(true, 0, paletteFont.color("L"));
+			if (state.order[noteIndex] == 2) {
+				point.append(true, 0, palette.indexOf("L"));
 			}
 			ShapeMeshWriter drawer = (ShapeMeshWriter) binding.valueMap;
-			drawer.draw(point, paletteFont);
+			drawer.draw(point, palette);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package app.puzzle;
 
-import color.Color2;
+import geometry.Color2;
 import app.map.Session;
 import app.motion.StateMap;
 import java.util.Objects;
@@ -16,7 +16,7 @@ public abstract class BaseStyle extends Session
     
     protected BaseStyle(final StyleOptions options) {
         super(options);
-        final StateMap colorMap = this.counters.colors;
+        final StateMap colorMap = this.counters.defaults;
         // Fails fast with NullPointerException before any options key is read.
         Objects.requireNonNull(options);
         colorMap.put("background", BaseStyle.colorLight);

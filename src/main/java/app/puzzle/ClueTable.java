@@ -235,7 +235,7 @@ public class ClueTable
 		return new int[]{};
 	}
 	
-	public int indexOf( String pattern , int cellCount )
+	public int maxLevelFor( String pattern , int cellCount )
 	{
 		// The lookup matches only if formatTwoDigits(cellCount) gives the same text as the
 		// sizeCodes entry used at registration.

@@ -2,7 +2,7 @@ package app.puzzle;
 
 import java.util.Locale;
 
-import util.Assertions;
+import debug.Assertions;
 
 public class PatternNames
 {

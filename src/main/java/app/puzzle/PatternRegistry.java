@@ -4,13 +4,12 @@ import app.map.BoardSource;
 import app.map.ChartProvider;
 import app.map.LayerConfig;
 import app.map.NameSet;
-import check.Assertions;
-import game.variant.board.BoardVariantFactory;
+import debug.Assertions;
 import game.variant.puzzle.PuzzleFactory;
 import engine.RendererFactory;
 import puzzle.ThemeEngineFactory;
-import gfx.Handler1;
-import gfx.Handler2;
+import atlas.PaintingAtlas;
+import s4.Handler2;
 import java.util.ArrayList;
 import java.util.HashSet;
 import variant.VariantBase;
@@ -19,8 +18,8 @@ import variant.VariantSpec;
 
 public class PatternRegistry {
 
-	public static Handler1 loadPaintingAtlas(BoardSource assets) {
-		Handler1 paintingPalette = new Handler1();
+	public static PaintingAtlas loadPaintingAtlas(BoardSource assets) {
+		PaintingAtlas paintingPalette = new PaintingAtlas();
 		{
 			String fileoid = "atlas_painting.xml";
 			String motif = assets.lookupString(fileoid);
@@ -104,7 +103,7 @@ public class PatternRegistry {
 			factories.add(renderer);
 		}
 		{
-			VariantFactory board = new BoardVariantFactory();
+			VariantFactory board = new game.variant.board.VariantFactory();
 			factories.add(board);
 		}
 		{

@@ -6,7 +6,7 @@ import app.map.ChartProvider;
 import app.map.LayerConfig;
 import app.map.SelectionState;
 import app.map.TimedGame;
-import ui.Handler2;
+import s4.Handler2;
 
 public class PuzzleActivity extends TimedGame
 {

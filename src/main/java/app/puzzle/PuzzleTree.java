@@ -7,17 +7,17 @@ import app.map.ViewSnapshot;
 import app.model.Summary;
 import app.model.Model;
 import app.model.Layout;
+import app.model.IntColumn;
 import app.model.IntPairTable;
-import app.model.LineRequestTable;
 import app.model.Range;
 import app.model.Tally;
 import app.puzzle.model.StampBoardSet;
-import solver.Bits;
-import solver.PuzzleSolution;
+import solution.Bits;
+import solution.PuzzleSolution;
 import solver.Solver;
 import solver.Validator;
-import tree.Node;
-import tree.TreeBuilder;
+import app.tree.Node;
+import app.tree.TreeBuilder;
 import debug.Assertions;
 import savedata.SessionState;
 import savedata.SubList;
@@ -103,10 +103,10 @@ public class PuzzleTree
 		
 		// A cell is given only where the entry's times is 1. Only given cells start with a value;
 		// every other cell starts at -1.
-		for( int i = 0; i < sess.size; i = i + 1 )
+		for( int i = 0; i < sess.count; i = i + 1 )
 		{
-			sess.initial [ i ] = c.positions [ i ];
-			sess.locked  [ i ] = c.times [ i ];
+			sess.secondary [ i ] = c.positions [ i ];
+			sess.given  [ i ] = c.times [ i ];
 			sess.values  [ i ] = c.times [ i ] == 1 ? c.positions [ i ] : -1;
 		}
 		
@@ -119,7 +119,7 @@ public class PuzzleTree
 		{
 			// The entry's recorded history is copied into dg before solving, and dg is then read
 			// for each range's orientation.
-			LineRequestTable dg = new LineRequestTable();
+			IntPairTable dg = new IntPairTable();
 			dg.copyFrom( c.history );
 			
 			Solver solver = new Solver( mod );
@@ -210,7 +210,7 @@ public class PuzzleTree
 		String assetPath = assets.lookupString( fileName );
 		
 		StampBoardSet pack = new StampBoardSet( "suite" );
-		if( !pack.has( assetPath ) )
+		if( !pack.load( assetPath ) )
 		{
 			Assertions.fail(  );
 		}
@@ -265,7 +265,7 @@ public class PuzzleTree
 		
 		Validator val = new Validator( mod.layout );
 		
-		if( !val.check( sess.initial ) )
+		if( !val.check( sess.secondary ) )
 		{
 			Assertions.fail(  );
 		}
@@ -291,8 +291,8 @@ public class PuzzleTree
 			for( int i = 0; i < diagCount; i = i + 1 )
 			{
 				Range spot = diags.get( i );
-				int left  = sess.initial [ spot.start ];
-				int right = sess.initial [ spot.end ];
+				int left  = sess.secondary [ spot.start ];
+				int right = sess.secondary [ spot.end ];
 				
 				if( sess.order [ i ] == 0 )
 				{
@@ -394,7 +394,7 @@ public class PuzzleTree
 			Assertions.fail(  );
 		}
 		
-		if( current.solution.locked [ offset ] != 0 )
+		if( current.solution.given [ offset ] != 0 )
 		{
 			Assertions.fail(  );
 		}
@@ -428,7 +428,7 @@ public class PuzzleTree
 			Assertions.fail(  );
 		}
 		
-		if( current.solution.locked [ offset ] != 0 )
+		if( current.solution.given [ offset ] != 0 )
 		{
 			Assertions.fail(  );
 		}
@@ -464,7 +464,7 @@ public class PuzzleTree
 		if( tracking )
 		{
 			// clear the placed value from the marks of empty cells sharing a group with this cell
-			IntPairTable coords = topology.rows.get( offset );
+			IntColumn coords = topology.rows.get( offset );
 			int linked = coords.values.length;
 			
 			HashSet<Integer> impacted = new HashSet<>();
@@ -474,7 +474,7 @@ public class PuzzleTree
 			// entry.
 			for( int i = 0; i < linked; i = i + 1 )
 			{
-				IntPairTable dep = topology.cols.get( coords.values [ i ] );
+				IntColumn dep = topology.cols.get( coords.values [ i ] );
 				int count = dep.values.length;
 				for( int j = 0; j < count; j = j + 1 )
 				{
@@ -548,7 +548,7 @@ public class PuzzleTree
 			Assertions.fail(  );
 		}
 		
-		if( current.solution.locked [ offset ] != 0 )
+		if( current.solution.given [ offset ] != 0 )
 		{
 			Assertions.fail(  );
 		}
@@ -728,7 +728,7 @@ public class PuzzleTree
 			ViewSnapshot move = new ViewSnapshot();
 			move.bearing = item.info.cell;
 			move.zoomLevel = home.solution.values [ item.info.cell ];
-			move.tilt = item.info.value;
+			move.tilt = item.info.valueIndex;
 			move.centerX = home.solution.bits [ item.info.cell ];
 			move.centerY = 0;
 			
@@ -737,8 +737,8 @@ public class PuzzleTree
 			
 			// After each step, the root takes that node's full values and marks, so the next
 			// choice is recorded against them.
-			System.arraycopy( item.solution.values , 0 , home.solution.values , 0 , home.solution.size );
-			System.arraycopy( item.solution.bits , 0 , home.solution.bits , 0 , home.solution.size );
+			System.arraycopy( item.solution.values , 0 , home.solution.values , 0 , home.solution.count );
+			System.arraycopy( item.solution.bits , 0 , home.solution.bits , 0 , home.solution.count );
 		}
 		
 		home.cursor.copyFrom( live.cursor );
@@ -813,7 +813,7 @@ public class PuzzleTree
 		{
 			ent.getValue().cursor.cell = -1;
 			ent.getValue().cursor.value = -1;
-			ent.getValue().cursor.flag = false;
+			ent.getValue().cursor.toggled = false;
 		}
 	}
 	
@@ -833,7 +833,7 @@ public class PuzzleTree
 			save.arrays.copyTo( item.solution );
 			save.cell.copyTo( item.cursor );
 			save.requests.copyTo( item.moves );
-			nodes.put( item.info.name , item );
+			nodes.put( item.info.key , item );
 		}
 		
 		setCurrent( ptr.text );
@@ -845,10 +845,10 @@ public class PuzzleTree
 		Node item = new Node();
 		item.solution.init( config.getLabelCount() , config.getPlaneCount() , config.getLayerCount() );
 		int i = 0;
-		while( i < item.solution.size )
+		while( i < item.solution.count )
 		{
-			item.solution.initial [ i ] = -1;
-			item.solution.locked [ i ] = 0;
+			item.solution.secondary [ i ] = -1;
+			item.solution.given [ i ] = 0;
 			item.solution.values [ i ] = -1;
 			i = i + 1;
 		}
@@ -858,14 +858,14 @@ public class PuzzleTree
 		if( config.getGridSize() >= 0 )
 		{
 			generate( item.solution , rng , config.model , config.getGridSize() , resolver );
-			if( !checker.check( item.solution.initial ) )
+			if( !checker.check( item.solution.secondary ) )
 			{
 				Assertions.fail(  );
 			}
 		}
 		
 		// promoteToRoot and restart both find the root by this name.
-		item.info.name = "Root";
+		item.info.key = "Root";
 		item.info.label = "Root";
 		
 		TreeBuilder.build( item.info , item.solution , null , config , resolver );
@@ -879,20 +879,20 @@ public class PuzzleTree
 		// The root is fetched before reset() clears the map. It is then put back as the only node.
 		Node item = nodes.get( "Root" );
 		
-		item.info.clearChildren();
+		item.info.children.clear();
 		item.moves.clear();
 		int i = 0;
-		while( i < item.solution.size )
+		while( i < item.solution.count )
 		{
 			// Given cells go back to their initial value and all other cells become empty. Marks
 			// are cleared everywhere.
-			if( item.solution.locked [ i ] == 0 )
+			if( item.solution.given [ i ] == 0 )
 			{
 				item.solution.values [ i ] = -1;
 			}
-			if( item.solution.locked [ i ] != 0 )
+			if( item.solution.given [ i ] != 0 )
 			{
-				item.solution.values [ i ] = item.solution.initial [ i ];
+				item.solution.values [ i ] = item.solution.secondary [ i ];
 			}
 			item.solution.bits [ i ] = 0;
 			i = i + 1;
@@ -902,7 +902,7 @@ public class PuzzleTree
 		
 		reset();
 		
-		item.info.name = "Root";
+		item.info.key = "Root";
 		item.info.label = "Root";
 		
 		TreeBuilder.build( item.info , item.solution , null , config , resolver );
@@ -917,7 +917,7 @@ public class PuzzleTree
 		int n = current.moves.list.size();
 		if( n == 0 )
 		{
-			current.cursor.clear();
+			current.cursor.reset();
 			return;
 		}
 		ViewSnapshot item = current.moves.list.get( n - 1 );

@@ -1,10 +1,9 @@
 package app.puzzle;
 
 import app.map.ChartBase;
-import app.map.ChartData;
 import app.map.ChartModel;
 import app.map.ChartPipeline;
-import gfx.Handler2;
+import s4.Handler2;
 import mesh.pool.PoolRegistry;
 
 /**
@@ -13,7 +12,7 @@ import mesh.pool.PoolRegistry;
 public class SceneBuilderAdapter extends ChartPipeline {
 
 	public SceneBuilderAdapter(
-			ChartData inputData,
+			StyleOptions inputData,
 			ChartBase outputData,
 			ChartModel spec,
 			AbstractSceneBuilder single,

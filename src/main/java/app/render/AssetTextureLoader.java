@@ -3,9 +3,9 @@ package app.render;
 import android.graphics.Bitmap;
 
 import app.browse.SudokuApp;
-import app.image.BitmapEncoder;
+import app.imaging.BitmapEncoder;
 import app.map.BoardSource;
-import app.pixel.PixelCanvas;
+import app.util.PixelCanvas;
 import app.util.StreamReader;
 
 import java.io.IOException;

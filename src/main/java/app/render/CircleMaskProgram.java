@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
-import mesh.model.IndexedMeshBuffers;
+import mesh.model.MeshBuffers;
 
 /**
  * Same vertex transform as FocusSightProgram. The fragment shader writes only fragments within
@@ -26,7 +26,7 @@ public class CircleMaskProgram extends GlTextureProgram {
      * touchX, touchY and radius are window pixels compared with gl_FragCoord. focus is in clip
      * space. Does nothing until init has run.
      */
-    public void draw(float[] mvpMatrix, IndexedMeshBuffers meshBuffers, float focusX, float focusY, float sightX, float sightY, float sightZ, float touchX, float touchY, float radius, float factor) {
+    public void draw(float[] mvpMatrix, MeshBuffers meshBuffers, float focusX, float focusY, float sightX, float sightY, float sightZ, float touchX, float touchY, float radius, float factor) {
         if ( !ready ) return;
 
         FloatBuffer vertexBuffer = meshBuffers.getVertexBuffer();

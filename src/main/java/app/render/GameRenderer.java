@@ -8,12 +8,11 @@ import android.util.DisplayMetrics;
 
 import app.browse.SudokuApp;
 import app.map.MapPresenter;
-import app.math.Color2;
-import app.math.IntRange;
-import app.math.MatrixStack;
+import geometry.Color2;
+import graphics.IntRange;
+import graphics.MatrixStack;
 import app.math.MatrixUtils;
-import app.math.Vector;
-import mesh.model.IndexedMeshBuffers;
+import graphics.Vector;
 import mesh.model.MeshBuffers;
 import app.motion.Follower;
 
@@ -100,7 +99,7 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
                 focusSightProgram.draw(mvp, meshBuffers, anchorX, anchorY, smoothedX, smoothedY, smoothedZ, (float) screenPoint.x, (float) screenPoint.y, tracker.radius, tracker.gain);
                 CircleMaskProgram circleMaskProgram = this.circleMaskProgram;
                 float[] mvp2 = touchLayer.values;
-                IndexedMeshBuffers indexedMeshBuffers = host.renderer.getIndexedMeshBuffers();
+                MeshBuffers indexedMeshBuffers = host.renderer.getIndexedMeshBuffers();
                 float anchorX2 = (float) projectedAnchor.x;
                 float anchorY2 = (float) projectedAnchor.y;
                 float smoothedX2 = (float) projectedSmoothed.x;

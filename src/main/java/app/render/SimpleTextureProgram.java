@@ -6,11 +6,11 @@ import android.opengl.GLES20;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
-import mesh.model.IndexedMeshBuffers;
+import mesh.model.MeshBuffers;
 
 /**
  * Same shaders and attribute layout as ColorProgram, but it binds its texture to unit 1 and reads
- * IndexedMeshBuffers.
+ * the fill layer's MeshBuffers.
  */
 public class SimpleTextureProgram extends GlTextureProgram {
 
@@ -28,7 +28,7 @@ public class SimpleTextureProgram extends GlTextureProgram {
      * position, 2 per texture coordinate, 4 per color. Strides are those counts times 4 bytes,
      * e.g. 4 * 4 = 16 for color. Indices are unsigned shorts.
      */
-    public void draw (float[] mvpMatrix, IndexedMeshBuffers meshBuffers) {
+    public void draw (float[] mvpMatrix, MeshBuffers meshBuffers) {
         if ( !ready ) return;
 
         FloatBuffer vertexBuffer = meshBuffers.getVertexBuffer();

@@ -2,7 +2,7 @@ package mesh.model;
 
 import java.util.ArrayList;
 
-import mesh.math.MatrixStack;
+import graphics.MatrixStack;
 import mesh.pool.PoolRegistry;
 
 /**

@@ -2,14 +2,14 @@ package mesh.model;
 
 import java.util.ArrayList;
 
-import mesh.math.MatrixStack;
+import graphics.MatrixStack;
 import mesh.pool.PoolRegistry;
 
 /**
  * keys and elements are parallel lists: keys.get(i) is the matrix paired with elements.get(i).
  */
 public abstract class Primitive
-    implements Shape
+    implements Element
 {
     protected final ArrayList<MatrixStack> keys;
     protected final ArrayList<Element> elements;
@@ -20,7 +20,7 @@ public abstract class Primitive
         elements = new ArrayList<> ();
     }
 
-    /* Shape */
+    /* Element */
 
     @Override
     public int fillColors (float[] out, int oi)

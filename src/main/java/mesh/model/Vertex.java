@@ -2,8 +2,8 @@ package mesh.model;
 
 import java.util.Locale;
 
-import mesh.math.Color2;
-import mesh.math.IntRange;
+import geometry.Color2;
+import graphics.IntRange;
 
 /**
  * Mutable vertex: position, texture coordinates and color.

@@ -1,7 +1,7 @@
 package mesh.pool;
 
 import geometry.Axis;
-import checks.Assertions;
+import debug.Assertions;
 
 /**
  * A pooled collection of axes.

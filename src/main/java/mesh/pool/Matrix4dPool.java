@@ -1,7 +1,7 @@
 package mesh.pool;
 
-import geometry.MatrixStack;
-import checks.Assertions;
+import graphics.MatrixStack;
+import debug.Assertions;
 
 /**
  * A pooled collection of 4x4 matrices.

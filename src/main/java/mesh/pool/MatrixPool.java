@@ -1,7 +1,7 @@
 package mesh.pool;
 
-import matrix.Matrix;
-import checks.Assertions;
+import app.math.Matrix;
+import debug.Assertions;
 
 /**
  * Fixed‑size custom matrix pool.

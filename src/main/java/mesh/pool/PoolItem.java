@@ -1,6 +1,6 @@
 package mesh.pool;
 
-import checks.Assertions;
+import debug.Assertions;
 
 /**
  * Representation of an item pooled in a pool.

@@ -1,6 +1,6 @@
 package mesh.pool;
 
-import checks.Assertions;
+import debug.Assertions;
 
 /** Base class for reusable object pools, manages a fixed‑size pool of objects.
  *

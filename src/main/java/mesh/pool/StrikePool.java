@@ -1,12 +1,12 @@
 package mesh.pool;
 
-import geometry.Strike;
-import checks.Assertions;
+import graphics.Hit;
+import debug.Assertions;
 
 /**
  * A pooled collection of strikes.
  */
-public class StrikePool extends ReusePool<Strike>
+public class StrikePool extends ReusePool<Hit>
 {
 
 	public StrikePool(int capacity)
@@ -15,24 +15,24 @@ public class StrikePool extends ReusePool<Strike>
 		if (!(capacity > 0))
 		{ Assertions.fail(); }
 		// Each item's index equals its slot, which initialize requires.
-		PoolItem<Strike>[] strikes = new PooledStrike[capacity];
+		PoolItem<Hit>[] strikes = new PooledStrike[capacity];
 		for (int i = 0; i < capacity; i++)
 		{ strikes[i] = new PooledStrike(i); }
 		this.initialize(strikes, "ReuseStrike");
 	}
 
-	public static class PooledStrike extends PoolItem<Strike>
+	public static class PooledStrike extends PoolItem<Hit>
 	{
-		private final Strike obj;
+		private final Hit obj;
 
 		public PooledStrike(int index)
 		{
 			super(index);
-			this.obj = new Strike();
+			this.obj = new Hit();
 		}
 
 		@Override
-		public Strike get()
+		public Hit get()
 		{
 			return this.obj;
 		}

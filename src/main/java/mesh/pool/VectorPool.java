@@ -1,7 +1,7 @@
 package mesh.pool;
 
-import geometry.IntRange;
-import checks.Assertions;
+import graphics.IntRange;
+import debug.Assertions;
 
 /**
  * A pooled collection of vectors.

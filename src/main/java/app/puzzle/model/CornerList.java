@@ -1,6 +1,6 @@
 package app.puzzle.model;
 
-import app.math.IntRange;
+import graphics.IntRange;
 import app.puzzle.fields.ObjectListField;
 import app.puzzle.fields.VectorField;
 

@@ -25,10 +25,10 @@ public class JointDanceData extends Node {
     }
 
     /**
-     * jointList fills stage.moves and danceList fills stage.hints.
+     * jointList fills stage.ranges and danceList fills stage.hints.
      */
     public void writeTo(Stage stage) {
-        jointList.store(stage.moves);
+        jointList.store(stage.ranges);
         danceList.store(stage.hints);
     }
 }

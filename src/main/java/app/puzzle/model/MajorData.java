@@ -26,11 +26,11 @@ public class MajorData extends Node {
     }
 
     /**
-     * major fills trial.base, tableList stores into trial.list and focusList into trial.ranks.
+     * major fills trial.base, tableList stores into trial.list and focusList into trial.groups.
      */
     public void writeTo(Trial trial) {
         major.writeTo(trial.base);
         tableList.store(trial.list);
-        focusList.store(trial.ranks);
+        focusList.store(trial.groups);
     }
 }

@@ -24,10 +24,10 @@ public class StampData extends Node {
     }
 
     /**
-     * Copies title into header.text and order into header.count. header must be non-null.
+     * Copies title into header.name and order into header.number. header must be non-null.
      */
     public void writeTo(Caption header) {
-        header.text = title.get();
-        header.count = order.get();
+        header.name = title.get();
+        header.number = order.get();
     }
 }

@@ -40,7 +40,7 @@ public FlowerStandardMoreless(final int size) {
    addRulesHeader(html, r);
    TableRenderer.applyGroupColors(groupData, model.layout, model.board);
 
-   System.arraycopy(solution.primary, 0, values.values, 0, solution.count);
+   System.arraycopy(solution.values, 0, values.values, 0, solution.count);
    TableRenderer.fillCellValues(cellData, values, model.layout, model.board);
    // The moreless text goes ahead of the common rules, while cellData still holds the primary
    // values.
@@ -58,7 +58,7 @@ public FlowerStandardMoreless(final int size) {
    var center = new int[1];
    center[0] = 5;
    HtmlPages.appendParagraphText(html, r.getString(R.string.standard_rules_board_central, size, size));
-   TableRenderer.markGroupsAt0(highlight, model.trial.pattern, model.layout, model.board, center);
+   TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, center);
    TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
    addRegularRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1_central, center);
 
@@ -70,6 +70,6 @@ public FlowerStandardMoreless(final int size) {
    corner[2] = 17;
    corner[3] = 21;
    HtmlPages.appendParagraphText(html, r.getString(R.string.standard_rules_board_corners, size, size));
-   TableRenderer.markGroupsAt0(highlight, model.trial.pattern, model.layout, model.board, corner);
+   TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, corner);
    TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
    addRegularRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1_corners, corner); } }

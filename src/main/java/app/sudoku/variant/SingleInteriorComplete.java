@@ -37,7 +37,7 @@ public SingleInteriorComplete(final int size) {
    addRulesHeader(html, r);
    TableRenderer.applyGroupColors(groupData, model.layout, model.board);
 
-   System.arraycopy(solution.primary, 0, values.values, 0, solution.count);
+   System.arraycopy(solution.values, 0, values.values, 0, solution.count);
    TableRenderer.fillCellValues(cellData, values, model.layout, model.board);
    addCommonRules(html, r, model, cellData, groupData);
    // Overwrites values and cellData in place. Only addInteriorRules sees the secondary values;

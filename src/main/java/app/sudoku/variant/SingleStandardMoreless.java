@@ -37,7 +37,7 @@ public SingleStandardMoreless(final int size) {
    addRulesHeader(html, r);
    TableRenderer.applyGroupColors(groupData, model.layout, model.board);
 
-   System.arraycopy(solution.primary, 0, values.values, 0, solution.count);
+   System.arraycopy(solution.values, 0, values.values, 0, solution.count);
    TableRenderer.fillCellValues(cellData, values, model.layout, model.board);
    // Must stay ahead of the secondary copy below, and ahead of the common rules to keep this
    // paragraph order.

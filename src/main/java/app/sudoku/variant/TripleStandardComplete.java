@@ -38,7 +38,7 @@ public TripleStandardComplete(final int size) {
    addRulesHeader(html, r);
    TableRenderer.applyGroupColors(groupData, model.layout, model.board);
 
-   System.arraycopy(solution.primary, 0, values.values, 0, solution.count);
+   System.arraycopy(solution.values, 0, values.values, 0, solution.count);
    TableRenderer.fillCellValues(cellData, values, model.layout, model.board);
    addCommonRules(html, r, model, cellData, groupData);
    // Overwrites values and cellData in place, so all three sections below show the secondary
@@ -56,6 +56,6 @@ public TripleStandardComplete(final int size) {
       // Steps of 4 give ids 3, 7 and 11.
       diagonal[0] = 3 + i * 4;
       HtmlPages.appendParagraphText(html, r.getString(R.string.standard_rules_board, i + 1, size, size));
-      TableRenderer.markGroupsAt0(highlight, model.trial.pattern, model.layout, model.board, diagonal);
+      TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, diagonal);
       TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
       addRegularRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, diagonal); } } }

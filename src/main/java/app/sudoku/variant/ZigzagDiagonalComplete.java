@@ -38,7 +38,7 @@ public ZigzagDiagonalComplete(final int size) {
    addRulesHeader(html, r);
    TableRenderer.applyGroupColors(groupData, model.layout, model.board);
 
-   System.arraycopy(solution.primary, 0, values.values, 0, solution.count);
+   System.arraycopy(solution.values, 0, values.values, 0, solution.count);
    TableRenderer.fillCellValues(cellData, values, model.layout, model.board);
    addCommonRules(html, r, model, cellData, groupData);
    // Overwrites values and cellData in place, so both sections below show the secondary values,
@@ -55,7 +55,7 @@ public ZigzagDiagonalComplete(final int size) {
    center[0] = 4;
    center[1] = 16;
    HtmlPages.appendParagraphText(html, r.getString(R.string.diagonal_rules_board_left, size, size));
-   TableRenderer.markGroupsAt0(highlight, model.trial.pattern, model.layout, model.board, center);
+   TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, center);
    TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
    addStandardRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1_central, center);
 
@@ -65,6 +65,6 @@ public ZigzagDiagonalComplete(final int size) {
    corner[0] = 10;
    corner[1] = 22;
    HtmlPages.appendParagraphText(html, r.getString(R.string.diagonal_rules_board_right, size, size));
-   TableRenderer.markGroupsAt0(highlight, model.trial.pattern, model.layout, model.board, corner);
+   TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, corner);
    TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
    addStandardRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1_corners, corner); } }

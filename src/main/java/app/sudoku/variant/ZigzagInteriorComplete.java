@@ -38,7 +38,7 @@ public ZigzagInteriorComplete(final int size) {
    addRulesHeader(html, r);
    TableRenderer.applyGroupColors(groupData, model.layout, model.board);
 
-   System.arraycopy(solution.primary, 0, values.values, 0, solution.count);
+   System.arraycopy(solution.values, 0, values.values, 0, solution.count);
    TableRenderer.fillCellValues(cellData, values, model.layout, model.board);
    addCommonRules(html, r, model, cellData, groupData);
    // Overwrites values and cellData in place, so both sections below show the secondary values,
@@ -55,7 +55,7 @@ public ZigzagInteriorComplete(final int size) {
    center[0] = 4;
    center[1] = 14;
    HtmlPages.appendParagraphText(html, r.getString(R.string.interior_rules_board_left, size, size));
-   TableRenderer.markGroupsAt0(highlight, model.trial.pattern, model.layout, model.board, center);
+   TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, center);
    TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
    addInteriorRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1_central, center);
 
@@ -65,6 +65,6 @@ public ZigzagInteriorComplete(final int size) {
    corner[0] = 9;
    corner[1] = 19;
    HtmlPages.appendParagraphText(html, r.getString(R.string.interior_rules_board_right, size, size));
-   TableRenderer.markGroupsAt0(highlight, model.trial.pattern, model.layout, model.board, corner);
+   TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, corner);
    TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
    addInteriorRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1_corners, corner); } }

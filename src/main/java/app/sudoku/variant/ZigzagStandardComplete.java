@@ -8,7 +8,7 @@ import app.model.Model;
 import app.model.Values;
 import app.puzzle.PuzzleTree;
 import app.render.AssetTextureLoader;
-import solving.PuzzleSolution;
+import solution.PuzzleSolution;
 import game.variant.catalog.RulesText;
 import htmltable.IntGrid;
 import htmltable.TableRenderer;
@@ -50,12 +50,12 @@ public class ZigzagStandardComplete extends RulesText {
         TableRenderer.applyGroupColors(table2, model.layout, model.board);
 
         // Add first board rules and images
-        System.arraycopy(solution.firstValues, 0, startValues.values, 0, solution.count);
+        System.arraycopy(solution.values, 0, startValues.values, 0, solution.count);
         TableRenderer.fillCellValues(table1, startValues, model.layout, model.board);
         addCommonRules(buf, res, model, table1, table2);
 
         // Add second board rules and images
-        System.arraycopy(solution.secondValues, 0, startValues.values, 0, solution.count);
+        System.arraycopy(solution.secondary, 0, startValues.values, 0, solution.count);
         // This overwrites table1 with the second values, so the first board's cells are gone from
         // here on.
         TableRenderer.fillCellValues(table1, startValues, model.layout, model.board);

@@ -7,14 +7,14 @@ import app.model.Match;
 import app.motion.Binding;
 import app.motion.Track;
 import app.puzzle.AbstractSceneBuilder;
+import app.puzzle.BaseStyle;
 import app.puzzle.ScaledRenderer;
-import atlas.AlphabetAtlas;
+import s4.Handler2;
 import atlas.PaintingAtlas;
-import check.Assertions;
+import debug.Assertions;
 import colors.ColorSet;
 import mesh.pool.PoolRegistry;
 import solution.PuzzleSolution;
-import themes.PastelTheme;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class CellHighlighter extends AbstractSceneBuilder {
 	
-	public CellHighlighter(LayerConfig spec, ColorSet rules, PastelTheme layout, ScaledRenderer renderer, ChartModel styles, BoardModel board, PaintingAtlas painting, AlphabetAtlas alphabet, PoolRegistry renderState) {
+	public CellHighlighter(LayerConfig spec, ColorSet rules, BaseStyle layout, ScaledRenderer renderer, ChartModel styles, BoardModel board, PaintingAtlas painting, Handler2 alphabet, PoolRegistry renderState) {
 		super(spec, rules, layout, renderer, styles, board, painting, alphabet, renderState);
 	}
 	
@@ -32,18 +32,18 @@ public class CellHighlighter extends AbstractSceneBuilder {
 	protected void drawPlace(Track track, int p) {
 		
 		// gather information
-		int n = spec.getCount();
+		int n = spec.getLabelCount();
 		if (p < 0) {
 			Assertions.fail();
 		}
 		if (p >= n) {
 			Assertions.fail();
 		}
-		PuzzleSolution stats = puzzle.current.getStats().solution;
-		if (stats.size != n) {
+		PuzzleSolution stats = dataSource.log.getCurrent().solution;
+		if (stats.count != n) {
 			Assertions.fail();
 		}
-		int[] codes = puzzle.codes;
+		int[] codes = dataSource.rowState;
 		if (codes.length != n) {
 			Assertions.fail();
 		}
@@ -54,79 +54,77 @@ public class CellHighlighter extends AbstractSceneBuilder {
 			Assertions.fail();
 		}
 		Binding writer = log.get(0);
-		Match m = spec.source.layout.matches.get(p);
+		Match m = spec.model.season.rounds.get(p);
 		// Only a flag of exactly 1 counts as filled and picks the primary colour; every other
 		// value picks secondary.
-		boolean filled = stats.flags[p] == 1;
+		boolean filled = stats.given[p] == 1;
 		ColorSet colors = (ColorSet) config;
 		int code = codes[p];
 		if (filled) {
-			keys.table.highlight(colors.primary, vertexBuffer);
+			styles.counters.fetch(colors.primary, vertexBuffer);
 		}
 		else {
-			keys.table.highlight(colors.secondary, vertexBuffer);
+			styles.counters.fetch(colors.secondary, vertexBuffer);
 		}
-		// The base colour always goes into valueMap first; the code-specific colours below follow
-		// it.
-		writer.valueMap.add(vertexBuffer);
+		// The base colour always goes into valueMap first; codes 2 and 10 below replace it.
+		writer.valueMap.setColor(vertexBuffer);
 		// highlight style per cell code
 		switch (code) {
 		// Code 0 depends on the match's selection: 0, 1 and 2 pick cornerA, cornerB and cornerC,
 		// and any other value adds nothing to blackboard.
 		case 0: {
 			if (m.selected == 0) {
-				keys.table.highlight(colors.cornerA, vertexBuffer);
-				writer.blackboard.add(vertexBuffer);
+				styles.counters.fetch(colors.cornerA, vertexBuffer);
+				writer.blackboard.setColor(vertexBuffer);
 			}
 			if (m.selected == 1) {
-				keys.table.highlight(colors.cornerB, vertexBuffer);
-				writer.blackboard.add(vertexBuffer);
+				styles.counters.fetch(colors.cornerB, vertexBuffer);
+				writer.blackboard.setColor(vertexBuffer);
 			}
 			if (m.selected == 2) {
-				keys.table.highlight(colors.cornerC, vertexBuffer);
-				writer.blackboard.add(vertexBuffer);
+				styles.counters.fetch(colors.cornerC, vertexBuffer);
+				writer.blackboard.setColor(vertexBuffer);
 			}
 		}
 			break;
 		case 1: {
-			keys.table.highlight(colors.lineC, vertexBuffer);
-			writer.blackboard.add(vertexBuffer);
+			styles.counters.fetch(colors.lineC, vertexBuffer);
+			writer.blackboard.setColor(vertexBuffer);
 		}
 			break;
-		// Codes 2 and 10 write two colours, one to blackboard and a second to valueMap, so
-		// valueMap ends with two entries for these codes.
+		// Codes 2 and 10 write two colours, one to blackboard and a second to valueMap.
 		case 2: {
-			keys.table.highlight(colors.lineA, vertexBuffer);
-			writer.blackboard.add(vertexBuffer);
-			keys.table.highlight(colors.lineB, vertexBuffer);
-			writer.valueMap.add(vertexBuffer);
+			styles.counters.fetch(colors.lineA, vertexBuffer);
+			writer.blackboard.setColor(vertexBuffer);
+			styles.counters.fetch(colors.lineB, vertexBuffer);
+			writer.valueMap.setColor(vertexBuffer);
 		}
 			break;
 		case 3: {
-			keys.table.highlight(colors.lineD, vertexBuffer);
-			writer.blackboard.add(vertexBuffer);
+			styles.counters.fetch(colors.lineD, vertexBuffer);
+			writer.blackboard.setColor(vertexBuffer);
 		}
 			break;
 		case 10: {
-			keys.table.highlight(colors.accentA, vertexBuffer);
-			writer.blackboard.add(vertexBuffer);
-			keys.table.highlight(colors.accentB, vertexBuffer);
-			writer.valueMap.add(vertexBuffer);
+			styles.counters.fetch(colors.accentA, vertexBuffer);
+			writer.blackboard.setColor(vertexBuffer);
+			styles.counters.fetch(colors.accentB, vertexBuffer);
+			writer.valueMap.setColor(vertexBuffer);
 		}
 			break;
 		case 11: {
-			keys.table.highlight(colors.cornerA, vertexBuffer);
-			writer.blackboard.add(vertexBuffer);
+			styles.counters.fetch(colors.cornerA, vertexBuffer);
+			writer.blackboard.setColor(vertexBuffer);
 		}
 			break;
 		case 12: {
-			keys.table.highlight(colors.cornerB, vertexBuffer);
-			writer.blackboard.add(vertexBuffer);
+			styles.counters.fetch(colors.cornerB, vertexBuffer);
+			writer.blackboard.setColor(vertexBuffer);
 		}
 			break;
 		case 13: {
-			keys.table.highlight(colors.cornerC, vertexBuffer);
-			writer.blackboard.add(vertexBuffer);
+			styles.counters.fetch(colors.cornerC, vertexBuffer);
+			writer.blackboard.setColor(vertexBuffer);
 		}
 			break;
 		// Any code other than 0 to 3 or 10 to 13 fails.

@@ -7,17 +7,18 @@ import app.map.ChartProvider;
 import app.map.LayerConfig;
 import app.map.SelectionState;
 import app.puzzle.BasePatternState;
+import app.puzzle.BaseStyle;
 import app.puzzle.BaseRenderer;
 import app.puzzle.ClueTable;
-import app.puzzle.PatternNames;
+import app.puzzle.PatternNames2;
 import app.puzzle.PatternRegistry;
 import app.puzzle.PuzzleActivity;
 import app.puzzle.PuzzleTree;
 import app.puzzle.SceneBuilderAdapter;
 import app.puzzle.ScaledRenderer;
-import atlas.AlphabetAtlas;
+import s4.Handler2;
 import atlas.PaintingAtlas;
-import check.Assertions;
+import debug.Assertions;
 import colors.ColorSet;
 import themes.PastelTheme;
 import variant.VariantBase;
@@ -39,7 +40,7 @@ public class VariantFactory implements variant.VariantFactory {
     @Override
     public boolean supports(LayerConfig game) {
         // Both name checks must pass; a diagonal name that is not complete is rejected.
-        return PatternNames.isDiagonal(game.name) && PatternNames.isComplete(game.name);
+        return PatternNames2.isDiagonal(game.name) && PatternNames2.isComplete(game.name);
     }
 
     @Override
@@ -60,27 +61,22 @@ public class VariantFactory implements variant.VariantFactory {
             super(spec, zip, resources);
 
             // init
-            LayerConfig sweep = getOwner().getGenerator();
-            ColorSet rules = (ColorSet) getOwner().getRules();
-            PastelTheme layout = (PastelTheme) getOwner().getLayout();
+            LayerConfig sweep = getOwner().getSource();
+            ColorSet rules = (ColorSet) getOwner().getDimensions();
+            BaseStyle layout = (BaseStyle) getOwner().getOptions();
             PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(resources);
-            AlphabetAtlas alphabet = PatternRegistry.loadAlphabetAtlas(resources);
-            // The visible flag does two things here: it resets the keys instance and fixes the
-            // random seed below.
-            if (sweep.visible) {
-                keys.getInstance().reset();
-            }
+            Handler2 alphabet = PatternRegistry.loadAlphabetAtlas(resources);
             // Theme folder is the name plus zoom padded to two digits, e.g. name "x" with minZoom
             // 5 reads "x_05/theme.xml".
             String sub = sweep.name + "_" + String.format(Locale.US, "%02d", sweep.minZoom);
-            String xml1 = source.lookupString(sub + "/theme.xml");
+            String xml1 = provider.lookupString(sub + "/theme.xml");
 
             // populate
             ScaledRenderer renderer = new ScaledRenderer(sweep, renderState);
             ChartModel styles = new ChartModel(sweep, painting, alphabet, renderState, xml1);
-            SelectionState renderer2 = new SelectionState(styles.model.styles);
+            SelectionState renderer2 = new SelectionState(styles.model.layout);
             PuzzleTree puzzle = new PuzzleTree(
-                    source, styles, sweep.density);
+                    provider, styles, sweep.flat);
             // With visible set, the seed is 0, so newGame repeats the same puzzle every time;
             // otherwise the clock seeds it.
             Random random = new Random(sweep.visible ? 0 : System.currentTimeMillis());
@@ -108,19 +104,19 @@ public class VariantFactory implements variant.VariantFactory {
             super(sweep);
 
             // grid sizes
-            String presetName = PatternNames.parseShape(sweep.name);
+            String presetName = PatternNames2.parseShape(sweep.name);
             if (presetName != null) {
                 int[] grid = ClueTable.templateSizes(presetName);
                 if (grid == null) {
                     Assertions.fail();
                 }
-                setSizes(grid);
+                setBlockIndices(grid);
             }
 
             // theme colors
             ColorSet rules = new ColorSet();
             // The theme is built on the same ColorSet that is applied with it.
-            applyTheme(rules, new PastelTheme(rules));
+            configure(rules, new PastelTheme(rules));
 
         }
 

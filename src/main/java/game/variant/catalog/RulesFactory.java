@@ -1,13 +1,13 @@
 package game.variant.catalog;
 
-import puzzles.DoubleDiagonalComplete;
-import puzzles.DoubleInteriorComplete;
-import puzzles.DoubleStandardComplete;
-import puzzles.DoubleStandardMoreless;
-import puzzles.CarpetStandardComplete;
-import puzzles.CarpetStandardMoreless;
-import puzzles.FlowerDiagonalComplete;
-import puzzles.FlowerInteriorComplete;
+import app.sudoku.variant.DoubleDiagonalComplete;
+import app.sudoku.variant.DoubleInteriorComplete;
+import app.sudoku.variant.DoubleStandardComplete;
+import app.sudoku.variant.DoubleStandardMoreless;
+import app.sudoku.variant.CarpetStandardComplete;
+import app.sudoku.variant.CarpetStandardMoreless;
+import app.sudoku.variant.FlowerDiagonalComplete;
+import app.sudoku.variant.FlowerInteriorComplete;
 import app.sudoku.variant.FlowerStandardComplete;
 import app.sudoku.variant.FlowerStandardMoreless;
 import app.sudoku.variant.SingleDiagonalComplete;

@@ -37,7 +37,7 @@ public abstract class RulesText {
 	 */
 	protected static void addStandardRules(HtmlBuilder builder, Resources resources, Model rules, IntGrid table1, IntGrid table2, IntGrid table3, int titleRes, int[] levels) {
 		// The size comes from the loaded model, not from the size given to the constructor.
-		int size = rules.layout.size;
+		int size = rules.layout.count;
 		HtmlPages.appendParagraphText(builder, resources.getString(titleRes, size));
 		HtmlPages.appendParagraphText(builder, resources.getString(R.string.common_rules_block_2, size));
 		TableRenderer.markBlocks(table3, rules.trial.groups, rules.layout, rules.board, levels);
@@ -68,7 +68,7 @@ public abstract class RulesText {
 	 * instead of diagonals.
 	 */
 	protected static void addInteriorRules(HtmlBuilder builder, Resources resources, Model rules, IntGrid table1, IntGrid table2, IntGrid table3, int titleRes, int[] levels) {
-		int size = rules.layout.size;
+		int size = rules.layout.count;
 		HtmlPages.appendParagraphText(builder, resources.getString(titleRes, size));
 		HtmlPages.appendParagraphText(builder, resources.getString(R.string.common_rules_block_2, size));
 		TableRenderer.markBlocks(table3, rules.trial.groups, rules.layout, rules.board, levels);
@@ -94,7 +94,7 @@ public abstract class RulesText {
 	 * Has only the block, row and column sections, each followed by its grid.
 	 */
 	protected static void addRegularRules(HtmlBuilder builder, Resources resources, Model rules, IntGrid table1, IntGrid table2, IntGrid table3, int titleRes, int[] levels) {
-		int size = rules.layout.size;
+		int size = rules.layout.count;
 		HtmlPages.appendParagraphText(builder, resources.getString(titleRes, size));
 		HtmlPages.appendParagraphText(builder, resources.getString(R.string.common_rules_block_2, size));
 		TableRenderer.markBlocks(table3, rules.trial.groups, rules.layout, rules.board, levels);
@@ -130,7 +130,7 @@ public abstract class RulesText {
 		HtmlPages.appendParagraph(sb, R.string.common_rules_info_2);
 
 		// The cell count comes from the model layout.
-		HtmlPages.appendParagraphText(sb, resources.getString(R.string.common_rules_game_1, title, m.layout.cells.size()));
+		HtmlPages.appendParagraphText(sb, resources.getString(R.string.common_rules_game_1, title, m.layout.rows.size()));
 		HtmlPages.appendParagraph(sb, R.string.common_rules_game_2);
 		HtmlPages.appendParagraph(sb, R.string.common_rules_game_3);
 		TableRenderer.writeGrid(sb.getBuffer(), table1, table3);

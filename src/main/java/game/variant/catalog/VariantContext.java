@@ -3,7 +3,7 @@ package game.variant.catalog;
 import app.map.EntryRegistry;
 import app.map.NameSet;
 import app.map.Session;
-import app.map.StyleSource;
+import app.puzzle.StyleOptions;
 
 /**
  * Width and height are fixed at construction; session, theme and layout stay null until init runs.
@@ -33,7 +33,7 @@ public abstract class VariantContext {
         return session;
     }
 
-    public void init(StyleSource engine, NameSet session,
+    public void init(StyleOptions engine, NameSet session,
                      Session theme, EntryRegistry layout) {
         this.session = session;
         this.theme = theme;

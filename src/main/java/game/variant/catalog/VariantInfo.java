@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import app.browse.SudokuApp;
-import imaging.BitmapEncoder;
+import app.imaging.BitmapEncoder;
 
 import java.util.Locale;
 

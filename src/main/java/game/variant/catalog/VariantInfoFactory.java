@@ -1,6 +1,6 @@
 package game.variant.catalog;
 
-import variantinfo.FlowerStandardMoreless;
+import puzzles.FlowerStandardMoreless;
 import puzzles.CarpetStandardMoreless;
 import puzzles.CarpetStandardComplete;
 import puzzles.DoubleDiagonalComplete;
@@ -9,19 +9,19 @@ import puzzles.DoubleStandardComplete;
 import puzzles.DoubleStandardMoreless;
 import puzzles.FlowerDiagonalComplete;
 import puzzles.FlowerInteriorComplete;
-import variantinfo.FlowerStandardComplete;
-import variantinfo.SingleDiagonalComplete;
-import variantinfo.SingleInteriorComplete;
-import variantinfo.SingleStandardComplete;
-import variantinfo.SingleStandardMoreless;
-import variantinfo.TripleDiagonalComplete;
-import variantinfo.TripleInteriorComplete;
-import variantinfo.TripleStandardComplete;
-import variantinfo.TripleStandardMoreless;
-import variantinfo.ZigzagDiagonalComplete;
-import variantinfo.ZigzagInteriorComplete;
-import variantinfo.ZigzagStandardComplete;
-import variantinfo.ZigzagStandardMoreless;
+import puzzles.FlowerStandardComplete;
+import puzzles.SingleDiagonalComplete;
+import puzzles.SingleInteriorComplete;
+import puzzles.SingleStandardComplete;
+import puzzles.SingleStandardMoreless;
+import puzzles.TripleDiagonalComplete;
+import puzzles.TripleInteriorComplete;
+import puzzles.TripleStandardComplete;
+import puzzles.TripleStandardMoreless;
+import puzzles.ZigzagDiagonalComplete;
+import puzzles.ZigzagInteriorComplete;
+import puzzles.ZigzagStandardComplete;
+import puzzles.ZigzagStandardMoreless;
 import app.scores.ScoreTarget;
 
 /**

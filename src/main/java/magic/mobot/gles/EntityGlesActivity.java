@@ -27,6 +27,7 @@ import app.action.BaseTask;
 import app.action.BoardCallback;
 import app.browse.SudokuApp;
 import app.help.ActivityHelper;
+import app.help.HelpUtils;
 import app.map.GameController;
 import app.map.LayerConfig;
 import app.map.Session;
@@ -40,7 +41,7 @@ import savedata.SessionSnapshot;
 import variant.VariantBase;
 import variant.VariantSpec;
 
-import compat.BaseActivity;
+import app.ui.BaseActivity;
 import compat.TitleBar;
 
 import scene.SceneEntity;
@@ -547,7 +548,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
         QuoteList entityList = new QuoteList("quote_list");
 
-        entityList.addEntities(entities);
+        entityList.load(entities);
 
         // Serialize the list.
 
@@ -708,12 +709,12 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
      */
     private SessionSnapshot loadGame(String fileName) {
 
-        if (!ActivityHelper.fileExists(this, fileName)) {
+        if (!HelpUtils.fileExists(this, fileName)) {
             return null;
         }
 
         try ( FileInputStream inputStream = openFileInput(fileName) ) {
-            return GameController.readSave( inputStream );
+            return GameController.loadGame( inputStream );
         } catch (Exception e) {
             e.printStackTrace();
             return null;

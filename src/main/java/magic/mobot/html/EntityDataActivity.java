@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import magic.common.page.PageContext;
 import magic.common.util.ErrorLogger;
-import magic.mobot.base.BaseActivity;
+import app.ui.BaseActivity;
 import magic.mobot.base.WebViewSetup;
 import magic.mobot.core.AppComponents;
 import magic.mobot.render.PagePageRenderer;

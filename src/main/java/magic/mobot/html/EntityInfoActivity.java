@@ -13,7 +13,7 @@ import magic.common.page.PageContext;
 import magic.common.util.ErrorLogger;
 import magic.mobot.ads.AdBanner;
 import magic.mobot.ads.AdBannerFragment;
-import magic.mobot.base.BaseActivity;
+import app.ui.BaseActivity;
 import magic.mobot.base.WebViewSetup;
 import magic.mobot.core.AppComponents;
 import magic.mobot.render.InfoPageRenderer;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import magic.mobot.base.BaseActivity;
+import app.ui.BaseActivity;
 import magic.mobot.core.AppComponents;
 import magic.mobot.privacy.ConsentManager;
 import magic.mobot.settings.ConsentSettings;

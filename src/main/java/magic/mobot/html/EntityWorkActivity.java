@@ -24,7 +24,7 @@ import magic.common.page.LocaleEntry;
 import magic.common.page.LocaleList;
 import magic.common.page.PageContext;
 import magic.common.util.ErrorLogger;
-import magic.mobot.base.BaseActivity;
+import app.ui.BaseActivity;
 import magic.mobot.base.ManagedTask;
 import magic.mobot.base.WebViewSetup;
 import magic.mobot.content.PageSource;

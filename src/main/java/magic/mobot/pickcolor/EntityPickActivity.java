@@ -22,7 +22,7 @@ import magic.core.entity.FaceUtils;
 import magic.mobot.ads.AdBanner;
 import magic.mobot.ads.AdBannerFragment;
 import magic.mobot.app.AppComponents;
-import magic.mobot.base.BaseActivity;
+import app.ui.BaseActivity;
 import magic.sudoku.pro.R;
 
 /** This activity is used for manually picking a specific color */

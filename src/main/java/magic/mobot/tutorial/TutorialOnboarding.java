@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import magic.mobot.base.BaseActivity;
+import app.ui.BaseActivity;
 import magic.mobot.base.WebViewSetup;
 import magic.sudoku.pro.R;
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import scene.SceneEntity;
 import magic.sudoku.pro.R;
-import graphics.BitmapEncoder;
+import app.imaging.BitmapEncoder;
 
 /**
  * Shows scene variants as cards. Tapping a card selects the variant, and the side icon asks to
@@ -70,7 +70,7 @@ public class GenesisAdapter extends RecyclerView.Adapter<GenesisAdapter.GenesisV
 			// giving one indent step; a title without '>' gets no indent.
 			depth = Math.max(0, Math.min(3, depth - 1));
 			container.setPadding(rotorPadding + depth * stepPadding, outportPadding, rotorPadding, outportPadding);
-			Bitmap fused = BitmapEncoder.encode(item.bitmap);
+			Bitmap fused = BitmapEncoder.decode(item.bitmap);
 			iconMain.setImageBitmap(fused);
 			textMain.setText(item.title);
 			textInfo.setText(item.info);

@@ -11,7 +11,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import util.Assertions;
+import debug.Assertions;
 
 /**
  * Draws the tiles of the current junction and reports the key of a touched tile to onCellSelected.

@@ -6,8 +6,8 @@ import android.view.HapticFeedbackConstants;
 
 import app.action.BaseTask;
 import app.action.BoardCallback;
-import diagnostics.Assertions;
-import game.GameActivity;
+import debug.Assertions;
+import app.ui.BaseActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ import java.util.Map;
  */
 @SuppressLint("ViewConstructor")
 public class ToolbarView extends TileBoardView {
-	private final GameActivity activity;
+	private final BaseActivity activity;
 	private final BoardCallback listener;
 	private final HashMap<Integer, Integer> indexMap;
 	private final int undoId;
@@ -29,7 +29,7 @@ public class ToolbarView extends TileBoardView {
 	private final int zoomId2;
 	private final int treeId;
 	private final int treeId2;
-	public ToolbarView(GameActivity activity, BoardCallback listener, int gridSize, boolean horizontal) {
+	public ToolbarView(BaseActivity activity, BoardCallback listener, int gridSize, boolean horizontal) {
 		super(activity);
 		this.activity = activity;
 		this.listener = listener;

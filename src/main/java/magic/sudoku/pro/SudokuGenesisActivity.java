@@ -10,7 +10,7 @@ import android.view.MenuItem;
 
 import java.util.ArrayList;
 
-import magic.mobot.base.BaseActivity;
+import app.ui.BaseActivity;
 import magic.mobot.ads.AdBanner;
 import magic.mobot.ads.AdBannerFragment;
 import magic.mobot.core.AppComponents;

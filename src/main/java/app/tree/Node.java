@@ -1,0 +1,14 @@
+package app.tree;
+
+import solution.PuzzleSolution;
+import state.ViewSnapshotList;
+
+/**
+ * One board of the puzzle tree: its names, board arrays, cursor and undo history.
+ */
+public class Node {
+    public final NodeInfo info = new NodeInfo();
+    public final PuzzleSolution solution = new PuzzleSolution();
+    public final Cursor2 cursor = new Cursor2();
+    public final ViewSnapshotList moves = new ViewSnapshotList();
+}

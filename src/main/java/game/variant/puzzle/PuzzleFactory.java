@@ -1,0 +1,50 @@
+package game.variant.puzzle;
+
+import app.map.LayerConfig;
+import app.puzzle.BasePatternState;
+import app.puzzle.ClueTable;
+import app.puzzle.PatternNames2;
+import colors.ColorSet;
+import debug.Assertions;
+import themes.NeutralTheme;
+import variant.VariantSpec;
+
+/**
+ * Creates specs and builders for games whose name is both interior and complete. Their boards
+ * mark a third kind of cell (the hyper regions) as the diagonal boards mark their diagonals, so
+ * the diagonal builder and painter draw them, here with the neutral theme.
+ */
+public class PuzzleFactory extends game.variant.board.VariantFactory {
+
+    @Override
+    public VariantSpec createSpec(LayerConfig game) {
+        return new InteriorGrid(game);
+    }
+
+    @Override
+    public boolean supports(LayerConfig game) {
+        return PatternNames2.isInterior(game.name) && PatternNames2.isComplete(game.name);
+    }
+
+    private static class InteriorGrid extends BasePatternState {
+
+        /**
+         * An unparsed shape keeps the base sizes; a parsed shape with no template fails.
+         */
+        public InteriorGrid(LayerConfig sweep) {
+            super(sweep);
+
+            String presetName = PatternNames2.parseShape(sweep.name);
+            if (presetName != null) {
+                int[] grid = ClueTable.templateSizes(presetName);
+                if (grid == null) {
+                    Assertions.fail();
+                }
+                setBlockIndices(grid);
+            }
+
+            ColorSet rules = new ColorSet();
+            configure(rules, new NeutralTheme(rules));
+        }
+    }
+}

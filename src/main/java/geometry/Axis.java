@@ -1,0 +1,7 @@
+package geometry;
+
+/**
+ * A pooled 3-D axis; AxisPool only builds them.
+ */
+public class Axis {
+}

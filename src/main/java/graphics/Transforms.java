@@ -1,0 +1,31 @@
+package graphics;
+
+import mesh.pool.PoolItem;
+import mesh.pool.PoolRegistry;
+
+/**
+ * Matrix copy and product.
+ */
+public class Transforms {
+
+    public static void copy(MatrixStack out, MatrixStack src, PoolRegistry pool) {
+        System.arraycopy(src.values, 0, out.values, 0, 16);
+    }
+
+    /** out = a * b; out may be a or b. */
+    public static void multiply(MatrixStack out, MatrixStack a, MatrixStack b, PoolRegistry pool) {
+        PoolItem<MatrixStack> item = pool.matrixPool.acquire();
+        double[] r = item.get().values;
+        for (int col = 0; col < 4; col++) {
+            for (int row = 0; row < 4; row++) {
+                double sum = 0.0;
+                for (int k = 0; k < 4; k++) {
+                    sum += a.values[k * 4 + row] * b.values[col * 4 + k];
+                }
+                r[col * 4 + row] = sum;
+            }
+        }
+        System.arraycopy(r, 0, out.values, 0, 16);
+        pool.matrixPool.release(item);
+    }
+}

@@ -1,0 +1,82 @@
+package mesh.model;
+
+import java.util.ArrayList;
+
+import graphics.MatrixStack;
+import graphics.Transforms;
+import mesh.pool.PoolItem;
+import mesh.pool.PoolRegistry;
+
+/**
+ * The Element counts and fills over a list, element after element.
+ */
+public class Buffers
+{
+    public static int countPoints (ArrayList<? extends Element> list)
+    {
+        int count = 0;
+        for (Element element : list)
+        {
+            count += element.countPoints ();
+        }
+        return count;
+    }
+
+    public static int countIndices (ArrayList<? extends Element> list)
+    {
+        int count = 0;
+        for (Element element : list)
+        {
+            count += element.countIndices ();
+        }
+        return count;
+    }
+
+    public static int fillPoints (float[] out, int oi, ArrayList<? extends Element> list)
+    {
+        for (Element element : list)
+        {
+            oi = element.fillPoints (out, oi);
+        }
+        return oi;
+    }
+
+    /**
+     * Each element's indices start after the points of the elements before it.
+     */
+    public static int fillIndices (short[] out, int oi, int pivot, ArrayList<? extends Element> list)
+    {
+        for (Element element : list)
+        {
+            oi = element.fillIndices (out, oi, pivot);
+            pivot += element.countPoints ();
+        }
+        return oi;
+    }
+
+    /**
+     * Element i is moved by matrix * matrices.get(i), so the two lists must be paired by index.
+     */
+    public static int fillTexturedPoints (float[] out, int oi, MatrixStack matrix, PoolRegistry pool, ArrayList<MatrixStack> matrices, ArrayList<? extends Element> list)
+    {
+        PoolItem<MatrixStack> item = pool.matrixPool.acquire ();
+        MatrixStack combined = item.get ();
+        final int size = list.size ();
+        for (int i = 0; i < size; ++i)
+        {
+            Transforms.multiply (combined, matrix, matrices.get (i), pool);
+            oi = list.get (i).fillTexturedPoints (out, oi, combined, pool);
+        }
+        pool.matrixPool.release (item);
+        return oi;
+    }
+
+    public static int fillColors (float[] out, int oi, ArrayList<? extends Element> list)
+    {
+        for (Element element : list)
+        {
+            oi = element.fillColors (out, oi);
+        }
+        return oi;
+    }
+}

@@ -1,0 +1,12 @@
+package mesh.transform;
+
+/**
+ * A rectangle of the painting atlas in texture coordinates.
+ */
+public class Transform
+{
+    public double minX;
+    public double maxX;
+    public double minY;
+    public double maxY;
+}

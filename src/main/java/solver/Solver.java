@@ -1,0 +1,72 @@
+package solver;
+
+import app.model.IntPairTable;
+import app.model.Model;
+import solution.PuzzleSolution;
+
+import java.util.Random;
+
+/**
+ * Turns a template board (solution and givens) into a new game by relabelling its values.
+ */
+public class Solver {
+    private final Model model;
+
+    public Solver(Model model) {
+        this.model = model;
+    }
+
+    /**
+     * Complete boards only ask for distinct values in each group, so any permutation of the values
+     * keeps the board valid and its solution unique. One is picked at random.
+     */
+    public void fillComplete(PuzzleSolution sess, Random rng) {
+        int n = model.layout.count;
+        int[] map = new int[n];
+        for (int i = 0; i < n; i++) {
+            map[i] = i;
+        }
+        for (int i = n - 1; i > 0; i--) {
+            int j = rng.nextInt(i + 1);
+            int t = map[i];
+            map[i] = map[j];
+            map[j] = t;
+        }
+        relabel(sess, map);
+    }
+
+    /**
+     * Moreless boards also compare neighbours, so the values are either kept or reversed, which
+     * keeps every inequality meaningful. Then each pair is oriented so that first names the cell
+     * with the larger solution value.
+     */
+    public void solve(PuzzleSolution sess, IntPairTable pairs, Random rng) {
+        int n = model.layout.count;
+        int[] map = new int[n];
+        boolean reverse = rng.nextBoolean();
+        for (int i = 0; i < n; i++) {
+            map[i] = reverse ? n - 1 - i : i;
+        }
+        relabel(sess, map);
+        int count = pairs.length();
+        for (int i = 0; i < count; i++) {
+            int a = pairs.first[i];
+            int b = pairs.second[i];
+            if (sess.secondary[a] < sess.secondary[b]) {
+                pairs.first[i] = b;
+                pairs.second[i] = a;
+            }
+        }
+    }
+
+    private static void relabel(PuzzleSolution sess, int[] map) {
+        for (int i = 0; i < sess.count; i++) {
+            if (sess.secondary[i] >= 0) {
+                sess.secondary[i] = map[sess.secondary[i]];
+            }
+            if (sess.values[i] >= 0) {
+                sess.values[i] = map[sess.values[i]];
+            }
+        }
+    }
+}

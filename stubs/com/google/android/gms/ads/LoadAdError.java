@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), which the
+// registry does not serve. It serves no ad: every load finds nothing to show.
+package com.google.android.gms.ads;
+
+/** Why a load failed; the stand-in only ever reports "no fill". */
+public class LoadAdError {
+}
