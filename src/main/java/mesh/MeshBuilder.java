@@ -56,10 +56,10 @@ public class MeshBuilder {
 
         Collections .addAll(meshVertices, loop);
 
-        // With 0 or 1 spans no face is added. For i = countFaces - 1, k wraps to 0, the loop's
+        // With fewer than 3 spans no face is added; n spans give n - 2 triangles fanned from the
         // first vertex.
-        for (int i = 1; i < countFaces; i++) {
-            int k = i < countFaces - 1 ? i + 1 : 0;
+        for (int i = 1; i < countFaces - 1; i++) {
+            int k = i + 1;
             meshFaces .add(new Face(startIndex, i + startIndex, k + startIndex));
         }
 

@@ -37,19 +37,19 @@ public class HeaderPreferenceFragment extends PreferenceFragmentCompat {
 
 			// Single-pane layouts replace the list and allow going back; two-pane layouts fill the right frame.
 			if (right == null) {
-				FragmentTransaction transaction = activity.w().i();
+				FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 				// Both layouts use the same tag, so either branch puts the fragment under one
 				// name.
-				transaction.p(R.id.settings_frame_left, fragment, "settings_fragment_another");
-				transaction.g("settings_fragment_another");
-				transaction.h();
+				transaction.replace(R.id.settings_frame_left, fragment, "settings_fragment_another");
+				transaction.addToBackStack("settings_fragment_another");
+				transaction.commit();
 			} else {
 				// Only the two-pane layout has a title view, so the title is set only here.
 				TextView title = activity.findViewById(R.id.settings_frame_title);
-				title.setText(pref.z());
-				FragmentTransaction transaction = activity.w().i();
-				transaction.p(R.id.settings_frame_right, fragment, "settings_fragment_another");
-				transaction.h();
+				title.setText(pref.getTitle());
+				FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+				transaction.replace(R.id.settings_frame_right, fragment, "settings_fragment_another");
+				transaction.commit();
 			}
 
 			return true;

@@ -49,7 +49,7 @@ public class LeaderboardNick {
 	}
 
 	private static void refreshActivity(final EntityHighActivity activity, DialogInterface dialog) {
-		activity.refreshLeaderboard();
+		activity.requestHighscores();
 	}
 
 	public static void showNickDialog(final EntityHighActivity activity) {
@@ -60,20 +60,20 @@ public class LeaderboardNick {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-		builder.q(R.string.pref_leaderboard_nick_title);
+		builder.setTitle(R.string.pref_leaderboard_nick_title);
 		final EditText input = new EditText(activity);
 		input.setFilters(new InputFilter[] {new InputFilter.LengthFilter(32)});
 		input.setGravity(Gravity.CENTER);
 		input.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-		builder.s(input);
+		builder.setView(input);
 
 		// The field is prefilled with the stored nick, or "anonymous" when none is saved.
 		input.setText(LeaderboardNick.getNick());
-		builder.m(R.string.dialog_button_ok, (dialog, id) -> saveNickFromDialog(input, activity, dialog, id));
-		builder.i(R.string.dialog_button_cancel, (dialog, id) -> dismissDialog(dialog, id));
-		builder.k((dialog) -> refreshActivity(activity, dialog));
+		builder.setPositiveButton(R.string.dialog_button_ok, (dialog, id) -> saveNickFromDialog(input, activity, dialog, id));
+		builder.setNegativeButton(R.string.dialog_button_cancel, (dialog, id) -> dismissDialog(dialog, id));
+		builder.setOnCancelListener((dialog) -> refreshActivity(activity, dialog));
 
-		builder.t();
+		builder.show();
 	}
 
 	/**

@@ -92,11 +92,11 @@ public class PrivacyPreferenceFragment extends PreferenceFragmentCompat {
 
 		// privacy_protection is only looked up for the European layout.
 		if (isEurope) {
-			findPreference("privacy_protection").k0(true);
+			findPreference("privacy_protection").setEnabled(true);
 			findPreference("privacy_protection").setOnPreferenceClickListener(new ConfirmingClickListener(activity, new ProtectionAction(activity), false));
 		}
 
-		findPreference("privacy_optout").k0(true);
+		findPreference("privacy_optout").setEnabled(true);
 		findPreference("privacy_optout").setOnPreferenceClickListener(new ConfirmingClickListener(activity, new OptOutAction(activity), false));
 	}
 }

@@ -1,35 +1,12 @@
 package settings;
 
-public class BooleanSetting extends Setting {
-    private final boolean initial;
-    private boolean value;
-
+public class BooleanSetting extends ValueSetting<Boolean> {
     public BooleanSetting(final String name, final boolean initial) {
-        super(name);
-        this.initial = initial;
-        this.value = initial;
-    }
-
-    public boolean get() {
-        return value;
-    }
-
-    public void set(final boolean value) {
-        this.value = value;
+        super(name, initial);
     }
 
     @Override
-    public void reset() {
-        value = initial;
-    }
-
-    @Override
-    protected String toText() {
-        return Boolean.toString(value);
-    }
-
-    @Override
-    protected void fromText(final String text) {
-        value = Boolean.parseBoolean(text.trim());
+    protected Boolean valueOf(final String text) {
+        return Boolean.valueOf(text.trim());
     }
 }

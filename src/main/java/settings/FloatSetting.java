@@ -3,33 +3,13 @@ package settings;
 /**
  * Float text from Float.toString, so a value reads back exactly.
  */
-public class FloatSetting extends Setting {
-    private float value;
-
+public class FloatSetting extends ValueSetting<Float> {
     public FloatSetting(final String name) {
-        super(name);
-    }
-
-    public float get() {
-        return value;
-    }
-
-    public void set(final float value) {
-        this.value = value;
+        super(name, 0.0f);
     }
 
     @Override
-    public void reset() {
-        value = 0.0f;
-    }
-
-    @Override
-    protected String toText() {
-        return Float.toString(value);
-    }
-
-    @Override
-    protected void fromText(final String text) {
-        value = Float.parseFloat(text.trim());
+    protected Float valueOf(final String text) {
+        return Float.valueOf(text.trim());
     }
 }

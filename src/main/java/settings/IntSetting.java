@@ -1,39 +1,16 @@
 package settings;
 
-public class IntSetting extends Setting {
-    private final int initial;
-    private int value;
-
+public class IntSetting extends ValueSetting<Integer> {
     public IntSetting(final String name) {
         this(name, 0);
     }
 
     public IntSetting(final String name, final int initial) {
-        super(name);
-        this.initial = initial;
-        this.value = initial;
-    }
-
-    public int get() {
-        return value;
-    }
-
-    public void set(final int value) {
-        this.value = value;
+        super(name, initial);
     }
 
     @Override
-    public void reset() {
-        value = initial;
-    }
-
-    @Override
-    protected String toText() {
-        return Integer.toString(value);
-    }
-
-    @Override
-    protected void fromText(final String text) {
-        value = Integer.parseInt(text.trim());
+    protected Integer valueOf(final String text) {
+        return Integer.valueOf(text.trim());
     }
 }

@@ -2,14 +2,14 @@ package app.action;
 
 public interface BoardCallback {
 
-    void onStart();
-    void onStop();
+    void openBoardList();
+    void onTouchReset();
 
-    void onPause();
-    void onResume();
+    void onPauseRequest();
+    void onRedraw();
 
     void onReset();
-    void onRestart();
+    void onStateReset();
 
     void onProgress(int value);
     void onFinish();

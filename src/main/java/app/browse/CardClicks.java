@@ -85,7 +85,7 @@ public class CardClicks {
 
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             // The group is moved to the top before its rules open.
-            this.activity.groupAdapter.setGroupAtTop(this.group.key);
+            this.activity.groupAdapter.setGroupAtTop(this.group.title);
             this.activity.openRules(this.group);
         }
     }
@@ -109,7 +109,7 @@ public class CardClicks {
 
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             // Toggles the group first, so the refresh below sees the new state.
-            activity.groupAdapter.toggleGroup(this.group.key);
+            activity.groupAdapter.toggleGroup(this.group.title);
             activity.refreshGroups(true);
         }
     }
@@ -168,10 +168,10 @@ public class CardClicks {
         if(activity.isFinishing()) { return; }
 
         if(entry.selected) {
-            EmbraceSync.removeEntry(catalog, entries, entry.key, entry.count);
+            EmbraceSync.removeEntry(catalog, entries, entry.targetType, entry.targetSize);
             EmbraceSync.saveState(activity, catalog, entries);
         } else {
-            EmbraceSync.addEntry(catalog, entries, entry.key, entry.count);
+            EmbraceSync.addEntry(catalog, entries, entry.targetType, entry.targetSize);
             EmbraceSync.saveState(activity, catalog, entries);
         }
         // Runs after the save, so the refreshed views read the updated lists.

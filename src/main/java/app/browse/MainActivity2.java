@@ -49,9 +49,10 @@ import app.palette.PaletteRegistry;
 import app.palette.TutorialManager;
 import preferences.AppInitializer;
 import app.scores.ScoreTarget;
+import app.ui.BaseActivity;
 
 // Top-level navigation with tabs, drawer, and ad loading logic.
-public abstract class MainActivity2 extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+public abstract class MainActivity2 extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     // Request code of the play services error dialog.
     private static final int CONNECTION_FAILURE_RESOLUTION_REQUEST = 1001;
@@ -188,7 +189,7 @@ public abstract class MainActivity2 extends AppCompatActivity implements Navigat
             Class.forName("android.os.AsyncTask");
         } catch (ClassNotFoundException ex) {
         }
-        SudokuApp.getInstance().getDisplay().attachSoundPlayer(SudokuApp.getInstance().getSoundPlayer());
+        SudokuApp.getInstance().getScoreRepository().deleteExpiredAsync(SudokuApp.getInstance().getSoundPlayer());
 
         // Update Firebases analytics permission.
         if (SudokuApp.getInstance().getAudio().showsAds()) {
@@ -371,7 +372,7 @@ public abstract class MainActivity2 extends AppCompatActivity implements Navigat
         masteryLevel = prefs.getInt(KEY_SAVED_MASTERY_LEVEL, 4);
 
         // Update title.
-        updateTitle(pageIndex);
+        updateTitle(currentPage);
 
         // Don't load new ads if ads have not
         // been consented yet.
@@ -489,7 +490,7 @@ public abstract class MainActivity2 extends AppCompatActivity implements Navigat
         // There are no null checks here, so call this only after onCreate has created the
         // adapters.
         groupAdapter.rebuildItems();
-        paletteAdapter.rebuildItems();
+        refreshPalette();
         refreshGroups(false);
         refreshGallery();
     }
@@ -523,12 +524,12 @@ public abstract class MainActivity2 extends AppCompatActivity implements Navigat
 
         // Start review request.
         if (menuId == R.id.navigation_rate) {
-            AppInitializer.rateApp(this);
+            AppInitializer.rate(this);
         }
 
         // Share the app.
         if (menuId == R.id.navigation_share) {
-            AppInitializer.shareApp(this);
+            AppInitializer.share(this);
         }
 
         // Open the store.
@@ -538,7 +539,7 @@ public abstract class MainActivity2 extends AppCompatActivity implements Navigat
 
         // Show the privacy policy.
         if (menuId == R.id.navigation_privacy) {
-            AppInitializer.openPrivacyPolicy(this);
+            AppInitializer.openPolicy(this);
         }
 
         // Display an activity with the global settings.

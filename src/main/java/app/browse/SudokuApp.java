@@ -31,6 +31,7 @@ import variant.VariantSpec;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -147,7 +148,7 @@ public abstract class SudokuApp extends Application {
         return this.soundPlayer;
     }
 
-    public ScoreRepository getDisplay() {
+    public ScoreRepository getScoreRepository() {
         return display;
     }
 
@@ -304,7 +305,7 @@ public abstract class SudokuApp extends Application {
 
             // A name repeated inside one variant's set triggers Assertions.fail.
             final HashSet<String> deduplicateAccessCodes = new HashSet<String>();
-            Iterator<String> iterator = variations.names.iterator();
+            Iterator<String> iterator = Arrays.asList(variations.names).iterator();
             while(iterator.hasNext()) {
                 final String next = iterator.next();
                 if(deduplicateAccessCodes.contains(next)) {
@@ -321,7 +322,7 @@ public abstract class SudokuApp extends Application {
                 // several sets gets apply once per set.
                 if(!deduplicateAccessCodes.contains(access)) { continue; }
                 VariantSpec itemSpec = progressEntry.getValue();
-                itemSpec.getOptions().apply(lookup);
+                itemSpec.getOptions().mergeFrom(lookup);
             }
         }
     }

@@ -180,7 +180,7 @@ public class HuePicker {
   /**
    * Tests view coordinates, whereas onTouch converts to bitmap-local coordinates.
    */
-  public boolean contains2(int x, int y) {
+  public boolean containsPoint(int x, int y) {
     return bounds.contains(x, y);
   }
 
@@ -217,6 +217,11 @@ public class HuePicker {
     }
     while (hue > 360) {
       hue -= 360;
+    }
+    // The hue already held keeps its column: a touch at the bottom of a column gives that
+    // column's end hue, which the computation below would put at the top of the next column.
+    if (hue == this.hue) {
+      return;
     }
 
     this.hue = hue;

@@ -41,17 +41,17 @@ public class PaintAdapter extends RecyclerView.Adapter<PaintAdapter.PaintViewHol
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
 
-        Session s = SudokuApp.getPuzzleInfo(check).getSession();
+        Session s = SudokuApp.getPuzzleInfo(check).getTheme();
         
         // The counter named paintName must exist in the session's tracker; it is asserted before
         // use.
-        if (!s.tracker.counters.containsKey(paintName)) {
+        if (!s.tracker.map.containsKey(paintName)) {
             Assertions.fail();
         }
         
         // The adapter reads names from this list for both count and binding, so the two stay
         // consistent.
-        paintNames = s.tracker.counters.get(paintName).getNames();
+        paintNames = s.tracker.map.get(paintName).getNames();
     }
 
     //-----------------------------------------------------------------------------

@@ -62,7 +62,7 @@ public class PaintUtils
         // The save is deleted before the session loads, so the load does not pick up the old save.
         app.deleteSave(paint);
 
-        SudokuApp.getPuzzleInfo(paint).getSession().load();
+        SudokuApp.getPuzzleInfo(paint).getTheme().reset();
     }
 
     //--------------------------------------------------------------------------

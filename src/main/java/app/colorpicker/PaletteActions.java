@@ -44,10 +44,10 @@ public class PaletteActions {
       Assertions.fail();
     }
 
-    Session session = SudokuApp.getPuzzleInfo(entry.genus).openSession();
+    Session session = SudokuApp.getPuzzleInfo(entry.genus).getTheme();
 
     // The order is reset, then save, then refresh, so the rebuilt list reads the restored value.
-    session.counters.reset(entry.asset);
+    session.counters.remove(entry.asset);
     SudokuApp.getInstance().saveState(entry.genus, session);
 
     activity.refreshList();
@@ -70,9 +70,9 @@ public class PaletteActions {
       Assertions.fail();
     }
 
-    Session session = SudokuApp.getPuzzleInfo(entry.genus).openSession();
+    Session session = SudokuApp.getPuzzleInfo(entry.genus).getTheme();
 
-    session.tracker.items.get(entry.asset).reset();
+    session.tracker.map.get(entry.asset).clearPrimary();
     SudokuApp.getInstance().saveState(entry.genus, session);
 
     activity.refreshList();

@@ -130,7 +130,7 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
       }
 
       // Each bind opens the genus session to read the entry's current colour or paint.
-      Session session = SudokuApp.getPuzzleInfo(entry.genus).openSession();
+      Session session = SudokuApp.getPuzzleInfo(entry.genus).getTheme();
       boolean restoreEnabled = false;
 
       majorText.setText(entry.title);
@@ -145,15 +145,15 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
       // A kind-zero entry shows a plain colour swatch with no bitmap. A kind-one entry shows an
       // icon bitmap on a transparent background.
       if (EntryRegistry.isZero(entry.kind)) {
-        restoreEnabled = session.counters.isModified(entry.asset);
-        session.counters.readColor(entry.asset, color);
+        restoreEnabled = session.counters.has(entry.asset);
+        session.counters.fetch(entry.asset, color);
         Bitmap bitmap = null;
         currentIcon.setImageBitmap(bitmap);
         currentIcon.setBackgroundColor(ColorKey.encode(color));
       }
       if (EntryRegistry.isOne(entry.kind)) {
-        restoreEnabled = session.tracker.items.get(entry.asset).isModified();
-        String filename = PaintUtils.getIconPath(session.tracker.items.get(entry.asset).getPaint());
+        restoreEnabled = session.tracker.map.get(entry.asset).hasPrimary();
+        String filename = PaintUtils.getIconPath(session.tracker.map.get(entry.asset).resolve());
         Bitmap bitmap = AssetBitmaps.load(activity, filename);
         currentIcon.setImageBitmap(bitmap);
         currentIcon.setBackgroundColor(Color.TRANSPARENT);

@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -21,7 +23,7 @@ import magic.sudoku.pro.R;
  * pages. Only five indicator views exist, so getPageCount() above 5 makes updateIndicators throw
  * ArrayIndexOutOfBoundsException.
  */
-public abstract class TutorialActivity extends c.d_2 {
+public abstract class TutorialActivity extends AppCompatActivity {
     private TutorialPagerAdapter adapter;
     private ViewPager pager;
     private ImageView[] indicators;
@@ -64,13 +66,13 @@ public abstract class TutorialActivity extends c.d_2 {
         // May be null when the intent has no such extra.
         String title = getIntent().getStringExtra("tutorial_title");
 
-        c.a_2 actionBar = this.H();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(false);
-            actionBar.D(title);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setTitle(title);
         }
 
-        this.adapter = new TutorialPagerAdapter(this.w(), this);
+        this.adapter = new TutorialPagerAdapter(this.getSupportFragmentManager(), this);
 
         // Fixed at five to match the indicator views in the layout; the loop below hides those
         // beyond getPageCount().

@@ -45,7 +45,7 @@ public class LeaderboardClient {
         String data = buildPayload(
                 uuid, nick, type, size, mark, entries);
 
-        URL url = new URL("https://www.games.example/" + backend + "_leaderboard.php");
+        URL url = new URL(System.getProperty("leaderboard.address", "https://www.games.example/") + backend + "_leaderboard.php");
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setRequestMethod("POST");
         conn.setConnectTimeout(10000);
@@ -74,10 +74,12 @@ public class LeaderboardClient {
 
         StringBuilder sb = new StringBuilder();
         InputStream is = conn.getInputStream();
+        if ("gzip".equalsIgnoreCase(conn.getContentEncoding()))
+            is = new GZIPInputStream(is);
         BufferedReader reader =
                 new BufferedReader(
                 new InputStreamReader(
-                new GZIPInputStream(is)));
+                is));
 
         while (true) {
             String line = reader.readLine();
@@ -129,7 +131,7 @@ public class LeaderboardClient {
             appendParam(sb, md, "value" + order, Long.toString(entry.value));
 
             // THE STAMP IS SENT IN SECONDS
-            appendParam(sb, md, "stamp" + order, Long.toString(entry.stamp / 1_000L));
+            appendParam(sb, md, "stamp" + order, Long.toString(entry.stamp < 0L ? entry.stamp : entry.stamp / 1_000L));
         }
 
         // MD5 OF ALL SENT VALUES, WRAPPED IN FIXED MARKERS

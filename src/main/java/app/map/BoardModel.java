@@ -10,7 +10,7 @@ import solution.PuzzleSolution;
 import app.tree.Cursor2;
 import app.tree.Node;
 import app.tree.NodeInfo;
-import app.tree.SceneEntity;
+import app.scene.SceneEntity;
 import app.tree.TreeBuilder;
 import debug.Assertions;
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class BoardModel
 		// A flag also needs hasFewNodes() and an empty cell.
 		final boolean canSetFlag  = (!this.log.hasFewNodes() ) ? (false) : (activeCursor.cell < 0) ? (false) : (activeGrid.given[activeCursor.cell] == 0) && (activeGrid.values[activeCursor.cell] < 0);
 
-		this.refresher.update(activeCursor.marks, activeCursor.locked, canSetDigit, canSetFlag, activeCursor.value, activeCursor.toggled);
+		this.refresher.setAll(activeCursor.marks, activeCursor.locked, canSetDigit, canSetFlag, activeCursor.value, activeCursor.toggled);
 		this.refresher.run();
 	}
 	
@@ -346,14 +346,14 @@ public class BoardModel
 			final Node entry = this.log.nodes.get(entryKey);
 			final SceneEntity info = new SceneEntity();
 			final NodeInfo node = entry.info;
-			info.title = node.title;
-			info.key = node.key;
+			info.icon = node.title;
+			info.title = node.key;
 			final int index = node.valueIndex;
 			// Shown 1-based, so valueIndex 0 becomes "1". A negative index shows blank.
-			info.index = index < 0 ? "" : Integer.toString(index + 1);
-			info.leaf = node.children.isEmpty();
-			info.onPath = activeKeys.contains(node.key);
-			info.solved = entry.solution.isComplete();
+			info.extra = index < 0 ? "" : Integer.toString(index + 1);
+			info.isEnabled = node.children.isEmpty();
+			info.isCurrent = activeKeys.contains(node.key);
+			info.isVictory = entry.solution.isComplete();
 			summaries.add(info);
 		}
 	}

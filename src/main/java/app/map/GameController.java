@@ -12,7 +12,7 @@ import graphics.Lens;
 import graphics.Ray;
 import app.motion.Projector;
 import app.puzzle.StyleOptions;
-import app.tree.SceneEntity;
+import app.scene.SceneEntity;
 import mesh.pool.PoolRegistry;
 import render.ChartData;
 import savedata.ContestRecord;
@@ -63,7 +63,7 @@ public class GameController
 		this.viewerState = parts.getRules();
 		this.rendererState = parts.getLayout();
 		final String gameMode = config.getSource().name;
-		final int puzzleSize = config.getSource().count;
+		final int puzzleSize = config.getSource().minZoom;
 
 		this.palette = parts.createPools();
 		this.paletteRenderer = new Lens();

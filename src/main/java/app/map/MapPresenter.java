@@ -80,7 +80,6 @@ public abstract class MapPresenter {
 
     public void saveTo(FileOutputStream stream) {
         if (host == null) return;
-        if (pending == null) return;
         synchronized (lock) {
             host.saveGame(stream);
         }
@@ -95,19 +94,19 @@ public abstract class MapPresenter {
     }
 
     /**
-     * Both branches write screenTo into drawLayer. flush runs only after that write, whichever
+     * Both branches write screenTo into drawLayer. recompute runs only after that write, whichever
      * mode is active.
      */
     protected void updateRoute() {
         if (gesture.getMode() == Controller.Phase.NAVIGATE) {
-            host.getAnimator().navigateTo(screenTo, screenFrom, host.getPaletteStore());
+            host.getAnimator().buildViewProjection(screenTo, screenFrom, host.getPaletteStore());
             MatrixUtils.apply(drawLayer, screenTo);
         }
         else {
-            host.getAnimator().scrollTo(screenTo, host.getPaletteStore());
+            host.getAnimator().buildView(screenTo, host.getPaletteStore());
             MatrixUtils.apply(drawLayer, screenTo);
         }
-        host.getAnimator().flush();
+        host.getAnimator().recompute();
     }
 
     /**
@@ -119,8 +118,8 @@ public abstract class MapPresenter {
         GameController engine = this.host;
         if (engine == null) return;
         if (this.pending == null) return;
-        engine.getAnimator().unproject(startVec, x, y, host.getPaletteStore());
-        host.getAnimator().unprojectEnd(endVec, x, y, host.getPaletteStore());
+        engine.getAnimator().placeFarEye(startVec, x, y, host.getPaletteStore());
+        host.getAnimator().placeNearEye(endVec, x, y, host.getPaletteStore());
         VectorMath.midpoint(midVec, startVec, endVec);
         host.handleTouch(pointer, midVec);
     }
@@ -146,7 +145,7 @@ public abstract class MapPresenter {
      * it while holding lock.
      */
     public void updateZoom() {
-        boolean enabled = host.board.options.getSettings().input.enabled;
+        boolean enabled = host.puzzleState.getCursor().marks;
         double scale = getScale();
         touchTracker.configure(enabled, 2.0, scale);
     }

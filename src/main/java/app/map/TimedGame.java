@@ -157,6 +157,7 @@ public abstract class TimedGame
 				score.recordDate = this.startTime;
 				// Truncates by integer division. For example, 123,456,789 becomes 12 and then 120.
 				score.resultTime = 10L * (this.elapsedMillis / 10_000_000L);
+				score.resultMove = this.countMoves();
 				if(this.submitter != null)
 				{
 					this.submitter.submit(score);
@@ -172,6 +173,8 @@ public abstract class TimedGame
 	protected abstract boolean checkWin(final boolean alwaysWin);
 	
 	protected abstract void onWin();
+	
+	protected abstract int countMoves();
 	
 	public void start()
 	{

@@ -168,7 +168,7 @@ public class Follower {
         y = 0.0f;
         state = IDLE;
         targetX = 0.0f;
-        targetX = 0.0f;
+        targetY = 0.0f;
         offsetX = 0.0f;
         offsetY = 0.0f;
         screenPoint.reset();

@@ -72,6 +72,7 @@ public class Track {
         PoolItem<Hit> currentItem = pool.strikePool.acquire();
         MatrixStack local = localItem.get();
         Hit current = currentItem.get();
+        int best = -1;
         for (int i = 0; i < count; ++i) {
             Binding binding = bindings.get(i);
             if (binding.sweeper == null) {
@@ -98,15 +99,18 @@ public class Track {
             // nearer, so ties keep the earlier binding.
             if (!hit.hit) {
                 hit.copyFrom(current);
+                best = i;
             } else if (cur < hit.distance) {
                 hit.copyFrom(current);
+                best = i;
             }
         }
-        // hit.position comes from the track position, not from the sweep result.
+        // hit.position is where the winning binding sits: the track position times its own.
         if (hit.hit) {
             PoolItem<IntRange> pointItem = pool.vectorPool.acquire();
             IntRange point = pointItem.get();
-            position.setPoint(point);
+            Transforms.multiply(local, position, positions.get(best), pool);
+            local.setPoint(point);
             hit.position.copyFrom(point);
             pool.vectorPool.release(pointItem);
         }

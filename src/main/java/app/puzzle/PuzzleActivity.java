@@ -32,4 +32,11 @@ public class PuzzleActivity extends TimedGame
 		holder.log.resetFlags();
 		holder.clearSelection();
 	}
+	
+	@Override
+	protected int countMoves()
+	{
+		// The moves kept in the current node's undo history; undone moves are not counted.
+		return holder.log.getCurrent().moves.list.size();
+	}
 }

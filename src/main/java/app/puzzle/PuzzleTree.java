@@ -135,11 +135,11 @@ public class PuzzleTree
 			// This is a symmetric lookup from an endpoint pair to the range index, so the pair
 			// (a,b) and the pair (b,a) find the same range. A value of -1 means no range joins the
 			// two endpoints.
-			int[][] diagIndexAt = new int[ diagonals ][ diagonals ];
+			int[][] diagIndexAt = new int[ sess.count ][ sess.count ];
 			
-			for( int i = 0; i < diagonals; i = i + 1 )
+			for( int i = 0; i < sess.count; i = i + 1 )
 			{
-				for( int j = 0; j < diagonals; j = j + 1 )
+				for( int j = 0; j < sess.count; j = j + 1 )
 				{
 					diagIndexAt [ i ][ j ] = -1;
 				}

@@ -45,13 +45,13 @@ public class ActivityUpdateTask implements Runnable
 		}
 		
 		// Build the controller off the UI thread, then hand it over on the UI thread
-		GameController control = activity.createController(target);
+		GameController control = activity.createEntityManager(target);
 
 		activity.runOnUiThread(
 				new Runnable() {
 					@Override
 					public void run() {
-						activity.applyController(control);
+						activity.loadEntityManager(control);
 					}
 				}
 				);

@@ -144,7 +144,7 @@ public class CircleMaskProgram extends GlTextureProgram {
 
         // Example: touch (200, 300), radius 50. A fragment at (230, 340) is at distance 50, which
         // is not greater than radius, so it is written. At (240, 340) the distance is about 56.6,
-        // and the shader returns before writing gl_FragColor.
+        // and the shader discards the fragment.
         String fragmentShaderCode =
                 "precision highp float;" +
                         "varying vec2 vTexture;" +
@@ -156,7 +156,7 @@ public class CircleMaskProgram extends GlTextureProgram {
                         " vec4 color = vColor;" +
                         " vec2 pos = gl_FragCoord.xy - touch; " +
                         " float dist = sqrt(dot(pos, pos));" +
-                        " if (dist > radius) return;" +
+                        " if (dist > radius) discard;" +
                         " gl_FragColor = texture2D( s_texture, vTexture ) * color;" +
                         "}";
 

@@ -143,7 +143,7 @@ public class FocusSightProgram extends GlTextureProgram {
                         "}";
 
         // Example with radius 100: up to 100 px from touch uses vColor, and beyond 100 the tint
-        // becomes opaque 0.7 grey. The shader returns before writing gl_FragColor between 110 and
+        // becomes opaque 0.7 grey. The shader discards the fragment between 110 and
         // 135 and beyond 140.
         String fragmentShaderCode =
                 "precision highp float;" +
@@ -162,8 +162,8 @@ public class FocusSightProgram extends GlTextureProgram {
                         " color.z = 0.7;" +
                         " color.w = 1.0;" +
                         " }" +
-                        " if (dist > radius * 1.4) return; " +
-                        " if ((dist > radius * 1.1) && (dist < radius * 1.35)) return; " +
+                        " if (dist > radius * 1.4) discard; " +
+                        " if ((dist > radius * 1.1) && (dist < radius * 1.35)) discard; " +
                         " gl_FragColor = texture2D( s_texture, vTexture ) * color;" +
                         "}";
 

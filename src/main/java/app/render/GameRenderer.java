@@ -60,7 +60,7 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
             host.setForeground(this.viewport);
             Color2 backgroundLighter = this.viewport;
             GLES20.glClearColor(backgroundLighter.red, backgroundLighter.green, backgroundLighter.blue, 1.0f);
-            GLES20.glViewport(host.getAnimator().getViewportX(), host.getAnimator().getViewportY(), host.getAnimator().getViewportWidth(), host.getAnimator().getViewportHeight());
+            GLES20.glViewport(host.getAnimator().getViewX(), host.getAnimator().getViewY(), host.getAnimator().getViewWidth(), host.getAnimator().getViewHeight());
             // The frustum is rebuilt every frame from the animator, so camera changes take effect
             // without a surface change.
             Matrix.frustumM(overlay.values, 0, (float) host.getAnimator().getLeft(), (float) host.getAnimator().getRight(), (float) host.getAnimator().getBottom(), (float) host.getAnimator().getTop(), (float) host.getAnimator().getNear(),
@@ -74,8 +74,8 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
             // The product is overlay times drawLayer. Swapping the operands gives a different
             // matrix.
             Matrix.multiplyMM(touchLayer.values, 0, overlay.values, 0, drawLayer.values, 0);
-            colorProgram.draw(touchLayer.values, host.renderer.getMeshBuffers());
-            textureProgram.draw(touchLayer.values, host.renderer.getIndexedMeshBuffers());
+            colorProgram.draw(touchLayer.values, host.rendererState.getPrimaryLayout());
+            textureProgram.draw(touchLayer.values, host.rendererState.getSecondaryLayout());
             Follower anchor = touchTracker;
             if (anchor.enabled && anchor.isActive()) {
                 // The stack is loaded with the combined matrix before the tracker points are
@@ -85,7 +85,7 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
                 matrixStack.projectOffset(projectedSmoothed, touchTracker.smoothed);
                 FocusSightProgram focusSightProgram = this.focusSightProgram;
                 float[] mvp = touchLayer.values;
-                MeshBuffers meshBuffers = host.renderer.getMeshBuffers();
+                MeshBuffers meshBuffers = host.rendererState.getPrimaryLayout();
                 float anchorX = (float) projectedAnchor.x;
                 float anchorY = (float) projectedAnchor.y;
                 float smoothedX = (float) projectedSmoothed.x;
@@ -99,7 +99,7 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
                 focusSightProgram.draw(mvp, meshBuffers, anchorX, anchorY, smoothedX, smoothedY, smoothedZ, (float) screenPoint.x, (float) screenPoint.y, tracker.radius, tracker.gain);
                 CircleMaskProgram circleMaskProgram = this.circleMaskProgram;
                 float[] mvp2 = touchLayer.values;
-                MeshBuffers indexedMeshBuffers = host.renderer.getIndexedMeshBuffers();
+                MeshBuffers indexedMeshBuffers = host.rendererState.getSecondaryLayout();
                 float anchorX2 = (float) projectedAnchor.x;
                 float anchorY2 = (float) projectedAnchor.y;
                 float smoothedX2 = (float) projectedSmoothed.x;
@@ -125,8 +125,8 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
             // The animator takes the new size and is updated before its viewport and frustum
             // bounds are read below.
             host.getAnimator().setViewport(0, 0, width, height);
-            host.getAnimator().update();
-            GLES20.glViewport(host.getAnimator().getViewportX(), host.getAnimator().getViewportY(), host.getAnimator().getViewportWidth(), host.getAnimator().getViewportHeight());
+            host.getAnimator().recompute();
+            GLES20.glViewport(host.getAnimator().getViewX(), host.getAnimator().getViewY(), host.getAnimator().getViewWidth(), host.getAnimator().getViewHeight());
             Matrix.frustumM(overlay.values, 0, (float) host.getAnimator().getLeft(), (float) host.getAnimator().getRight(), (float) host.getAnimator().getBottom(), (float) host.getAnimator().getTop(), (float) host.getAnimator().getNear(),
                     (float) host.getAnimator().getFar());
         }

@@ -106,11 +106,11 @@ public class GameSurfaceView extends GLSurfaceView {
         }
         ArrayList<SceneEntity> arrayList = new ArrayList<>();
         // Unlike the queued methods, this collects entities on the caller's thread.
-        renderer.collectEntities(arrayList);
+        renderer.setItems(arrayList);
         return arrayList;
     }
 
-    public void zoomIn() {
+    public void requestSceneRestart() {
         GameRenderer current = renderer;
         if (current == null) {
             return;
@@ -185,7 +185,7 @@ public class GameSurfaceView extends GLSurfaceView {
                     }
                     float fX = event.getX(fPointerIndex);
                     float fY = event.getY(fPointerIndex);
-                    queueEvent(new DragTask(renderer, fX, fY));
+                    queueEvent(new MoveToTask(renderer, fX, fY));
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -202,7 +202,7 @@ public class GameSurfaceView extends GLSurfaceView {
                     }
                     float fX = event.getX(fPointerIndex);
                     float fY = event.getY(fPointerIndex);
-                    queueEvent(new MoveToTask(renderer, fX, fY));
+                    queueEvent(new DragTask(renderer, fX, fY));
                 }
                 break;
         }
@@ -227,7 +227,7 @@ public class GameSurfaceView extends GLSurfaceView {
 
     public void setEntityManager(GameController controller) {
         // Called directly on the caller's thread, not through queueEvent.
-        renderer.setEntityManager(controller);
+        renderer.attachEngine(controller);
     }
 
     public void setFocusChanged(boolean flag) {
@@ -321,7 +321,7 @@ public class GameSurfaceView extends GLSurfaceView {
             if (presenter == null) {
                 return;
             }
-            presenter.onDraw();
+            presenter.clear();
         }
     }
 
@@ -355,7 +355,7 @@ public class GameSurfaceView extends GLSurfaceView {
             if (presenter == null) {
                 return;
             }
-            presenter.onResume();
+            presenter.resume();
         }
     }
 
@@ -431,7 +431,7 @@ public class GameSurfaceView extends GLSurfaceView {
 
         @Override
         public void run() {
-            presenter.onEntityReady();
+            presenter.tiltDown();
         }
     }
 }

@@ -12,7 +12,7 @@ public class RecordSaveAction extends ScoreSubmitter {
     @Override
     public void submit(ScoreRecord scoreRecord) {
         SudokuApp.getInstance()
-                .getDisplay()
+                .getScoreRepository()
                 .saveRecordAsync(SudokuApp.getInstance().getSoundPlayer(), scoreRecord);
     }
 

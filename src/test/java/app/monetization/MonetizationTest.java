@@ -3,12 +3,10 @@ package app.monetization;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNoException;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
@@ -17,7 +15,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.Purchase;
 
-import java.lang.reflect.InvocationTargetException;
 import java.security.Permission;
 import java.time.Duration;
 
@@ -27,17 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+import app.browse.SudokuApp;
 import app.ui.BaseActivity;
 
 /**
  * The services as SudokuApp.onCreate wires them (AdsFreeState loaded, then BillingManager and
- * ConsentManager) and as MainActivity2 and the win dialogs call them. Once MainApplication
- * compiles, these should take them from SudokuApp.getInstance() after the app's start.
+ * ConsentManager), taken from SudokuApp.getInstance() after the app's start, and as MainActivity2
+ * and the win dialogs call them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MainApplication compiles
 public class MonetizationTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -49,9 +45,8 @@ public class MonetizationTest {
 
     @Test
     public void startsInTheFreeVersionAndChecksConsent() {
-        AdsFreeState audio = new AdsFreeState();
-        audio.load(app);
-        ConsentManager consent = new ConsentManager(app);
+        AdsFreeState audio = SudokuApp.getInstance().getAudio();
+        ConsentManager consent = SudokuApp.getInstance().getGameAtlas();
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         assertTrue(audio.showsAds());
         assertFalse(audio.hidesAds());
@@ -63,9 +58,8 @@ public class MonetizationTest {
 
     @Test
     public void purchaseSetOnTheStandInMakesItAdsFreeAndIsAcknowledged() throws Exception {
-        AdsFreeState audio = new AdsFreeState();
-        audio.load(app);
-        Object input = startBilling(audio);
+        AdsFreeState audio = SudokuApp.getInstance().getAudio();
+        BillingManager input = SudokuApp.getInstance().getInput();
         assertTrue(audio.showsAds()); // the stand-in answers unpaid
 
         Purchase purchase = new Purchase("adsfree_subscription_3", Purchase.PurchaseState.PURCHASED, "token-1", false);
@@ -83,9 +77,8 @@ public class MonetizationTest {
     public void failedOrUnreadyBillingNeitherGrantsNorRevokes() throws Exception {
         BillingClient.setPurchases(new Purchase("adsfree_subscription", Purchase.PurchaseState.PURCHASED, "token-2", true));
         BillingClient.setServiceResponse(BillingResponseCode.SERVICE_DISCONNECTED);
-        AdsFreeState audio = new AdsFreeState();
-        audio.load(app);
-        Object input = startBilling(audio);
+        AdsFreeState audio = SudokuApp.getInstance().getAudio();
+        BillingManager input = SudokuApp.getInstance().getInput();
         assertFalse(resumeExits(input));
         assertTrue(audio.showsAds());
 
@@ -120,30 +113,18 @@ public class MonetizationTest {
         prefs.edit().putLong("last_review_request_date", last - duration.toMillis()).commit();
     }
 
-    /** BillingManager compiles once magic.sudoku.pro.MainActivity does; until then it is skipped. */
-    private Object startBilling(AdsFreeState audio) throws Exception {
-        try {
-            Class<?> type = Class.forName("app.monetization.BillingManager");
-            return type.getConstructor(Context.class, AdsFreeState.class).newInstance(app, audio);
-        } catch (ClassNotFoundException e) {
-            assumeNoException(e);
-            return null;
-        }
-    }
-
     /** MainActivity2.onResume's refresh; true when it ends in the app's restart (System.exit). */
-    private static boolean resumeExits(Object input) throws Exception {
+    private static boolean resumeExits(BillingManager input) {
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(Permission perm) { }
             @Override public void checkExit(int status) { throw new SecurityException("exit"); }
         });
         try {
-            input.getClass().getMethod("refreshPurchases").invoke(input);
+            input.refreshPurchases();
             return false;
-        } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof SecurityException) return true;
-            throw e;
+        } catch (SecurityException e) {
+            return true;
         } finally {
             System.setSecurityManager(before);
         }

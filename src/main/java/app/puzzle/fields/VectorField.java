@@ -4,7 +4,9 @@ import graphics.IntRange;
 import settings.Setting;
 
 /**
- * Three numbers written as "x y z". load fills the given IntRange; store takes its values.
+ * Three numbers written as "x y z", whole ones without ".0" and z left out when 0 ("-3.5 3");
+ * in a list's text all three 0 is left empty. load fills the given IntRange; store takes its
+ * values.
  */
 public class VectorField extends Setting {
 
@@ -35,7 +37,11 @@ public class VectorField extends Setting {
 
     @Override
     protected String toText() {
-        return x + " " + y + " " + z;
+        return number(x) + " " + number(y) + (z == 0 ? "" : " " + number(z));
+    }
+
+    private static String number(double value) {
+        return value == (long) value ? Long.toString((long) value) : Double.toString(value);
     }
 
     @Override
@@ -43,6 +49,20 @@ public class VectorField extends Setting {
         String[] parts = text.trim().split("\\s+");
         x = Double.parseDouble(parts[0]);
         y = Double.parseDouble(parts[1]);
-        z = Double.parseDouble(parts[2]);
+        z = parts.length > 2 ? Double.parseDouble(parts[2]) : 0;
+    }
+
+    @Override
+    protected String toCompact(int level) {
+        return x == 0 && y == 0 && z == 0 ? "" : toText();
+    }
+
+    @Override
+    protected void fromCompact(String text, int level) {
+        if (text.isEmpty()) {
+            reset();
+        } else {
+            fromText(text);
+        }
     }
 }

@@ -32,7 +32,7 @@ import app.map.GameController;
 import app.map.LayerConfig;
 import app.map.Session;
 import app.puzzle.model.QuoteList;
-import render.ActivityUpdateTask;
+import app.render.ActivityUpdateTask;
 import app.render.AssetTextureLoader;
 import app.render.GameSurfaceView;
 import app.scores.RecordSaveAction;
@@ -44,7 +44,7 @@ import variant.VariantSpec;
 import app.ui.BaseActivity;
 import compat.TitleBar;
 
-import scene.SceneEntity;
+import app.scene.SceneEntity;
 
 import ads.AdLoader;
 import ads.BannerFragment;
@@ -215,7 +215,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
                 returnBoardText = data.getExtras().getString("BOARD_ITEM");
                 // Get ToDo String from Genesis Activity.
                 final String toDoText = data.getExtras().getString("BOARD_TODO");
-                gameView.sendStringPair (returnBoardText, toDoText);
+                gameView.postWhenReady (returnBoardText, toDoText);
                 break;
         }
 
@@ -239,7 +239,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
         // The session is attached before the factory and the controller are built from
         // puzzleFactory.
-        puzzleFactory.getOptions().setSession(puzzle);
+        puzzleFactory.getOptions().mergeFrom(puzzle);
 
         // Create a rendering set from render strategies.
 
@@ -284,7 +284,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        hintsEnabled = entityManager.gameState.isHintsEnabled();
+        hintsEnabled = entityManager.gameState.isRecording();
         gameFinished = entityManager.gameState.isFinished();
 
         gameView.setEntityManager(entityManager);
@@ -411,7 +411,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
     public void checkMistakes() {
 
         hintsEnabled = false;
-        gameView.requestSurfaceRefresh();
+        gameView.clear();
 
     }
 
@@ -457,7 +457,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
      */
     public void resetBoard() {
 
-        gameView.requestEntityReload();
+        gameView.reset();
 
         timerView.setText(null);
 
@@ -477,7 +477,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
         hintsEnabled = true;
         gameFinished = false;
 
-        gameView.requestResume();
+        gameView.notifyEntityReady();
 
         timerView.setText(null);
 
@@ -497,7 +497,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
         hintsEnabled = false;
 
-        gameView.requestFrameSync();
+        gameView.refresh();
 
     }
 
@@ -599,7 +599,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
         if (gameView != null) {
             gameView.onPause();
-            gameView.renderer.setActive(false);
+            gameView.renderer.setPlaying(false);
         }
 
         saveGame(saveFileName);
@@ -689,13 +689,14 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
      */
     private void saveGame(String fileName) {
 
-        if (gameView == null) {
+        // Without a controller there is nothing to write, and opening the file would empty it.
+        if (gameView == null || gameView.renderer.host == null) {
             return;
         }
 
         try {
             FileOutputStream outputStream = openFileOutput(fileName, MODE_PRIVATE);
-            gameView.renderer.writeState(outputStream);
+            gameView.renderer.saveTo(outputStream);
             outputStream.flush();
             outputStream.close();
         } catch (Exception e) {
@@ -901,12 +902,12 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
     }
 
-    public void showNumberPicker(boolean[] allowArray, int entityGlyph) {
+    public void createVariant(boolean[] allowArray, int entityGlyph) {
 
         // When triggered, this opens the board list, and the result returns through request 1002.
         Runnable numberTask = new GameWonDialogs.OpenBoardListRunnable(this);
 
-        gameView.selectEntity( this, allowArray, entityGlyph, numberTask );
+        gameView.applyFlags( this, allowArray, entityGlyph, numberTask );
 
     }
 
@@ -949,7 +950,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        gameView.requestEntityUpdate();
+        gameView.resume();
 
     }
 
@@ -970,7 +971,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        gameView.requestStateReset();
+        gameView.start();
 
     }
 
@@ -997,7 +998,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        gameView.requestGlDestroy();
+        gameView.requestStop();
 
     }
 
@@ -1018,7 +1019,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        gameView.requestTouchReset();
+        gameView.zoomOut();
 
     }
 
@@ -1059,7 +1060,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        gameView.requestPause();
+        gameView.tiltUp();
 
     }
 

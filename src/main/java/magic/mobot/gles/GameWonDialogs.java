@@ -43,7 +43,7 @@ public class GameWonDialogs {
         ReviewHelper.initReviewDate(activity);
 
         AlertDialog dialog = new AlertDialog.Builder(activity)
-            .g(
+            .setMessage(
                 activity.getResources().getString(R.string.prompt_congratulations) + "\n" +
                 activity.getResources().getString(R.string.prompt_you_won_the_game)
             )
@@ -57,7 +57,7 @@ public class GameWonDialogs {
                     }
                 }
             })
-            .n(
+            .setPositiveButton(
                 activity.getResources().getString(R.string.prompt_start_a_new_game),
                 new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface parentDialog, int which) {
@@ -71,14 +71,14 @@ public class GameWonDialogs {
                     }
                 }
             )
-            .j(
+            .setNegativeButton(
                 activity.getResources().getString(R.string.prompt_highscores),
                 new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface parentDialog, int which) {
                         activity.openHighscores();
                     }
                 }
-            ).t();
+            ).show();
 
         TextView dialogText = dialog.findViewById(android.R.id.message);
 
@@ -112,7 +112,7 @@ public class GameWonDialogs {
         ReviewHelper.initReviewDate(activity);
 
         AlertDialog dialog = new AlertDialog.Builder(activity)
-            .g(
+            .setMessage(
                 activity.getResources().getString(R.string.prompt_congratulations) + "\n" +
                 activity.getResources().getString(R.string.prompt_you_won_the_game) + "\n" +
                 activity.getResources().getString(R.string.training_1) + "\n" +
@@ -127,7 +127,7 @@ public class GameWonDialogs {
                     }
                 }
             })
-            .n(
+            .setPositiveButton(
                 activity.getResources().getString(R.string.prompt_start_a_new_game),
                 new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface parentDialog, int which) {
@@ -139,7 +139,7 @@ public class GameWonDialogs {
                         }
                     }
                 }
-            ).t();
+            ).show();
 
         TextView dialogText = dialog.findViewById(android.R.id.message);
 

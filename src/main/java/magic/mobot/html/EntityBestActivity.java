@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import app.browse.SudokuApp;
@@ -26,6 +27,7 @@ import app.leaderboard.ScoreSelector;
 import preferences.LeaderboardNick;
 import render.BestScoresHtmlRenderer;
 import app.scores.ScoreTarget;
+import app.ui.BaseActivity;
 
 import magic.sudoku.pro.R;
 
@@ -33,7 +35,7 @@ import magic.sudoku.pro.R;
  * Shows the best scores for one puzzle variant as generated HTML in a WebView. A waiting page
  * appears first, then the table or an error page once the scores callback delivers results.
  */
-public class EntityBestActivity extends c.d_2 {
+public class EntityBestActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) { //called when the activity is created
 		super.onCreate(savedInstanceState);
@@ -56,16 +58,16 @@ public class EntityBestActivity extends c.d_2 {
 		// layout.
 		loadBestPage(); //Show the page; a waiting message until the scores have arrived
 
-		c.a_2 bar = H(); //get reference to screen Action Bar
+		ActionBar bar = getSupportActionBar(); //get reference to screen Action Bar
 		if (bar != null) {
-			bar.v(false);
-			bar.D(getResources().getString(R.string.highscores_leaderboard)); //leaderboard title
+			bar.setDisplayShowHomeEnabled(false);
+			bar.setTitle(getResources().getString(R.string.highscores_leaderboard)); //leaderboard title
 		}
 
 		String nick = LeaderboardNick.getNick(); // Get the user's leaderboard nickname
 		// The callback keeps a reference to this activity. Results arrive later and are redrawn
 		// through ScoresCallback and ScoresUpdater.
-		SudokuApp.getInstance().getDisplay().requestBestScores( //Ask for the best scores; the callback shows them once they arrive
+		SudokuApp.getInstance().getScoreRepository().sendQueryAsync( //Ask for the best scores; the callback shows them once they arrive
 			SudokuApp.getInstance().getSoundPlayer(),
 			"MagicSudokuPro", uuid, nick, params, new EntityBestActivity.ScoresCallback(this)
 		);
@@ -139,7 +141,7 @@ public class EntityBestActivity extends c.d_2 {
 			HtmlPages.beginDocument(html); //Begin building a HTML page
 			render.StatusHtmlRenderer.renderWait(html, variant, resources, screenWidth, screenHeight, resources.getString(R.string.highscores_wait_please)); //Add a message to the HTML page stating that the leaderboard is still being retrieved
 			HtmlPages.endDocument(html); //finish building the HTML page
-		} else if (scores.entries == null) { //If the leaderboard could not be loaded
+		} else if (scores.source == null) { //If the leaderboard could not be loaded
 			HtmlPages.beginDocument(html); //begin building an HTML page
 			render.StatusHtmlRenderer.renderError(html, variant, resources, screenWidth, screenHeight, resources.getString(R.string.highscores_error_with_internet)); //add a message informing the user that a network connection problem occurred
 			HtmlPages.endDocument(html); //finish building the HTML page

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import app.browse.SudokuApp;
@@ -27,6 +28,7 @@ import app.leaderboard.ResultsTask;
 import app.leaderboard.ScoreSets;
 import preferences.LeaderboardNick;
 import app.scores.ScoreTarget;
+import app.ui.BaseActivity;
 
 import magic.sudoku.pro.R;
 
@@ -34,7 +36,7 @@ import magic.sudoku.pro.R;
  * Shows the player's high scores for one puzzle variant. The menu opens the global leaderboard
  * screen and the nickname dialog.
  */
-public class EntityHighActivity extends c.d_2 {
+public class EntityHighActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -58,11 +60,11 @@ public class EntityHighActivity extends c.d_2 {
 		// page shows while it is pending.
 		loadHighPage(); // Build and display the initial waiting message.
 
-		c.a_2 bar = H(); // Get this activity's Action Bar (the top application bar), null if not present
+		ActionBar bar = getSupportActionBar(); // Get this activity's Action Bar (the top application bar), null if not present
 
 		if (bar != null) { // Check whether the Action Bar exists before using it.
-			bar.v(false);
-			bar.D(getResources().getString(R.string.highscores_highscores)); // Set the high-scores title text.
+			bar.setDisplayShowHomeEnabled(false);
+			bar.setTitle(getResources().getString(R.string.highscores_highscores)); // Set the high-scores title text.
 		}
 
 		// Results come back through ScoresCallback, which redraws the page on the UI thread.
@@ -249,7 +251,7 @@ public class EntityHighActivity extends c.d_2 {
 	 * page.
 	 */
 	public void requestHighscores() {
-		SudokuApp.getInstance().getDisplay().requestHighScores( // Request the high-score data for the current variant.
+		SudokuApp.getInstance().getScoreRepository().fetchScoresAsync( // Request the high-score data for the current variant.
 			SudokuApp.getInstance().getSoundPlayer(),
 			params,
 			new EntityHighActivity.ScoresCallback( // Callback that runs once the high scores have been received.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import ads.AdLoader;
@@ -19,6 +20,7 @@ import app.help.HtmlBuilder;
 import app.help.HtmlEscaper;
 import app.help.HtmlPages;
 import app.scores.ScoreTarget;
+import app.ui.BaseActivity;
 
 import magic.sudoku.pro.R;
 
@@ -26,7 +28,7 @@ import magic.sudoku.pro.R;
  * Shows the rules of one puzzle variant as HTML. With no network wait, the page is built once in
  * onCreate.
  */
-public class EntityRuleActivity extends c.d_2 {
+public class EntityRuleActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,10 +48,10 @@ public class EntityRuleActivity extends c.d_2 {
         // Runs after setContentView because it looks up the WebView by id in the chosen layout.
         loadRulesPage(); // Generate and display the HTML rules page for the selected variant.
 
-        c.a_2 bar = H(); // Get this activity's Action Bar (the top application bar)
+        ActionBar bar = getSupportActionBar(); // Get this activity's Action Bar (the top application bar)
 
         if (bar != null) { // Confirm that the Action Bar exists before modifying its settings.
-            bar.l();
+            bar.hide();
         }
 
         // adHolder stays null unless ads are shown, and onPause checks for null before releasing

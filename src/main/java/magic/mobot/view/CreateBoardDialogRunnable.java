@@ -43,10 +43,10 @@ public class CreateBoardDialogRunnable implements Runnable {
 		recycler.setLayoutManager(layoutManager);
 		recycler.setAdapter(adapter);
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.r(activity.getResources().getString(R.string.variant_create));
-		builder.d(true);
-		builder.s(recycler);
-		builder.n(activity.getResources().getString(R.string.dialog_button_create), new DialogInterface.OnClickListener() {
+		builder.setTitle(activity.getResources().getString(R.string.variant_create));
+		builder.setCancelable(true);
+		builder.setView(recycler);
+		builder.setPositiveButton(activity.getResources().getString(R.string.dialog_button_create), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				try {
@@ -58,8 +58,8 @@ public class CreateBoardDialogRunnable implements Runnable {
 				}
 			}
 		});
-		builder.j(activity.getResources().getString(R.string.dialog_button_cancel), null);
-		AlertDialog dialog = builder.a();
+		builder.setNegativeButton(activity.getResources().getString(R.string.dialog_button_cancel), null);
+		AlertDialog dialog = builder.create();
 		// The adapter needs the dialog to enable or disable the confirm button, so this is set
 		// before show().
 		adapter.setDialog(dialog);

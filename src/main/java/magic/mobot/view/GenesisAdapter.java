@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import scene.SceneEntity;
+import app.scene.SceneEntity;
 import magic.sudoku.pro.R;
 import app.imaging.BitmapEncoder;
 
@@ -70,21 +70,21 @@ public class GenesisAdapter extends RecyclerView.Adapter<GenesisAdapter.GenesisV
 			// giving one indent step; a title without '>' gets no indent.
 			depth = Math.max(0, Math.min(3, depth - 1));
 			container.setPadding(rotorPadding + depth * stepPadding, outportPadding, rotorPadding, outportPadding);
-			Bitmap fused = BitmapEncoder.decode(item.bitmap);
+			Bitmap fused = BitmapEncoder.decode(item.icon);
 			iconMain.setImageBitmap(fused);
 			textMain.setText(item.title);
-			textInfo.setText(item.info);
+			textInfo.setText(item.extra);
 			// The action icon needs both the construction-time showActions and the runtime
 			// actionsEnabled.
 			boolean toggleOn = showActions && actionsEnabled;
-			if (item.active) {
-				if (item.highlighted) {
+			if (item.isEnabled) {
+				if (item.isVictory) {
 					cardView.setCardBackgroundColor(0xFFFFFFFF);
 					textMain.setTextColor(0xFF000000);
 					textMain.setBackgroundColor(0xFFFFFFFF);
 					textInfo.setTextColor(0xFFFF0000);
 					textInfo.setBackgroundColor(0xFFFFFFFF);
-					if (item.current) {
+					if (item.isCurrent) {
 						iconFlag.setImageResource(R.drawable.ic_current_best);
 					} else {
 						iconFlag.setImageResource(R.drawable.ic_current_none);
@@ -95,7 +95,7 @@ public class GenesisAdapter extends RecyclerView.Adapter<GenesisAdapter.GenesisV
 					textMain.setBackgroundColor(0xFFFFFFFF);
 					textInfo.setTextColor(0xFFFF0000);
 					textInfo.setBackgroundColor(0xFFFFFFFF);
-					if (item.current) {
+					if (item.isCurrent) {
 						iconFlag.setImageResource(R.drawable.ic_current_this);
 					} else {
 						iconFlag.setImageResource(R.drawable.ic_current_none);
@@ -118,7 +118,7 @@ public class GenesisAdapter extends RecyclerView.Adapter<GenesisAdapter.GenesisV
 				textMain.setBackgroundColor(0xFFCFCFCF);
 				textInfo.setTextColor(0xFF7F7F7F);
 				textInfo.setBackgroundColor(0xFFCFCFCF);
-				if (item.current) {
+				if (item.isCurrent) {
 					iconFlag.setImageResource(R.drawable.ic_current_prev);
 				} else {
 					iconFlag.setImageResource(R.drawable.ic_current_none);
@@ -185,7 +185,7 @@ public class GenesisAdapter extends RecyclerView.Adapter<GenesisAdapter.GenesisV
 			if (activity == null) return;
 			if (activity.isFinishing()) return;
 			if (activity.isDestroyed()) return;
-			if (!item.active) {
+			if (!item.isEnabled) {
 				return;
 			}
 			view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
@@ -216,11 +216,11 @@ public class GenesisAdapter extends RecyclerView.Adapter<GenesisAdapter.GenesisV
 			if (!actionEnabled) return;
 			view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 			AlertDialog.Builder builder;
-			if (!item.active) {
+			if (!item.isEnabled) {
 				builder = new AlertDialog.Builder(activity);
-				builder.g(activity.getResources().getString(R.string.variant_delete) + "\n" + activity.getResources().getString(R.string.confirm_proceed));
-				builder.d(false);
-				builder.n(activity.getResources().getString(R.string.dialog_button_yes), new DialogInterface.OnClickListener() {
+				builder.setMessage(activity.getResources().getString(R.string.variant_delete) + "\n" + activity.getResources().getString(R.string.confirm_proceed));
+				builder.setCancelable(false);
+				builder.setPositiveButton(activity.getResources().getString(R.string.dialog_button_yes), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						try {
@@ -230,13 +230,13 @@ public class GenesisAdapter extends RecyclerView.Adapter<GenesisAdapter.GenesisV
 						}
 					}
 				});
-				builder.j(activity.getResources().getString(R.string.dialog_button_no), null);
-				builder.t();
+				builder.setNegativeButton(activity.getResources().getString(R.string.dialog_button_no), null);
+				builder.show();
 			} else {
 				builder = new AlertDialog.Builder(activity);
-				builder.g(activity.getResources().getString(R.string.variant_accept) + "\n" + activity.getResources().getString(R.string.confirm_proceed));
-				builder.d(false);
-				builder.n(activity.getResources().getString(R.string.dialog_button_yes), new DialogInterface.OnClickListener() {
+				builder.setMessage(activity.getResources().getString(R.string.variant_accept) + "\n" + activity.getResources().getString(R.string.confirm_proceed));
+				builder.setCancelable(false);
+				builder.setPositiveButton(activity.getResources().getString(R.string.dialog_button_yes), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						try {
@@ -246,8 +246,8 @@ public class GenesisAdapter extends RecyclerView.Adapter<GenesisAdapter.GenesisV
 						}
 					}
 				});
-				builder.j(activity.getResources().getString(R.string.dialog_button_no), null);
-				builder.t();
+				builder.setNegativeButton(activity.getResources().getString(R.string.dialog_button_no), null);
+				builder.show();
 			}
 		}
 	}

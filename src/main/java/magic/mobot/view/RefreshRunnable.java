@@ -2,7 +2,7 @@ package magic.mobot.view;
 
 import app.action.BaseTask;
 import magic.mobot.gles.EntityGlesActivity;
-import magic.mobot.gles.EntityGlesTasks;
+import magic.mobot.gles.GameWonDialogs;
 
 public class RefreshRunnable extends BaseTask {
 	private final EntityGlesActivity activity;
@@ -14,8 +14,8 @@ public class RefreshRunnable extends BaseTask {
 		if (activity == null) return;
 		if (activity.isFinishing()) return;
 		if (activity.isDestroyed()) return;
-		// Passes itself as the state to ApplyStateTask on the UI thread. Nothing is posted once
+		// Passes itself as the state to PanelStateTask on the UI thread. Nothing is posted once
 		// the activity is finishing or destroyed.
-		activity.runOnUiThread(new EntityGlesTasks.ApplyStateTask(activity, this));
+		activity.runOnUiThread(new GameWonDialogs.PanelStateTask(activity, this));
 	}
 }

@@ -34,7 +34,7 @@ public class SelectableLatticeAdapter extends LatticeAdapter {
 			}
 		}
 		// At least two entries must be selected to confirm
-		dialog.e(AlertDialog.BUTTON_POSITIVE).setEnabled(selectedCount >= 2);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(selectedCount >= 2);
 	}
 	private static class LatticeItemClickListener implements View.OnClickListener {
 		private final SelectableLatticeAdapter adapter;
@@ -48,7 +48,7 @@ public class SelectableLatticeAdapter extends LatticeAdapter {
 			if (position < 0) return;
 			adapter.toggle(position);
 			adapter.updateConfirmButton();
-			adapter.l();
+			adapter.notifyDataSetChanged();
 		}
 	}
 }

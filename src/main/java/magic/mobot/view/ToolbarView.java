@@ -231,7 +231,7 @@ public class ToolbarView extends TileBoardView {
 		if (activity.isFinishing()) return;
 		performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 		if (tileKey.isEmpty()) {
-			listener.onStop();
+			listener.onTouchReset();
 			return;
 		}
 		int tileIndex = findCellIndex(tileKey);
@@ -239,16 +239,16 @@ public class ToolbarView extends TileBoardView {
 			Assertions.fail();
 		}
 		if (tileIndex == cleanId) {
-			listener.onPause();
+			listener.onPauseRequest();
 		}
 		if (tileIndex == splitId) {
-			listener.onResume();
+			listener.onRedraw();
 		}
 		if (tileIndex == notesId) {
 			listener.onReset();
 		}
 		if (tileIndex == undoId) {
-			listener.onRestart();
+			listener.onStateReset();
 		}
 		if (tileIndex == zoomId) {
 			listener.onFinish();
@@ -257,10 +257,10 @@ public class ToolbarView extends TileBoardView {
 			listener.onFinish();
 		}
 		if (tileIndex == treeId) {
-			listener.onStart();
+			listener.openBoardList();
 		}
 		if (tileIndex == treeId2) {
-			listener.onStart();
+			listener.openBoardList();
 		}
 		if (indexMap.containsKey(tileIndex)) {
 			int selectedValue = indexMap.get(tileIndex).intValue();
@@ -330,15 +330,15 @@ public class ToolbarView extends TileBoardView {
 	}
 	public void applyState(BaseTask state) {
 		Tile zoomTile = cells.get(zoomId);
-		zoomTile.frameIndex = (state.zoomOn) ? 1 : 0;
+		zoomTile.frameIndex = (state.hasBorder) ? 1 : 0;
 		Tile zoomTile2 = cells.get(zoomId2);
-		zoomTile2.frameIndex = (state.zoomOn) ? 1 : 0;
+		zoomTile2.frameIndex = (state.hasBorder) ? 1 : 0;
 		Tile notesTile = cells.get(notesId);
-		notesTile.frameIndex = (state.notesOn) ? 1 : 0;
+		notesTile.frameIndex = (state.hasFill) ? 1 : 0;
 		Tile cleanTile = cells.get(cleanId);
-		cleanTile.frameIndex = (state.cleanOn) ? 1 : 0;
+		cleanTile.frameIndex = (state.hasShadow) ? 1 : 0;
 		Tile splitTile = cells.get(splitId);
-		splitTile.frameIndex = (state.splitOn) ? 1 : 0;
+		splitTile.frameIndex = (state.hasGlow) ? 1 : 0;
 		Tile undoTile = cells.get(undoId);
 		// Undo and both tree tiles always end on frame 1.
 		undoTile.frameIndex = 1;
@@ -353,10 +353,10 @@ public class ToolbarView extends TileBoardView {
 			Tile selectTile = cells.get(sel.getKey().intValue());
 			selectTile.frameIndex = 0;
 			int value = indexMap.get(sel.getKey()).intValue();
-			if (value == state.selectedValue) {
+			if (value == state.index) {
 				selectTile = cells.get(sel.getKey().intValue());
 				selectTile.frameIndex = 1;
-				if (state.locked) {
+				if (state.selected) {
 					selectTile = cells.get(sel.getKey().intValue());
 					selectTile.frameIndex = 2;
 				}
