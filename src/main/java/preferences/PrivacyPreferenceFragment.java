@@ -38,7 +38,7 @@ public class PrivacyPreferenceFragment extends PreferenceFragmentCompat {
 		 */
 		@Override
 		public void run() {
-			if (SudokuApp.getInstance().getAudio().showsAds()) AppInitializer.optOut(activity);
+			if (SudokuApp.getInstance().getAudio().shouldShowAds()) AppInitializer.optOut(activity);
 			else Toast.makeText(activity, R.string.pref_privacy_already_paid, Toast.LENGTH_LONG).show();
 		}
 	}
@@ -55,7 +55,7 @@ public class PrivacyPreferenceFragment extends PreferenceFragmentCompat {
 		public void run() {
 			// Protection follows the same rule: free version runs it, otherwise the same paid
 			// toast is shown.
-			if (SudokuApp.getInstance().getAudio().showsAds()) AppInitializer.openProtection(activity);
+			if (SudokuApp.getInstance().getAudio().shouldShowAds()) AppInitializer.openProtection(activity);
 			else Toast.makeText(activity, R.string.pref_privacy_already_paid, Toast.LENGTH_LONG).show();
 		}
 	}

@@ -192,11 +192,11 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         SudokuApp.getInstance().getScoreRepository().deleteExpiredAsync(SudokuApp.getInstance().getSoundPlayer());
 
         // Update Firebases analytics permission.
-        if (SudokuApp.getInstance().getAudio().showsAds()) {
+        if (SudokuApp.getInstance().getAudio().shouldShowAds()) {
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
             analytics.setAnalyticsCollectionEnabled(true);
         }
-        if (SudokuApp.getInstance().getAudio().hidesAds()) {
+        if (SudokuApp.getInstance().getAudio().isAdsFree()) {
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
             analytics.setAnalyticsCollectionEnabled(false);
         }
@@ -212,7 +212,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         }
 
         // Initialize Google mobile ads.
-        boolean enableAds = SudokuApp.getInstance().getAudio().showsAds();
+        boolean enableAds = SudokuApp.getInstance().getAudio().shouldShowAds();
         // Both ad blocks require isReady(). They must stay above markNotReady() below, which
         // clears that flag.
         if (enableAds && SudokuApp.getInstance().isReady()) {
@@ -379,7 +379,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         final Activity ctx = this;
         // When checkConsent returns false, no native ads are loaded on this resume.
         if (!SudokuApp.getInstance().getGameAtlas().checkConsent(ctx,
-                SudokuApp.getInstance().getAudio().showsAds())) {
+                SudokuApp.getInstance().getAudio().shouldShowAds())) {
             return;
         }
 
@@ -408,7 +408,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         boolean destroyed = isDestroyed();
         if (destroyed) return;
         boolean tooOften = !SudokuApp.getInstance().getGameAtlas().checkConsent(this,
-                SudokuApp.getInstance().getAudio().showsAds());
+                SudokuApp.getInstance().getAudio().shouldShowAds());
         if (tooOften) return;
 
         // Prepare the target that we want to play.
@@ -429,7 +429,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         boolean destroyed = isDestroyed();
         if (destroyed) return;
         boolean tooOften = !SudokuApp.getInstance().getGameAtlas().checkConsent(this,
-                SudokuApp.getInstance().getAudio().showsAds());
+                SudokuApp.getInstance().getAudio().shouldShowAds());
         if (tooOften) return;
 
         // Prepare the target whose rules we show.

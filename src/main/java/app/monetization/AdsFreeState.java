@@ -24,16 +24,26 @@ public class AdsFreeState {
 		setAdsFree(state);
 	}
 
-	/** Ads-free (bought): no ad slots, and analytics consent counts as denied. */
-	public boolean hidesAds() {
+	public boolean isAdsFree() {
 		synchronized (lock) {
 			return adsFree;
 		}
 	}
 
-	/** The free version: ad slots, and analytics consent counts as granted. */
-	public boolean showsAds() {
-		return !hidesAds();
+	public boolean isAdsVisible() {
+		return !isAdsFree();
+	}
+
+	public boolean isAdsFreeSubscribed() {
+		return isAdsFree();
+	}
+	
+	public boolean isAdsFreePurchased() {
+		return isAdsFree();
+	}
+	
+	public boolean shouldShowAds() {
+		return !isAdsFree();
 	}
 	
 	/**

@@ -52,7 +52,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 	public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 		//Also receives the result of queryPurchasesAsync in refreshPurchases().
 
-		boolean adsFreePrev = adsFreeState.hidesAds();
+		boolean adsFreePrev = adsFreeState.isAdsFree();
 
 		// On an error result or a null list, the stored state is left unchanged, so a failed query
 		// never removes ads-free.
@@ -94,7 +94,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 		}
 
 
-		boolean adsFreeCurr = adsFreeState.hidesAds();
+		boolean adsFreeCurr = adsFreeState.isAdsFree();
 		// Only a change of state triggers the restart. A refresh that finds the same subscription
 		// does nothing here.
 		if (adsFreePrev != adsFreeCurr) {

@@ -9,6 +9,7 @@ import app.consent.ConsentInformation;
 import app.consent.ConsentRequestParameters;
 import app.consent.ConsentSdk;
 import app.consent.FormError;
+import app.ui.BaseActivity;
 
 /**
  * Compares consent status as raw ints: 1 means not required and 2 means required.
@@ -24,6 +25,12 @@ public class ConsentManager {
 		if (isConsentFormNotRequired()) return;
 		
 		loadConsentForm(activity);
+	}
+
+	private static void showConsentError(BaseActivity activity, FormError formError) {
+		String message = formError.getMessage();
+		int duration = Toast.LENGTH_LONG;
+		Toast.makeText(activity, message, duration).show();
 	}
 
 	private static void showFormError(Activity activity, FormError formError) {

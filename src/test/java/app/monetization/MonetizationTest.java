@@ -48,11 +48,11 @@ public class MonetizationTest {
         AdsFreeState audio = SudokuApp.getInstance().getAudio();
         ConsentManager consent = SudokuApp.getInstance().getGameAtlas();
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        assertTrue(audio.showsAds());
-        assertFalse(audio.hidesAds());
+        assertTrue(audio.shouldShowAds());
+        assertFalse(audio.isAdsFree());
         assertTrue(consent.isInEurope()); // status unknown until the update
         consent.initConsent(activity);
-        assertTrue(consent.checkConsent(activity, audio.showsAds()));
+        assertTrue(consent.checkConsent(activity, audio.shouldShowAds()));
         assertFalse(consent.isInEurope());
     }
 
@@ -60,17 +60,17 @@ public class MonetizationTest {
     public void purchaseSetOnTheStandInMakesItAdsFreeAndIsAcknowledged() throws Exception {
         AdsFreeState audio = SudokuApp.getInstance().getAudio();
         BillingManager input = SudokuApp.getInstance().getInput();
-        assertTrue(audio.showsAds()); // the stand-in answers unpaid
+        assertTrue(audio.shouldShowAds()); // the stand-in answers unpaid
 
         Purchase purchase = new Purchase("adsfree_subscription_3", Purchase.PurchaseState.PURCHASED, "token-1", false);
         BillingClient.setPurchases(purchase);
         assertTrue(resumeExits(input));
-        assertTrue(audio.hidesAds());
+        assertTrue(audio.isAdsFree());
         assertTrue(purchase.isAcknowledged());
         assertNotNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
         AdsFreeState restarted = new AdsFreeState();
         restarted.load(app);
-        assertTrue(restarted.hidesAds());
+        assertTrue(restarted.isAdsFree());
     }
 
     @Test
@@ -80,14 +80,14 @@ public class MonetizationTest {
         AdsFreeState audio = SudokuApp.getInstance().getAudio();
         BillingManager input = SudokuApp.getInstance().getInput();
         assertFalse(resumeExits(input));
-        assertTrue(audio.showsAds());
+        assertTrue(audio.shouldShowAds());
 
         BillingClient.setServiceResponse(BillingResponseCode.OK);
         assertTrue(resumeExits(input));
         BillingClient.setPurchases();
         BillingClient.setServiceResponse(BillingResponseCode.SERVICE_DISCONNECTED);
         assertFalse(resumeExits(input));
-        assertTrue(audio.hidesAds());
+        assertTrue(audio.isAdsFree());
     }
 
     @Test

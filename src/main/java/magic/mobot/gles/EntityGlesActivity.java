@@ -353,11 +353,11 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
         // Inflate screen view based on ad setting.
 
-        if ( SudokuApp.getInstance().getAudio().showsAds() ) {
+        if ( SudokuApp.getInstance().getAudio().shouldShowAds() ) {
             setContentView(R.layout.activity_gles_show_ads);
         }
 
-        if ( SudokuApp.getInstance().getAudio().hidesAds() ) {
+        if ( SudokuApp.getInstance().getAudio().isAdsFree() ) {
             setContentView(R.layout.activity_gles_hide_ads);
         }
 
@@ -394,7 +394,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
         // The ad loader gets the same showsAds flag that chose the layout.
         adManager = new AdLoader(this,
             new String[]{ "ADMOB_AD_UNIT_ID_1", "ADMOB_AD_UNIT_ID_2", "ADMOB_AD_UNIT_ID_3" },
-            SudokuApp.getInstance().getAudio().showsAds()
+            SudokuApp.getInstance().getAudio().shouldShowAds()
         );
 
         // Game setup runs on the shared executor rather than inline in onCreate.

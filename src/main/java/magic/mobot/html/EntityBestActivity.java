@@ -49,10 +49,10 @@ public class EntityBestActivity extends BaseActivity {
 		scores = null;
 
 		//The following lines pick the layout with or without the advertisement area
-		if (SudokuApp.getInstance().getAudio().showsAds()) setContentView(R.layout.activity_best_show_ads);
+		if (SudokuApp.getInstance().getAudio().shouldShowAds()) setContentView(R.layout.activity_best_show_ads);
 		// The two checks are independent: if both report true, this later call replaces the layout
 		// and the hide-ads version wins.
-		if (SudokuApp.getInstance().getAudio().hidesAds()) setContentView(R.layout.activity_best_hide_ads);
+		if (SudokuApp.getInstance().getAudio().isAdsFree()) setContentView(R.layout.activity_best_hide_ads);
 
 		// This runs after setContentView because it looks up the WebView by id in the chosen
 		// layout.

@@ -48,11 +48,11 @@ public class EntityHighActivity extends BaseActivity {
 		// result.
 		scores = null; // Initialize the score container as having no scores yet.
 
-		if (SudokuApp.getInstance().getAudio().showsAds()) { // Check whether advertisements should be shown in this activity.
+		if (SudokuApp.getInstance().getAudio().shouldShowAds()) { // Check whether advertisements should be shown in this activity.
 			setContentView(R.layout.activity_high_show_ads); // Load the layout version that includes the advertisement area.
 		}
 		// If both checks report true, this later call wins and the layout without ads is used.
-		if (SudokuApp.getInstance().getAudio().hidesAds()) { // Check whether the advertisements are disabled.
+		if (SudokuApp.getInstance().getAudio().isAdsFree()) { // Check whether the advertisements are disabled.
 			setContentView(R.layout.activity_high_hide_ads); // Load the layout version without an advertisement area.
 		}
 

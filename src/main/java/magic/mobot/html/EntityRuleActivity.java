@@ -36,12 +36,12 @@ public class EntityRuleActivity extends BaseActivity {
         // Read the puzzle variant information from the launching Intent.
         params = ScoreTarget.fromIntent(getIntent());
 
-        if (SudokuApp.getInstance().getAudio().showsAds()) { // Check whether advertisements should be displayed in this screen.
+        if (SudokuApp.getInstance().getAudio().shouldShowAds()) { // Check whether advertisements should be displayed in this screen.
             setContentView(R.layout.activity_rule_show_ads); // Load the version of the rules layout that includes the advertisement area.
         }
 
         // If both checks report true, this later call wins and the layout without ads is used.
-        if (SudokuApp.getInstance().getAudio().hidesAds()) { // Check whether advertising is disabled.
+        if (SudokuApp.getInstance().getAudio().isAdsFree()) { // Check whether advertising is disabled.
             setContentView(R.layout.activity_rule_hide_ads); // Load the version of the rules layout without advertising space.
         }
 
@@ -58,8 +58,8 @@ public class EntityRuleActivity extends BaseActivity {
         // it.
         adHolder = null; // No advertisement loader yet.
 
-        if (SudokuApp.getInstance().getAudio().showsAds()) { // Check whether advertisements should be shown.
-            adHolder = new AdLoader(this, new String[]{"ca-app-pub-0000000000000000/0000000003"}, SudokuApp.getInstance().getAudio().showsAds()
+        if (SudokuApp.getInstance().getAudio().shouldShowAds()) { // Check whether advertisements should be shown.
+            adHolder = new AdLoader(this, new String[]{"ca-app-pub-0000000000000000/0000000003"}, SudokuApp.getInstance().getAudio().shouldShowAds()
             );
         }
     }

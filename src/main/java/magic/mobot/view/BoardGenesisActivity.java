@@ -76,8 +76,8 @@ public class BoardGenesisActivity extends BaseActivity
 
         adapter = new GenesisAdapter(this, items, editable);
 
-        if (SudokuApp.getInstance().getAudio().showsAds()) setContentView(R.layout.activity_tree_show_ads);
-        if (SudokuApp.getInstance().getAudio().hidesAds()) setContentView(R.layout.activity_tree_hide_ads);
+        if (SudokuApp.getInstance().getAudio().shouldShowAds()) setContentView(R.layout.activity_tree_show_ads);
+        if (SudokuApp.getInstance().getAudio().isAdsFree()) setContentView(R.layout.activity_tree_hide_ads);
 
         ActionBar bar = getSupportActionBar();
         if (bar != null)
@@ -94,7 +94,7 @@ public class BoardGenesisActivity extends BaseActivity
         recyclerView.setAdapter(adapter);
 
         interstitialAd = null;
-        if (SudokuApp.getInstance().getAudio().showsAds()) interstitialAd = new AdLoader(this, new String[]{ "ca-app-pub-0000000000000000/2222222222" }, true);
+        if (SudokuApp.getInstance().getAudio().shouldShowAds()) interstitialAd = new AdLoader(this, new String[]{ "ca-app-pub-0000000000000000/2222222222" }, true);
     }
 
 
