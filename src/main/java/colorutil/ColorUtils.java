@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import attributes.ThemeResolver;
-import blending.ColorOps;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Utility class for working with colors in Android applications, specifically
@@ -24,7 +24,7 @@ public class ColorUtils {
 	 * @return the resolved integer value, or the default if not found
 	 */
 	public static int resolveThemeInt(Context context, int index, int deflt) {
-		TypedValue value = ThemeResolver.resolveTypedValue(context, index);
+		TypedValue value = MaterialAttributes.resolve(context, index);
 		// A null result from the resolver means the attribute was not found, and the default is
 		// returned.
 		return value != null? value.data : deflt;
@@ -39,7 +39,7 @@ public class ColorUtils {
 	 * @return the resolved color integer
 	 */
 	public static int getNamedColor(Context context, int index, String name) {
-		return ThemeResolver.resolveNamedColor(context, index, name);
+		return MaterialColors.getColor(context, index, name);
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class ColorUtils {
 	 * @return the resolved color integer
 	 */
 	public static int getViewColor(View view, int index) {
-		return ThemeResolver.resolveViewColor(view, index);
+		return MaterialColors.getColor(view, index);
 	}
 
 	/**
@@ -74,8 +74,8 @@ public class ColorUtils {
 	 * @return the blended color
 	 */
 	public static int blendColors(int colorA, int colorB) {
-		// ColorOps.blend receives the arguments in reverse order: overlay first, then base.
-		return ColorOps.blend(colorB, colorA);
+		// compositeColors receives the arguments in reverse order: overlay first, then base.
+		return androidx.core.graphics.ColorUtils.compositeColors(colorB, colorA);
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class ColorUtils {
 		// Only the overlay's alpha is scaled. For example, alpha 255 at ratio 0.5 gives
 		// round(127.5) = 128. A ratio of 1 keeps the alpha, and a ratio of 0 makes the overlay
 		// fully transparent.
-		return blendColors(colorA, ColorOps.withAlpha(colorB, Math.round(ratio * Color.alpha(colorB))));
+		return blendColors(colorA, androidx.core.graphics.ColorUtils.setAlphaComponent(colorB, Math.round(ratio * Color.alpha(colorB))));
 	}
 
 	/**

@@ -4,9 +4,9 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import app.animation.easing.CustomEaseB;
-import app.animation.easing.CustomEaseC;
-import app.animation.easing.CustomEaseD;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Shared interpolator instances; each is created once and reused by every caller.
@@ -14,9 +14,9 @@ import app.animation.easing.CustomEaseD;
 public class Interpolators {
 
     public static final TimeInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    public static final TimeInterpolator CUSTOM_EASE_B = new CustomEaseB();
-    public static final TimeInterpolator CUSTOM_EASE_C = new CustomEaseC();
-    public static final TimeInterpolator CUSTOM_EASE_D = new CustomEaseD();
+    public static final TimeInterpolator CUSTOM_EASE_B = new FastOutSlowInInterpolator();
+    public static final TimeInterpolator CUSTOM_EASE_C = new FastOutLinearInInterpolator();
+    public static final TimeInterpolator CUSTOM_EASE_D = new LinearOutSlowInInterpolator();
     public static final TimeInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
 
     /**

@@ -5,24 +5,22 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.r_2;
-import androidx.core.widget.c_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.o_2;
+import com.google.android.material.R;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
 
 import colorutil.ColorUtils;
-import resources.views.ShapeAttrs;
-import materialres.StyleIds;
-import materialres.ThemeAttrs;
-import resources.ResourceLoader;
 import theme.attrs.ThemeAttrHelper;
 
 /**
  * Compound button whose tint can come from the surrounding Material theme (activated, on-surface
  * and surface colors) instead of a fixed tint.
  */
-public class ThemedCompoundButton extends r_2 {
-    private static final int defStyle = StyleIds.defaultCompoundButton;
+public class ThemedCompoundButton extends AppCompatRadioButton {
+    private static final int defStyle = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
     /**
      * Each row pairs with the color at the same index in getMaterialThemeColorsTintList, so
      * reordering rows means reordering colors too.
@@ -38,7 +36,7 @@ public class ThemedCompoundButton extends r_2 {
     private boolean useMaterialThemeColors;
 
     public ThemedCompoundButton(Context context, AttributeSet attrs) {
-        this(context, attrs, ThemeAttrs.compoundButtonStyle);
+        this(context, attrs, R.attr.radioButtonStyle);
     }
 
     /**
@@ -47,9 +45,9 @@ public class ThemedCompoundButton extends r_2 {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (themeTintList == null) {
-            int colorControlActivated = ColorUtils.getViewColor(this, ThemeAttrs.colorControlActivated);
-            int colorOnSurface = ColorUtils.getViewColor(this, ThemeAttrs.colorOnSurface);
-            int colorSurface = ColorUtils.getViewColor(this, ThemeAttrs.colorSurface);
+            int colorControlActivated = ColorUtils.getViewColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = ColorUtils.getViewColor(this, R.attr.colorOnSurface);
+            int colorSurface = ColorUtils.getViewColor(this, R.attr.colorSurface);
 
             int[] colors = new int[enabledStates.length];
             // Checked and enabled uses the activated color at full alpha. Unchecked and enabled
@@ -69,7 +67,7 @@ public class ThemedCompoundButton extends r_2 {
         super.onAttachedToWindow();
         // The constructor only stores the flag, so the theme tint is first applied here, once the
         // view is attached.
-        if (useMaterialThemeColors && (c_2.b(this) == null)) {
+        if (useMaterialThemeColors && (CompoundButtonCompat.getButtonTintList(this) == null)) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -77,9 +75,9 @@ public class ThemedCompoundButton extends r_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors)
-            c_2.c(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         else
-            c_2.c(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
     }
 
     /**
@@ -90,13 +88,13 @@ public class ThemedCompoundButton extends r_2 {
         super(ThemeAttrHelper.wrapContext(context, attrs, defStyleAttr, defStyle), attrs, defStyleAttr);
         Context context1 = getContext();
 
-        TypedArray typedArray = o_2.h(context1, attrs, ShapeAttrs.themedCompoundButton, defStyleAttr, defStyle);
-        if (typedArray.hasValue(ShapeAttrs.themedCompoundButtonTint))
-            c_2.c(this, ResourceLoader.getColorStateList(context1, typedArray, ShapeAttrs.themedCompoundButtonTint));
+        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(context1, attrs, R.styleable.MaterialRadioButton, defStyleAttr, defStyle);
+        if (typedArray.hasValue(R.styleable.MaterialRadioButton_buttonTint))
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context1, typedArray, R.styleable.MaterialRadioButton_buttonTint));
 
         // Stored without calling setUseMaterialThemeColors; the tint is applied later in
         // onAttachedToWindow.
-        useMaterialThemeColors = typedArray.getBoolean(ShapeAttrs.themedCompoundButtonUseMaterialThemeColors, false);
+        useMaterialThemeColors = typedArray.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         // Recycled only after the last attribute read.
         typedArray.recycle();
     }

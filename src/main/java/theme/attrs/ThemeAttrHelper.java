@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import res.Attr;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import view.ThemeContextWrapper;
+import com.google.android.material.R;
 
 /**
  * Wraps a context in the theme overlay named by the view's attributes.
@@ -40,9 +40,9 @@ public class ThemeAttrHelper
         final int resolveAttrResourceId = resolveAttrResourceId(context, set, n, n2);
         // If the context already wraps this same overlay, it is reused so the same theme is not
         // nested twice.
-        final boolean b = context instanceof ThemeContextWrapper && ((ThemeContextWrapper)context).getThemeResId() == resolveAttrResourceId;
+        final boolean b = context instanceof ContextThemeWrapper && ((ContextThemeWrapper)context).getThemeResId() == resolveAttrResourceId;
         if (resolveAttrResourceId != 0 && !b) {
-            final ThemeContextWrapper themeWrapper = new ThemeContextWrapper(context, resolveAttrResourceId);
+            final ContextThemeWrapper themeWrapper = new ContextThemeWrapper(context, resolveAttrResourceId);
             final int resolveThemeResourceId = resolveThemeResourceId(context, set);
             if (resolveThemeResourceId != 0) {
                 // force=true lets the resolved theme override values from the overlay.
@@ -54,7 +54,7 @@ public class ThemeAttrHelper
     }
     
     static {
-        THEME_ATTRS = new int[] { 16842752, Attr.theme };
-        ATTR_THEME_OVERLAY = new int[] { Attr.themeOverlay };
+        THEME_ATTRS = new int[] { 16842752, R.attr.theme };
+        ATTR_THEME_OVERLAY = new int[] { R.attr.materialThemeOverlay };
     }
 }
