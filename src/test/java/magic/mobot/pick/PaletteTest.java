@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,8 +37,8 @@ import magic.sudoku.pro.R;
 
 /**
  * Issue 12: a family's palette (palettes tab → PaletteActivity) opens the colour picker from a
- * card; the picked colour is saved for the family, survives a restart, reaches the session the
- * game draws with, and the restore icon asks, then resets it.
+ * card; Back asks, OK saves the picked colour for the family (it survives a restart and reaches
+ * the session the game draws with), No keeps the old one; the restore icon asks, then resets it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +51,7 @@ public class PaletteTest {
         ColorPickerViewDriver picker = pickGreen(palette, 0);
         // The hue cursor stays at the bottom of the touched column (its white frame's top edge).
         assertEquals(Color.WHITE, picker.draw().getPixel(142, 1791));
-        picker.finish(palette);
+        assertEquals(Activity.RESULT_OK, picker.answer(palette, DialogInterface.BUTTON_POSITIVE));
 
         View card = card(palette, 0);
         assertEquals(GREEN, ((ColorDrawable) card.findViewById(R.id.pick_icon_current).getBackground()).getColor());
@@ -65,9 +64,18 @@ public class PaletteTest {
     }
 
     @Test
+    public void noKeepsTheOldColour() {
+        PaletteActivity palette = openPalette("standard_complete");
+        int old = restartedColour("standard_complete", "primary");
+        assertEquals(Activity.RESULT_CANCELED, pickGreen(palette, 0).answer(palette, DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(old, restartedColour("standard_complete", "primary"));
+        assertEquals(View.INVISIBLE, card(palette, 0).findViewById(R.id.pick_icon_restore).getVisibility());
+    }
+
+    @Test
     public void restoreAsksThenResetsToTheDefault() {
         PaletteActivity palette = openPalette("diagonal_complete");
-        pickGreen(palette, 2).finish(palette);
+        pickGreen(palette, 2).answer(palette, DialogInterface.BUTTON_POSITIVE);
 
         card(palette, 2).findViewById(R.id.pick_icon_restore).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -100,6 +108,7 @@ public class PaletteTest {
         ShadowActivity.IntentForResult started = shadowOf(palette).getNextStartedActivityForResult();
         assertEquals(101, started.requestCode);
         ColorPickerViewDriver picker = new ColorPickerViewDriver(Robolectric.buildActivity(PickColorActivity.class, started.intent).setup().get(), started);
+        assertEquals("Select a colour", picker.activity.getSupportActionBar().getTitle().toString());
         // The bottom of the second hue column (hue 120), then full saturation and value.
         picker.touch(142, 1900);
         picker.touch(1079, 1900);
@@ -124,7 +133,7 @@ public class PaletteTest {
         ColorPickerViewDriver(PickColorActivity activity, ShadowActivity.IntentForResult started) {
             this.activity = activity;
             this.started = started;
-            view = ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0);
+            view = activity.findViewById(R.id.phFragment);
             draw();
         }
 
@@ -140,13 +149,17 @@ public class PaletteTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         }
 
-        /** Back closes the picker; its result goes to the palette. */
-        void finish(PaletteActivity palette) {
+        /** Back asks whether to keep the colour; the button closes the picker, whose result goes to the palette. */
+        int answer(PaletteActivity palette, int button) {
             activity.onBackPressed();
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            assertEquals("Keep this colour?", shadowOf(dialog).getTitle().toString());
+            dialog.getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(activity.isFinishing());
             ShadowActivity picker = shadowOf(activity);
-            assertEquals(Activity.RESULT_OK, picker.getResultCode());
             shadowOf(palette).receiveResult(started.intent, picker.getResultCode(), picker.getResultIntent());
+            return picker.getResultCode();
         }
     }
 }
