@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +91,28 @@ public class TutorialsTest {
         assertTrue(tutorial.isFinishing());
         assertTrue(first.completed);
         assertEquals(manager.tutorials.get(1), manager.nextPending());
+    }
+
+    @Test
+    public void oldOnboardingByItsIntentPagesToDoneAndMarksTheOnboardingCompleted() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TutorialItem onboarding = SudokuApp.getInstance().getFxSettings().tutorials.get(0);
+        Intent intent = new Intent(main, magic.mobot.tutorial.TutorialOnboarding.class);
+        Activity old = Robolectric.buildActivity(magic.mobot.tutorial.TutorialOnboarding.class, intent).setup().get();
+        ViewPager pager = old.findViewById(R.id.container);
+        for (int page = 1; page < 4; page++) {
+            old.findViewById(R.id.tutorial_pager_next_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(page, pager.getCurrentItem());
+        }
+        assertEquals(View.GONE, old.findViewById(R.id.tutorial_pager_next_button).getVisibility());
+        ArrayList<View> shown = new ArrayList<>();
+        pager.findViewsWithText(shown, old.getString(R.string.tutorial_onboarding_control), View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(shown.isEmpty());
+        assertFalse(onboarding.completed);
+        old.findViewById(R.id.tutorial_pager_done_button).performClick();
+        assertTrue(old.isFinishing());
+        assertTrue(onboarding.completed);
     }
 
     private static TuitionAdapter.TuitionViewHolder bindCard(MainActivity main, int position) {

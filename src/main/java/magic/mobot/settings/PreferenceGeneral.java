@@ -5,9 +5,11 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 
 import magic.sudoku.pro.R;
+import preferences.AppInitializer;
+import preferences.ConfirmingClickListener;
 
 /**
- * Each entry's click is routed through PreferenceActionListener to one ConsentSettings action. All
+ * Each entry's click is routed through ConfirmingClickListener to one AppInitializer action. All
  * entries here pass false, whereas the restore screen passes true.
  */
 public class PreferenceGeneral extends PreferenceFragment {
@@ -25,15 +27,15 @@ public class PreferenceGeneral extends PreferenceFragment {
         // findPreference returns null for a key absent from preference_general, so each key used
         // here must exist in that XML.
         final Preference ratePref = findPreference("general_rate");
-        ratePref.setOnPreferenceClickListener(new PreferenceActionListener(activity, new RateRunnable(activity), false));
+        ratePref.setOnPreferenceClickListener(p -> new ConfirmingClickListener(activity, new RateRunnable(activity), false).onPreferenceClick(null));
         final Preference sharePref = findPreference("general_share");
-        sharePref.setOnPreferenceClickListener(new PreferenceActionListener(activity, new ShareRunnable(activity), false));
+        sharePref.setOnPreferenceClickListener(p -> new ConfirmingClickListener(activity, new ShareRunnable(activity), false).onPreferenceClick(null));
         final Preference storePref = findPreference("general_store");
-        storePref.setOnPreferenceClickListener(new PreferenceActionListener(activity, new StoreRunnable(activity), false));
+        storePref.setOnPreferenceClickListener(p -> new ConfirmingClickListener(activity, new StoreRunnable(activity), false).onPreferenceClick(null));
         final Preference videoPref = findPreference("general_video");
-        videoPref.setOnPreferenceClickListener(new PreferenceActionListener(activity, new VideoRunnable(activity), false));
+        videoPref.setOnPreferenceClickListener(p -> new ConfirmingClickListener(activity, new VideoRunnable(activity), false).onPreferenceClick(null));
         final Preference emailPref = findPreference("general_email");
-        emailPref.setOnPreferenceClickListener(new PreferenceActionListener(activity, new EmailRunnable(activity), false));
+        emailPref.setOnPreferenceClickListener(p -> new ConfirmingClickListener(activity, new EmailRunnable(activity), false).onPreferenceClick(null));
     }
 
     /**
@@ -47,7 +49,7 @@ public class PreferenceGeneral extends PreferenceFragment {
         }
         @Override
         public void run() {
-            ConsentSettings.openRate(activity);
+            AppInitializer.rate(activity);
         }
     }
 
@@ -58,7 +60,7 @@ public class PreferenceGeneral extends PreferenceFragment {
         }
         @Override
         public void run() {
-            ConsentSettings.openShare(activity);
+            AppInitializer.share(activity);
         }
     }
 
@@ -69,7 +71,7 @@ public class PreferenceGeneral extends PreferenceFragment {
         }
         @Override
         public void run() {
-            ConsentSettings.openStore(activity);
+            AppInitializer.openStore(activity);
         }
     }
 
@@ -80,7 +82,7 @@ public class PreferenceGeneral extends PreferenceFragment {
         }
         @Override
         public void run() {
-            ConsentSettings.openVideo(activity);
+            AppInitializer.openVideo(activity);
         }
     }
 
@@ -91,7 +93,7 @@ public class PreferenceGeneral extends PreferenceFragment {
         }
         @Override
         public void run() {
-            ConsentSettings.sendEmail(activity);
+            AppInitializer.sendEmail(activity);
         }
     }
 }

@@ -5,11 +5,13 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.widget.Toast;
 
-import magic.mobot.app.AppComponents;
+import app.browse.SudokuApp;
 import magic.sudoku.pro.R;
+import preferences.AppInitializer;
+import preferences.ConfirmingClickListener;
 
 /**
- * Builds the privacy screen from one of two XML files, depending on whether AppComponents reports
+ * Builds the privacy screen from one of two XML files, depending on whether the game atlas reports
  * Europe.
  */
 public class PreferencePrivacy extends PreferenceFragment {
@@ -19,7 +21,7 @@ public class PreferencePrivacy extends PreferenceFragment {
         super.onCreate(savedInstanceState);
 
         //load preferences
-        final boolean isEurope = AppComponents.getInstance().getPrivacy().isEurope();
+        final boolean isEurope = SudokuApp.getInstance().getGameAtlas().isInEurope();
         if (isEurope) {
             addPreferencesFromResource(R.xml.preference_privacy);
         } else {
@@ -31,23 +33,23 @@ public class PreferencePrivacy extends PreferenceFragment {
         // This runs for either XML file, so privacy_policy, privacy_permissions and privacy_optout
         // must exist in both.
         final Preference policyPref = findPreference("privacy_policy");
-        policyPref.setOnPreferenceClickListener(new PreferenceActionListener(activity, new PolicyRunnable(activity), false));
+        policyPref.setOnPreferenceClickListener(p -> new ConfirmingClickListener(activity, new PolicyRunnable(activity), false).onPreferenceClick(null));
         final Preference permissionsPref = findPreference("privacy_permissions");
-        permissionsPref.setOnPreferenceClickListener(new PreferenceActionListener(activity, new PermissionsRunnable(activity), false));
+        permissionsPref.setOnPreferenceClickListener(p -> new ConfirmingClickListener(activity, new PermissionsRunnable(activity), false).onPreferenceClick(null));
 
         // Outside Europe this entry is neither looked up, enabled nor given a listener here.
         if (isEurope) {
             //enable the data protection entry
             final Preference consentPref = findPreference("privacy_protection");
             consentPref.setEnabled(true);
-            consentPref.setOnPreferenceClickListener(new PreferenceActionListener(activity, new ProtectionRunnable(activity), false));
+            consentPref.setOnPreferenceClickListener(p -> new ConfirmingClickListener(activity, new ProtectionRunnable(activity), false).onPreferenceClick(null));
         }
 
         //update opt out button
         final Preference optOutPref = findPreference("privacy_optout");
         // Enabled in code for both regions, whatever the XML sets.
         optOutPref.setEnabled(true);
-        optOutPref.setOnPreferenceClickListener(new PreferenceActionListener(activity, new OptOutRunnable(activity), false));
+        optOutPref.setOnPreferenceClickListener(p -> new ConfirmingClickListener(activity, new OptOutRunnable(activity), false).onPreferenceClick(null));
     }
 
     private static class PolicyRunnable implements Runnable {
@@ -57,7 +59,7 @@ public class PreferencePrivacy extends PreferenceFragment {
         }
         @Override
         public void run() {
-            ConsentSettings.openPolicy(activity);
+            AppInitializer.openPolicy(activity);
         }
     }
 
@@ -68,7 +70,7 @@ public class PreferencePrivacy extends PreferenceFragment {
         }
         @Override
         public void run() {
-            ConsentSettings.openPermissions(activity);
+            AppInitializer.showPermissions(activity);
         }
     }
 
@@ -81,8 +83,8 @@ public class PreferencePrivacy extends PreferenceFragment {
         public void run() {
             // The data protection dialog opens only while ads are shown. Otherwise a long toast
             // with pref_privacy_already_paid appears instead.
-            if (AppComponents.getInstance().getAds().areAdsShown()) {
-                ConsentSettings.showDataProtection(activity);
+            if (SudokuApp.getInstance().getAudio().shouldShowAds()) {
+                AppInitializer.openProtection(activity);
             } else {
                 Toast.makeText(activity, R.string.pref_privacy_already_paid, Toast.LENGTH_LONG).show();
             }
@@ -98,8 +100,8 @@ public class PreferencePrivacy extends PreferenceFragment {
         public void run() {
             // Same rule as the protection entry: the opt-out dialog opens only while ads are
             // shown, otherwise the already-paid toast appears.
-            if (AppComponents.getInstance().getAds().areAdsShown()) {
-                ConsentSettings.showOptOut(activity);
+            if (SudokuApp.getInstance().getAudio().shouldShowAds()) {
+                AppInitializer.optOut(activity);
             } else {
                 Toast.makeText(activity, R.string.pref_privacy_already_paid, Toast.LENGTH_LONG).show();
             }

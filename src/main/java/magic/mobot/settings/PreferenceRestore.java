@@ -5,10 +5,12 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 
 import magic.sudoku.pro.R;
+import preferences.AppInitializer;
+import preferences.ConfirmingClickListener;
 
 /**
  * Unlike the general and privacy screens, every restore entry passes true to
- * PreferenceActionListener.
+ * ConfirmingClickListener.
  */
 public class PreferenceRestore extends PreferenceFragment {
     @Override
@@ -24,14 +26,14 @@ public class PreferenceRestore extends PreferenceFragment {
         // findPreference returns null for a key absent from preference_restore, so all four keys
         // must exist in that XML.
         final Preference settingsPref = findPreference("restore_settings");
-        settingsPref.setOnPreferenceClickListener(new PreferenceActionListener(activity, new SettingsRunnable(activity), true));
+        settingsPref.setOnPreferenceClickListener(p -> new ConfirmingClickListener(activity, new SettingsRunnable(activity), true).onPreferenceClick(null));
         final Preference gamesPref = findPreference("restore_games");
-        gamesPref.setOnPreferenceClickListener(new PreferenceActionListener(activity, new GamesRunnable(activity), true));
+        gamesPref.setOnPreferenceClickListener(p -> new ConfirmingClickListener(activity, new GamesRunnable(activity), true).onPreferenceClick(null));
         final Preference highscoresPref = findPreference("restore_highscores");
         // HighscoresRunnable needs no activity because restoreHighscores takes no arguments.
-        highscoresPref.setOnPreferenceClickListener(new PreferenceActionListener(activity, new HighscoresRunnable(), true));
+        highscoresPref.setOnPreferenceClickListener(p -> new ConfirmingClickListener(activity, new HighscoresRunnable(), true).onPreferenceClick(null));
         final Preference themesPref = findPreference("restore_themes");
-        themesPref.setOnPreferenceClickListener(new PreferenceActionListener(activity, new ThemesRunnable(activity), true));
+        themesPref.setOnPreferenceClickListener(p -> new ConfirmingClickListener(activity, new ThemesRunnable(activity), true).onPreferenceClick(null));
     }
 
     /**
@@ -44,7 +46,7 @@ public class PreferenceRestore extends PreferenceFragment {
         }
         @Override
         public void run() {
-            ConsentSettings.restoreSettings(activity);
+            AppInitializer.restoreSettings(activity);
         }
     }
 
@@ -55,14 +57,14 @@ public class PreferenceRestore extends PreferenceFragment {
         }
         @Override
         public void run() {
-            ConsentSettings.restoreGames(activity);
+            AppInitializer.restoreGames(activity);
         }
     }
 
     private static class HighscoresRunnable implements Runnable {
         @Override
         public void run() {
-            ConsentSettings.restoreHighscores();
+            AppInitializer.restoreHighscores();
         }
     }
 
@@ -73,7 +75,7 @@ public class PreferenceRestore extends PreferenceFragment {
         }
         @Override
         public void run() {
-            ConsentSettings.restoreThemes(activity);
+            AppInitializer.restoreThemes();
         }
     }
 }

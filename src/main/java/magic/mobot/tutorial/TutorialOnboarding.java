@@ -2,19 +2,20 @@ package magic.mobot.tutorial;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import app.browse.SudokuApp;
 import app.ui.BaseActivity;
-import magic.mobot.base.WebViewSetup;
 import magic.sudoku.pro.R;
 
 /**
@@ -53,17 +54,17 @@ public class TutorialOnboarding extends BaseActivity
         // The array length must equal PageAdapter.getCount() (4). updateIndicators treats index
         // length - 1 as the last page.
         indicators = new ImageView[4];
-        indicators[0] = (ImageView)findViewById(R.id.intro_indicator_a);
-        indicators[1] = (ImageView)findViewById(R.id.intro_indicator_b);
-        indicators[2] = (ImageView)findViewById(R.id.intro_indicator_c);
-        indicators[3] = (ImageView)findViewById(R.id.intro_indicator_d);
-        skipButton = (Button)findViewById(R.id.intro_button_skip);
-        nextButton = (ImageView)findViewById(R.id.intro_button_next);
-        doneButton = (Button)findViewById(R.id.intro_button_done);
+        indicators[0] = (ImageView)findViewById(R.id.tutorial_indicator_a);
+        indicators[1] = (ImageView)findViewById(R.id.tutorial_indicator_b);
+        indicators[2] = (ImageView)findViewById(R.id.tutorial_indicator_c);
+        indicators[3] = (ImageView)findViewById(R.id.tutorial_indicator_d);
+        skipButton = (Button)findViewById(R.id.tutorial_pager_skip_button);
+        nextButton = (ImageView)findViewById(R.id.tutorial_pager_next_button);
+        doneButton = (Button)findViewById(R.id.tutorial_pager_done_button);
 
         // In right-to-left layouts the pager advances leftward, so the Next arrow points left
         // there.
-        if (WebViewSetup.isRtl())
+        if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)
         {
             nextButton.setBackground(getResources().getDrawable(R.drawable.ic_arrow_left_bold_outline_white_48dp));
         }
@@ -101,7 +102,7 @@ public class TutorialOnboarding extends BaseActivity
         for (int ii = 0, length = indicators.length; ii < length; ii++)
         {
             ImageView indicator = indicators[ii];
-            indicator.setBackgroundResource(ii == position ? R.drawable.ic_circle_white_48dp : R.drawable.ic_circle_outline_white_48dp);
+            indicator.setBackgroundResource(ii == position ? R.drawable.tutorial_indicator_on : R.drawable.tutorial_indicator_off);
         }
 
         skipButton.setVisibility(position == indicators.length - 1 ? View.GONE : View.VISIBLE);
@@ -131,7 +132,7 @@ public class TutorialOnboarding extends BaseActivity
             if (activity.isDestroyed()) return;
             if (activity.isFinishing()) return;
 
-            TutorialPrefs.markSeen(activity);
+            SudokuApp.getInstance().getFxSettings().markCompletedAndSave(activity, TutorialOnboarding.class);
             activity.finish();
         }
     }
@@ -179,7 +180,7 @@ public class TutorialOnboarding extends BaseActivity
             if (activity.isDestroyed()) return;
             if (activity.isFinishing()) return;
 
-            TutorialPrefs.markSeen(activity);
+            SudokuApp.getInstance().getFxSettings().markCompletedAndSave(activity, TutorialOnboarding.class);
             activity.finish();
         }
     }

@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceFragment;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -172,6 +175,48 @@ public class SettingsTest {
             answer(DialogInterface.BUTTON_POSITIVE);
             assertTrue(restore.getKey(), restore.getValue().getAsBoolean());
         }
+    }
+
+    @Test
+    public void eachOldPageHostedBySettingsRunsItsEntry() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
+        clickOld(settings, new PreferenceGeneral(), "general_store");
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=" + settings.getPackageName()), shadowOf(settings).getNextStartedActivity().getData());
+        clickOld(settings, new PreferencePrivacy(), "privacy_policy");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(settings).getNextStartedActivity().getAction());
+        LeaderboardNick.saveNick(settings, "Zoe");
+        clickOld(settings, new PreferenceRestore(), "restore_settings");
+        assertEquals("Zoe", LeaderboardNick.getNick()); // it asks first
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("anonymous", LeaderboardNick.getNick());
+    }
+
+    @Test
+    public void oldContestPageRefusesAngleBracketsAndSavesTheNickForLeaderboardNick() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
+        PreferenceFragment page = clickOld(settings, new PreferenceContest(), "leaderboard_nick_textedit");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText field = dialog.findViewById(android.R.id.edit);
+        field.setText("a<b");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(settings.getString(R.string.pref_leaderboard_nick_error_less), field.getError().toString());
+        field.setText("Zoe");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Zoe", LeaderboardNick.getNick());
+        assertEquals("Zoe", page.findPreference("leaderboard_nick_textedit").getSummary().toString());
+    }
+
+    /** An old framework page shown in the settings screen, and a tap on its entry in the list. */
+    private static PreferenceFragment clickOld(SettingsActivity settings, PreferenceFragment page, String key) {
+        settings.getFragmentManager().beginTransaction().replace(R.id.settings_frame_left, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = page.getView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (key.equals(((android.preference.Preference) list.getItemAtPosition(i)).getKey())) assertTrue(list.performItemClick(null, i, i));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
     }
 
     /** The scores are cleared on the database's own thread. */
