@@ -1,19 +1,20 @@
 package magic.mobot.html;
 
-import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+
 import magic.common.page.PageContext;
-import magic.common.util.ErrorLogger;
+import app.help.ActivityHelper;
+import app.help.HtmlEscaper;
 import app.ui.BaseActivity;
-import magic.mobot.base.WebViewSetup;
-import magic.mobot.core.AppComponents;
+import magic.mobot.privacy.ConsentManager;
 import magic.mobot.render.PagePageRenderer;
 import magic.sudoku.pro.R;
 
@@ -61,20 +62,20 @@ public class EntityDataActivity extends BaseActivity {
         if (isFinishing()) return;
         if (isDestroyed()) return;
         WebView webView = findViewById(R.id.phFragment);
-        if (webView == null) ErrorLogger.log();
+        if (webView == null) debug.Assertions.fail();
 
         // language and direction
-        final PageContext pctx = new PageContext(
+        final PageContext pctx = new PageContext(this,
             EntityWorkActivity.getLocaleTag(this),
             EntityWorkActivity.getTextDirection(this)
         );
 
         // render the partners page
-        PagePageRenderer.render(pctx, getResources(), AppComponents.get().consent().getPartners());
+        PagePageRenderer.render(pctx, getResources(), ConsentManager.get().getPartners());
 
         // show the page as base64 encoded html
-        String base64 = Base64Encoder.encode(pctx.html.toString());
-        if (base64 == null) ErrorLogger.log();
+        String base64 = HtmlEscaper.encodeBase64(pctx.html.toString());
+        if (base64 == null) debug.Assertions.fail();
         // With the "base64" encoding, characters such as '#' or '%' in the HTML are not read as
         // URL syntax by loadData.
         webView.loadData(base64, "text/html; charset=UTF-8", "base64");
@@ -96,7 +97,7 @@ public class EntityDataActivity extends BaseActivity {
             // This cast holds only while the fragment is hosted by EntityDataActivity.
             EntityDataActivity activity = (EntityDataActivity) getActivity();
             WebView webView = new WebView(activity);
-            WebViewSetup.configure(webView);
+            ActivityHelper.configureWebView(webView);
             return webView;
         }
     }

@@ -1,21 +1,22 @@
 package magic.mobot.html;
 
-import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+
 import magic.common.page.PageContext;
-import magic.common.util.ErrorLogger;
-import magic.mobot.ads.AdBanner;
-import magic.mobot.ads.AdBannerFragment;
+import ads.AdLoader;
+import ads.BannerFragment;
+import app.browse.SudokuApp;
+import app.help.ActivityHelper;
+import app.help.HtmlEscaper;
 import app.ui.BaseActivity;
-import magic.mobot.base.WebViewSetup;
-import magic.mobot.core.AppComponents;
 import magic.mobot.render.InfoPageRenderer;
 import magic.sudoku.pro.R;
 
@@ -25,15 +26,15 @@ import magic.sudoku.pro.R;
 public class EntityInfoActivity extends BaseActivity {
 
     // banner ad
-    private AdBanner adBanner;
+    private AdLoader adBanner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // showAds picks the layout with the ad slot and hideAds the one without. If both report
         // true, the layout from the second call wins.
-        if (AppComponents.get().ads().showAds()) setContentView(R.layout.activity_info_show_ads);
-        if (AppComponents.get().ads().hideAds()) setContentView(R.layout.activity_info_hide_ads);
+        if (SudokuApp.getInstance().getAudio().shouldShowAds()) setContentView(R.layout.activity_info_show_ads);
+        if (SudokuApp.getInstance().getAudio().isAdsFree()) setContentView(R.layout.activity_info_hide_ads);
 
         // render the page
         loadPage();
@@ -49,7 +50,7 @@ public class EntityInfoActivity extends BaseActivity {
         adBanner = null;
         // The banner exists only when ads are shown. Otherwise adBanner stays null, and onPause
         // relies on that.
-        if (AppComponents.get().ads().showAds()) adBanner = new AdBanner(this, "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY", AppComponents.get().ads().showAds());
+        if (SudokuApp.getInstance().getAudio().shouldShowAds()) adBanner = new AdLoader(this, new String[]{"ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY"}, SudokuApp.getInstance().getAudio().shouldShowAds());
     }
 
     @Override
@@ -68,8 +69,6 @@ public class EntityInfoActivity extends BaseActivity {
 
         // banner ad
         if (adBanner != null) {
-            // The banner is detached before it is destroyed.
-            adBanner.detach();
             adBanner.destroy();
         }
         // Cleared so the same banner is never released twice.
@@ -88,10 +87,10 @@ public class EntityInfoActivity extends BaseActivity {
         // Called from onCreate before the action bar and banner are set up. Rendering is skipped
         // when the activity is going away.
         WebView webView = findViewById(R.id.phFragment);
-        if (webView == null) ErrorLogger.log();
+        if (webView == null) debug.Assertions.fail();
 
         // language and direction
-        final PageContext pctx = new PageContext(
+        final PageContext pctx = new PageContext(this,
             EntityWorkActivity.getLocaleTag(this),
             EntityWorkActivity.getTextDirection(this)
         );
@@ -100,8 +99,8 @@ public class EntityInfoActivity extends BaseActivity {
         InfoPageRenderer.render(pctx, getResources());
 
         // show the page as base64 encoded html
-        String base64 = Base64Encoder.encode(pctx.html.toString());
-        if (base64 == null) ErrorLogger.log();
+        String base64 = HtmlEscaper.encodeBase64(pctx.html.toString());
+        if (base64 == null) debug.Assertions.fail();
         // With the "base64" encoding, characters such as '#' or '%' in the HTML are not read as
         // URL syntax.
         webView.loadData(base64, "text/html; charset=UTF-8", "base64");
@@ -121,16 +120,16 @@ public class EntityInfoActivity extends BaseActivity {
             // This cast holds only while the fragment is hosted by EntityInfoActivity.
             EntityInfoActivity activity = (EntityInfoActivity) getActivity();
             WebView webView = new WebView(activity);
-            WebViewSetup.configure(webView);
+            ActivityHelper.configureWebView(webView);
             return webView;
         }
     }
 
     /**
      * Ad slot fragment for the layout with ads. It passes the container id R.id.adFragment and its
-     * own ad unit id to AdBannerFragment.
+     * own ad unit id to BannerFragment.
      */
-    public static class AdFragment extends AdBannerFragment {
+    public static class AdFragment extends BannerFragment {
         public AdFragment() {
             super(
                 R.id.adFragment,

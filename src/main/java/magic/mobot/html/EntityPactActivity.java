@@ -2,17 +2,18 @@ package magic.mobot.html;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+
+import app.help.ActivityHelper;
 import app.ui.BaseActivity;
-import magic.mobot.core.AppComponents;
 import magic.mobot.privacy.ConsentManager;
-import magic.mobot.settings.ConsentSettings;
+import preferences.AppInitializer;
 import magic.sudoku.pro.R;
 
 /**
@@ -35,12 +36,10 @@ public class EntityPactActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // special case
-        AppComponents.get()
-            .consent()
+        ConsentManager.get()
             .attachActivity(this);
         // The pending prompt is cleared because this screen is the prompt now being shown.
-        AppComponents.get()
-            .consent()
+        ConsentManager.get()
             .setPromptPending(false);
 
         // display layout
@@ -59,7 +58,7 @@ public class EntityPactActivity extends BaseActivity {
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ConsentSettings.openPrivacyPolicy(EntityPactActivity.this);
+                AppInitializer.openPolicy(EntityPactActivity.this);
             }
         });
         tv = findViewById(R.id.consent_partners);
@@ -89,7 +88,7 @@ public class EntityPactActivity extends BaseActivity {
         b3.setOnClickListener(new ConsentOptionListener(this, 3));
 
         // show current consent state, defaulting to the first option
-        ConsentManager cm = AppComponents.get().consent();
+        ConsentManager cm = ConsentManager.get();
         // When none of the three options is set yet, option A is selected before the buttons are
         // highlighted. So a first visit starts with A chosen.
         boolean consent_a = cm.isOptionA();
@@ -126,9 +125,9 @@ public class EntityPactActivity extends BaseActivity {
             if (activity == null) return;
             if (activity.isFinishing()) return;
             if (activity.isDestroyed()) return;
-            if (option == 1) AppComponents.get().consent().selectOptionA(activity);
-            if (option == 2) AppComponents.get().consent().selectOptionB(activity);
-            if (option == 3) ConsentSettings.selectOptionC(activity);
+            if (option == 1) ConsentManager.get().selectOptionA(activity);
+            if (option == 2) ConsentManager.get().selectOptionB(activity);
+            if (option == 3) AppInitializer.optOut(activity);
             // Any choice closes the screen.
             activity.finish();
         }
@@ -144,8 +143,7 @@ public class EntityPactActivity extends BaseActivity {
         switch (item.getItemId()) {
             case android.R.id.home: {
 
-                final int container_id = R.id.container;
-                releaseContainer(container_id);
+                ActivityHelper.onMenuAction(this);
 
                 // Up goes through onBackPressed, so it follows the same consent rule as the back
                 // key.
@@ -161,7 +159,7 @@ public class EntityPactActivity extends BaseActivity {
     public void onBackPressed() {
         // With consent given, back closes the screen at once. Without it, press 1 only shows the
         // legal notice and press 2 closes.
-        if (AppComponents.get().consent().hasConsent()) {
+        if (ConsentManager.get().hasConsent()) {
             finish();
         }
         else {
@@ -175,9 +173,6 @@ public class EntityPactActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (isFinishing()) return;
         if (isDestroyed()) return;
-        // The result handler sees results first. The superclass gets only the results the handler
-        // does not consume.
-        if (AppComponents.get().services().resultHandler().handleActivityResult(requestCode, resultCode, data)) return;
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -1,12 +1,11 @@
 package magic.mobot.html;
 
-import android.app.Fragment;
+import android.Manifest;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,18 +19,21 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+
 import magic.common.page.LocaleEntry;
 import magic.common.page.LocaleList;
 import magic.common.page.PageContext;
-import magic.common.util.ErrorLogger;
+import app.help.ActivityHelper;
+import app.help.HtmlEscaper;
+import app.monetization.PermissionHelper;
 import app.ui.BaseActivity;
 import magic.mobot.base.ManagedTask;
-import magic.mobot.base.WebViewSetup;
 import magic.mobot.content.PageSource;
 import magic.mobot.core.PageCatalog;
 import magic.mobot.core.PageEntry;
 import magic.mobot.core.PageGroup;
-import magic.mobot.privacy.PermissionHelper;
 import magic.mobot.render.ImagePageRenderer;
 import magic.sudoku.pro.R;
 
@@ -69,13 +71,22 @@ public class EntityWorkActivity extends BaseActivity {
         }
 
         // stop here unless the storage permission is available
-        if (!PermissionHelper.checkOrRequest(this, new String[]{ "storage_write" })) return;
+        if (!PermissionHelper.requestPermissionsForNames(this, new String[]{ "storage_write" })) return;
 
         // update view
         renderPage();
 
         // execute background work from an asynctask
         registerTask((ManagedTask) new WorkerTask(this).execute());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int code, String[] request, int[] result) {
+        super.onRequestPermissionsResult(code, request, result);
+        // Once writing is granted the screen starts again and runs the job. A denial shows the
+        // toast, and nothing is written.
+        if (PermissionHelper.isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) recreate();
+        else PermissionHelper.showDeniedToast(this, request, result);
     }
 
     @Override
@@ -106,8 +117,7 @@ public class EntityWorkActivity extends BaseActivity {
 
                 // Up releases the container and finishes directly. This screen has no back-press
                 // gate.
-                final int container_id = R.id.container;
-                releaseContainer(container_id);
+                ActivityHelper.onMenuAction(this);
 
                 finish();
                 return true;
@@ -133,7 +143,7 @@ public class EntityWorkActivity extends BaseActivity {
         if (webView == null) return;
 
         // language and direction
-        final PageContext pctx = new PageContext(
+        final PageContext pctx = new PageContext(this,
             getLocaleTag(this),
             getTextDirection(this)
         );
@@ -147,8 +157,8 @@ public class EntityWorkActivity extends BaseActivity {
         }
 
         // show the page as base64 encoded html
-        String base64 = Base64Encoder.encode(pctx.html.toString());
-        if (base64 == null) ErrorLogger.log();
+        String base64 = HtmlEscaper.encodeBase64(pctx.html.toString());
+        if (base64 == null) debug.Assertions.fail();
         webView.loadData(base64, "text/html; charset=UTF-8", "base64");
     }
 
@@ -213,7 +223,7 @@ public class EntityWorkActivity extends BaseActivity {
             setLocale(this, loc.code);
 
             // create context
-            final PageContext pctx = new PageContext(
+            final PageContext pctx = new PageContext(this,
                 getLocaleTag(this),
                 getTextDirection(this)
             );
@@ -255,7 +265,7 @@ public class EntityWorkActivity extends BaseActivity {
             setLocale(this, loc.code);
 
             // create context
-            final PageContext pctx = new PageContext(
+            final PageContext pctx = new PageContext(this,
                 getLocaleTag(this),
                 getTextDirection(this)
             );
@@ -316,8 +326,9 @@ public class EntityWorkActivity extends BaseActivity {
     private void writeFile(String dir, String name, String content) {
         String file_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/worker/" + dir;
         File directory = new File(file_path);
-        // A failed mkdirs is logged, and the write is still attempted.
-        if (!directory.exists() && !directory.mkdirs()) ErrorLogger.log();
+        // A failed mkdirs is not reported here; the write is still attempted, and its error is
+        // printed below.
+        if (!directory.exists()) directory.mkdirs();
         File file = new File(directory, name);
         try {
             FileOutputStream fos = new FileOutputStream(file);
@@ -331,7 +342,6 @@ public class EntityWorkActivity extends BaseActivity {
             // Errors are logged, not rethrown, so one failed file does not stop the remaining
             // locales.
             e.printStackTrace();
-            ErrorLogger.log();
         }
     }
 
@@ -347,7 +357,7 @@ public class EntityWorkActivity extends BaseActivity {
             // This cast holds only while the fragment is hosted by EntityWorkActivity.
             EntityWorkActivity activity = (EntityWorkActivity) getActivity();
             WebView webView = new WebView(activity);
-            WebViewSetup.configure(webView);
+            ActivityHelper.configureWebView(webView);
             return webView;
         }
     }

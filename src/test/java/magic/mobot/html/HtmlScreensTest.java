@@ -1,13 +1,18 @@
 package magic.mobot.html;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +20,13 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
 
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.UUID;
@@ -31,9 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.browse.SudokuApp;
+import app.help.InstallationId;
 import app.leaderboard.Entry;
 import app.leaderboard.LeaderboardClient;
 import app.leaderboard.ResponseParser;
@@ -49,7 +62,8 @@ import magic.sudoku.pro.R;
 
 /**
  * Issue 13: the rules page, the statistics with their menu, and the leaderboard against the
- * server's stand-in.
+ * server's stand-in. Issue 18: the account page, the consent screen with its partner list and the
+ * page export, each started by its explicit intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HtmlScreensTest {
@@ -208,5 +222,73 @@ public class HtmlScreensTest {
         entries.add(new Entry());
         String form = LeaderboardClient.buildPayload("u", "n", "t", 4, 0, entries);
         assertTrue(form, form.contains("value00=-1&stamp00=-1&"));
+    }
+
+    @Test
+    public void accountPageShowsWhatTheAppHoldsAndTheBanner() {
+        EntityInfoActivity activity = Robolectric.buildActivity(EntityInfoActivity.class).setup().get();
+        String page = page(activity);
+        assertTrue(page, page.contains("Nickname: anonymous Installation id: " + InstallationId.getInstallationId(activity) + " Version: free, with ads"));
+        assertEquals("Account", activity.getSupportActionBar().getTitle());
+        assertTrue(activity.findViewById(R.id.adFragment) instanceof AdView);
+    }
+
+    @Test
+    public void consentScreenKeepsTheChoiceAndOpensPolicyPartnersAndPurchase() {
+        EntityPactActivity pact = Robolectric.buildActivity(EntityPactActivity.class).setup().get();
+        assertEquals(0xFFCFCFFF, ((ColorDrawable) pact.findViewById(R.id.consent_option_a).getBackground()).getColor());
+        pact.findViewById(R.id.consent_privacy).performClick();
+        assertEquals("https://www.games.example/privacy.html", shadowOf(pact).getNextStartedActivity().getDataString());
+        pact.findViewById(R.id.consent_partners).performClick();
+        EntityDataActivity partners = Robolectric.buildActivity(EntityDataActivity.class, shadowOf(pact).getNextStartedActivity()).setup().get();
+        assertTrue(page(partners).contains("Google AdMob (Google Mobile Ads) Google Analytics for Firebase"));
+        pact.findViewById(R.id.consent_option_b).performClick();
+        assertTrue(pact.isFinishing());
+        assertEquals("B", PreferenceManager.getDefaultSharedPreferences(pact).getString("consent_option", null));
+
+        // C asks for the ads-free purchase, which the billing stand-in has nothing to sell for.
+        pact = Robolectric.buildActivity(EntityPactActivity.class).setup().get();
+        pact.findViewById(R.id.consent_option_c).performClick();
+        assertTrue(pact.isFinishing());
+        assertEquals("Service is not available now. Please try later.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backWithoutConsentWarnsOnceThenCloses() {
+        EntityPactActivity pact = Robolectric.buildActivity(EntityPactActivity.class).setup().get();
+        pact.onBackPressed();
+        assertFalse(pact.isFinishing());
+        assertEquals(pact.getString(R.string.gdpr_general_legal), ShadowToast.getTextOfLatestToast());
+        pact.onBackPressed();
+        assertTrue(pact.isFinishing());
+    }
+
+    @Test
+    public void exportWritesEachRulesPageAndTheGeneralPage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EntityWorkActivity activity = Robolectric.buildActivity(EntityWorkActivity.class).setup().get();
+        assertTrue(page(activity).contains("Job started..."));
+        for (int i = 0; i < 1200 && !page(activity).contains("Job finished."); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(page(activity).contains("Job finished."));
+        File worker = new File(Environment.getExternalStorageDirectory(), "worker");
+        String rules = new String(Files.readAllBytes(new File(worker, "single_standard_complete_09/single_standard_complete_09_en.html").toPath()), StandardCharsets.UTF_8);
+        assertTrue(rules.contains(activity.getString(R.string.rules_header, activity.getString(R.string.title_single_standard_complete))));
+        assertTrue(new File(worker, "general/general_en.html").exists());
+        assertEquals(79, worker.list().length);
+    }
+
+    @Test
+    public void exportWithStorageDeniedWritesNothing() {
+        EntityWorkActivity activity = Robolectric.buildActivity(EntityWorkActivity.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+        activity.onRequestPermissionsResult(101, asked, new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals(activity.getString(R.string.permission_denied), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "worker").exists());
     }
 }
