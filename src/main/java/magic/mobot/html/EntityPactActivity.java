@@ -89,8 +89,8 @@ public class EntityPactActivity extends BaseActivity {
 
         // show current consent state, defaulting to the first option
         ConsentManager cm = ConsentManager.get();
-        // When none of the three options is set yet, option A is selected before the buttons are
-        // highlighted. So a first visit starts with A chosen.
+        // While none is kept, ConsentManager reports A as selected, but gives no consent yet; a kept
+        // value it does not know is replaced by A here. So a first visit starts with A highlighted.
         boolean consent_a = cm.isOptionA();
         if (cm.isOptionB()) consent_a |= true;
         if (cm.isOptionC()) consent_a |= true;

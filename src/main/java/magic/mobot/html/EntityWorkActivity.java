@@ -115,7 +115,7 @@ public class EntityWorkActivity extends BaseActivity {
         switch (item.getItemId()) {
             case android.R.id.home: {
 
-                // Up releases the container and finishes directly. This screen has no back-press
+                // Up closes the soft keyboard and finishes directly. This screen has no back-press
                 // gate.
                 ActivityHelper.onMenuAction(this);
 
