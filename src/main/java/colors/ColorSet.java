@@ -8,8 +8,6 @@ import app.puzzle.StyleOptions;
  * cornerC by the cell's kind, or a line or accent colour by its state.
  */
 public class ColorSet extends StyleOptions {
-    public final String primaryKey = "primary";
-    public final String secondaryKey = "secondary";
     public final String tertiaryKey = "tertiary";
 
     public final String primary = primaryDarkKey;

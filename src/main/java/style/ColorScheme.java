@@ -7,9 +7,6 @@ import app.puzzle.StyleOptions;
  * cellFill elsewhere; place backgrounds take a mark by the cell's state.
  */
 public class ColorScheme extends StyleOptions {
-    public final String primaryKey = "primary";
-    public final String secondaryKey = "secondary";
-
     public final String cellFill = darkBlueKey;
     public final String clueFill = primaryDarkKey;
     public final String primaryMark = primaryKey;

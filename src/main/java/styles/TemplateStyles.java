@@ -7,8 +7,6 @@ import app.puzzle.StyleOptions;
  * boards, and the colour of the inequality chain.
  */
 public class TemplateStyles extends StyleOptions {
-    public final String primaryKey = "primary";
-    public final String secondaryKey = "secondary";
     public final String tertiaryKey = "tertiary";
 
     public final String valueSolved = primaryDarkKey;

@@ -9,6 +9,8 @@ public class StyleOptions {
     public static final String TAG_BACKGROUND = "background";
 
     public final String transparentKey = "transparent";
+    public final String primaryKey = "primary";
+    public final String secondaryKey = "secondary";
     public final String darkBlueKey = "dark_blue";
     public final String primaryDarkKey = "primary_dark";
     public final String secondaryDarkKey = "secondary_dark";
