@@ -22,6 +22,7 @@ public class StringListState {
         title = "";
         subtitle = "";
         author = "";
+        summary = "";
         items.clear();
         startIndex = -1;
         endIndex = -1;

@@ -72,7 +72,6 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
         this.embraceData = embraceData;
         this.adManager = adManager;
         this.items = new ArrayList<>();
-        rebuildItems();
 
         // Get settings.
         Context context = activity;
@@ -80,6 +79,7 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
                 PreferenceManager.getDefaultSharedPreferences(context);
         expandedGroup = settings.getString(KEY_GROUP_EXPANDED, EMPTY);
         groupAtTop = settings.getString(KEY_GROUP_AT_THE_TOP, EMPTY);
+        rebuildItems();
     }
 
     // ---- QUERIES ----

@@ -107,11 +107,9 @@ public abstract class SudokuApp extends Application {
         deleteFile(saveName);
         ColorSettings darkChannel = new ColorSettings("exterior");
         darkChannel.fromRecord(sudokuState);
-        try {
-            final FileOutputStream stream = openFileOutput(saveName, MODE_PRIVATE);
+        try (final FileOutputStream stream = openFileOutput(saveName, MODE_PRIVATE)) {
             darkChannel.writeTo(stream, false);
             stream.flush();
-            stream.close();
         } catch(Exception ignored) {
             ignored.printStackTrace();
         }
@@ -281,8 +279,7 @@ public abstract class SudokuApp extends Application {
         if(!hasSave) { return; }
 
         PatternStore sudokuState = new PatternStore();
-        try {
-            final FileInputStream in = openFileInput(saveName);
+        try (final FileInputStream in = openFileInput(saveName)) {
             ColorSettings darkChannel = new ColorSettings("exterior");
             if(darkChannel.readFrom(in)) {
                 darkChannel.toRecord(sudokuState);

@@ -100,6 +100,8 @@ public class ColorPickerView extends View
 
     public void resetHuePanel() {
         huePanel.releaseBitmap();
+        // The next draw lays the panels out again, which rebuilds the bitmap.
+        previousBounds.set(-1, -1, -1, -1);
     }
 
     //-----------------------------------------------------------------------------

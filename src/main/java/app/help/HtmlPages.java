@@ -338,7 +338,7 @@ public class HtmlPages {
         content.appendIndent().appendString("<style type=\"text/css\">\n");
         // Caps every image at its container width, on top of the percentage width set in
         // appendImageTag.
-        content.appendIndentOffset(1).appendString("img { width: auto; height: auto; max-width: 100%; }\n");
+        content.appendIndentOffset(1).appendString("img { max-width: 100%; }\n");
         content.appendIndent().appendString("</style>\n");
     }
 

@@ -69,26 +69,30 @@ public class LeaderboardClient {
         conn.connect();
 
         int code = conn.getResponseCode();
-        if (code != 200)
+        if (code != 200) {
+            conn.disconnect();
             throw new Exception();
+        }
 
         StringBuilder sb = new StringBuilder();
         InputStream is = conn.getInputStream();
         if ("gzip".equalsIgnoreCase(conn.getContentEncoding()))
             is = new GZIPInputStream(is);
-        BufferedReader reader =
+        try (BufferedReader reader =
                 new BufferedReader(
                 new InputStreamReader(
-                is));
+                is))) {
 
-        while (true) {
-            String line = reader.readLine();
-            if (line == null)
-                break;
-            sb.append(line);
-            sb.append("\n");
+            while (true) {
+                String line = reader.readLine();
+                if (line == null)
+                    break;
+                sb.append(line);
+                sb.append("\n");
+            }
+        } finally {
+            conn.disconnect();
         }
-        conn.disconnect();
         return sb.toString();
     }
 

@@ -24,7 +24,8 @@ public class Leaderboards {
             sum += record.move * 1_000L;
         }
         sum /= counts;
-        if (sum < 0L)
+        // An unset record (date -1) among them leaves the entry unset.
+        if (sum < 0L || date < 0L)
             return entry;
         entry.value = sum;
         entry.stamp = date;
@@ -47,7 +48,8 @@ public class Leaderboards {
             sum += (record.time / 10L) * 10L;
         }
         sum /= counts;
-        if (sum < 0L)
+        // An unset record (date -1) among them leaves the entry unset.
+        if (sum < 0L || date < 0L)
             return entry;
         entry.value = sum;
         entry.stamp = date;

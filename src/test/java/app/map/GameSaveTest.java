@@ -18,10 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.tree.NodeInfo;
 import savedata.NoteEntry;
 import savedata.RequestEntry;
 import savedata.SessionSnapshot;
 import savedata.SessionState;
+import savedata.StringListState;
 import savedata.VarietySettings;
 
 /**
@@ -90,6 +92,10 @@ public class GameSaveTest {
         assertEquals(2, back.requests.requests.get(0).newValue);
         assertEquals(4, back.requests.requests.get(0).subs[0].oldNotes);
         assertEquals("Root", read.note.text);
+        // A fresh state hands on empty texts, its summary too.
+        NodeInfo info = new NodeInfo();
+        new StringListState().copyTo(info);
+        assertEquals("", info.label);
 
         // A file that is no game save gives no record.
         try (FileOutputStream out = new FileOutputStream(file)) {

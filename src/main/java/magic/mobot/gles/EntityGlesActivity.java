@@ -459,7 +459,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
         gameView.reset();
 
-        timerView.setText(null);
+        if (timerView != null) timerView.setText(null);
 
         gameView.requestSceneRestart();
 
@@ -479,7 +479,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
         gameView.notifyEntityReady();
 
-        timerView.setText(null);
+        if (timerView != null) timerView.setText(null);
 
         gameView.requestSceneRestart();
 
@@ -694,11 +694,9 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        try {
-            FileOutputStream outputStream = openFileOutput(fileName, MODE_PRIVATE);
+        try (FileOutputStream outputStream = openFileOutput(fileName, MODE_PRIVATE)) {
             gameView.renderer.saveTo(outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

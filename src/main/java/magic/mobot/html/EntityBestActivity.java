@@ -94,13 +94,13 @@ public class EntityBestActivity extends BaseActivity {
 	}
 
 	/**
-	 * Cleanup runs only on a finishing pause, so pausing for another screen keeps the loaded page.
+	 * Cleanup runs only on a finishing pause or a configuration change, so pausing for another screen keeps the loaded page.
 	 */
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Clean up the WebView only if the activity is actually finishing
-		if (!isFinishing()) return;
+		// Clean up the WebView only if the activity is finishing or being recreated
+		if (!isFinishing() && !isChangingConfigurations()) return;
 
 		WebView webView = (WebView) findViewById(R.id.phFragment); // Reference to the WebView displaying the best-scores HTML.
 		if (webView == null) return; //Exit immediately if no valid WebView exists

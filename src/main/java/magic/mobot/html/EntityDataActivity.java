@@ -39,9 +39,10 @@ public class EntityDataActivity extends BaseActivity {
         super.onPause();
 
         // release the web view once the activity goes away
-        if (!isFinishing()) return;
-        // Only a finishing activity releases the view. A pause for another activity keeps the page
-        // loaded, so returning shows it without rendering again.
+        if (!isFinishing() && !isChangingConfigurations()) return;
+        // Only a finishing activity, or one recreated for a new configuration, releases the view. A
+        // pause for another activity keeps the page loaded, so returning shows it without rendering
+        // again.
         WebView webView = findViewById(R.id.phFragment);
         if (webView == null) return;
         webView.setVisibility(View.GONE);

@@ -159,8 +159,8 @@ public class EntityHighActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Only clean up resources if the Activity is actually closing.
-		if (!isFinishing()) return;
+		// Only clean up resources if the Activity is closing or being recreated.
+		if (!isFinishing() && !isChangingConfigurations()) return;
 
 		// Retrieve the WebView that displays the high-scores HTML content.
 		WebView webView = (WebView) findViewById(R.id.phFragment);

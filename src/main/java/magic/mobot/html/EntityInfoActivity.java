@@ -58,8 +58,9 @@ public class EntityInfoActivity extends BaseActivity {
         super.onPause();
 
         // release the web view once the activity goes away
-        if (!isFinishing()) return;
-        // As with the web view, the banner is released only when the activity is finishing.
+        if (!isFinishing() && !isChangingConfigurations()) return;
+        // As with the web view, the banner is released only when the activity is finishing or
+        // being recreated.
         WebView webView = findViewById(R.id.phFragment);
         if (webView == null) return;
         webView.setVisibility(View.GONE);

@@ -94,8 +94,8 @@ public class EntityRuleActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
 
-        // Only destroy the WebView if the activity is actually finishing.
-        if (!isFinishing()) return;
+        // Only destroy the WebView if the activity is finishing or being recreated.
+        if (!isFinishing() && !isChangingConfigurations()) return;
 
         // Get the WebView that displays the rules HTML page.
         WebView webView = (WebView) findViewById(R.id.phFragment);

@@ -94,8 +94,8 @@ public class EntityWorkActivity extends BaseActivity {
         super.onPause();
 
         // release the web view once the activity goes away
-        if (!isFinishing()) return;
-        // Only a finishing activity releases the web view. The view is hidden and its zoom
+        if (!isFinishing() && !isChangingConfigurations()) return;
+        // Only a finishing or recreated activity releases the web view. The view is hidden and its zoom
         // controls switched off before destroy.
         WebView webView = findViewById(R.id.phFragment);
         if (webView == null) return;
@@ -330,13 +330,10 @@ public class EntityWorkActivity extends BaseActivity {
         // printed below.
         if (!directory.exists()) directory.mkdirs();
         File file = new File(directory, name);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             // getBytes uses the platform default charset, which is UTF-8 on Android.
             bos.write(content.getBytes());
             bos.flush();
-            bos.close();
         }
         catch (Exception e) {
             // Errors are logged, not rethrown, so one failed file does not stop the remaining

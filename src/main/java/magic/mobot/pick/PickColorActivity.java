@@ -97,8 +97,9 @@ public class PickColorActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (colorView != null) colorView.copyColorTo(paletteColor);
-        // A pause that does not end the activity keeps the view and the ad alive for onResume.
-        if (!isFinishing()) return;
+        // A pause that neither ends nor recreates the activity keeps the view and the ad alive for
+        // onResume.
+        if (!isFinishing() && !isChangingConfigurations()) return;
 
         //free resources
         if (colorView != null) colorView.resetHuePanel();

@@ -117,7 +117,7 @@ public class BoardGenesisActivity extends BaseActivity
         // -1 (RecyclerView.NO_POSITION) when no item is fully visible.
         selectedPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
 
-        if (!isFinishing()) return;
+        if (!isFinishing() && !isChangingConfigurations()) return;
 
         if (interstitialAd != null) interstitialAd.destroy();
         interstitialAd = null;

@@ -191,7 +191,7 @@ public abstract class TileBoardView extends View {
                 // A touch outside every tile of the current junction reports an empty key.
                 onCellSelected("");
             }
-            case MotionEvent.ACTION_UP, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_POINTER_UP -> {
+            case MotionEvent.ACTION_UP, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_POINTER_UP, MotionEvent.ACTION_CANCEL -> {
             }
             default -> Assertions.fail();
         }

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +50,8 @@ import app.browse.SudokuApp;
 import app.help.InstallationId;
 import app.leaderboard.Entry;
 import app.leaderboard.LeaderboardClient;
+import app.leaderboard.Leaderboards;
+import app.leaderboard.Record;
 import app.leaderboard.ResponseParser;
 import app.leaderboard.Results;
 import app.leaderboard.ResultsTask;
@@ -222,15 +225,30 @@ public class HtmlScreensTest {
         entries.add(new Entry());
         String form = LeaderboardClient.buildPayload("u", "n", "t", 4, 0, entries);
         assertTrue(form, form.contains("value00=-1&stamp00=-1&"));
+        // Unset records among the first three leave the three-game average unset too.
+        ArrayList<Record> records = new ArrayList<>();
+        Record won = new Record();
+        won.date = 7;
+        won.time = 61000;
+        records.add(won);
+        records.add(new Record());
+        records.add(new Record());
+        assertEquals(-1, Leaderboards.bestTimeEntry(records, 3).value);
     }
 
     @Test
     public void accountPageShowsWhatTheAppHoldsAndTheBanner() {
-        EntityInfoActivity activity = Robolectric.buildActivity(EntityInfoActivity.class).setup().get();
+        ActivityController<EntityInfoActivity> screen = Robolectric.buildActivity(EntityInfoActivity.class).setup();
+        EntityInfoActivity activity = screen.get();
         String page = page(activity);
         assertTrue(page, page.contains("Nickname: anonymous Installation id: " + InstallationId.getInstallationId(activity) + " Version: free, with ads"));
         assertEquals("Account", activity.getSupportActionBar().getTitle());
         assertTrue(activity.findViewById(R.id.adFragment) instanceof AdView);
+        // Turning the screen releases the old page; the new screen shows its own.
+        WebView old = activity.findViewById(R.id.phFragment);
+        screen.recreate();
+        assertTrue(shadowOf(old).wasDestroyCalled());
+        assertTrue(page(screen.get()).contains("Nickname: anonymous"));
     }
 
     @Test

@@ -58,6 +58,9 @@ public class GameScreenTest {
         assertEquals(-1, grid.values[cell]);
         player.tapTile("undo");
         assertEquals(1, grid.values[cell]);
+        // A gesture that a parent takes over ends with a cancel, which the toolbar ignores.
+        ToolbarView toolbar = GamePlayer.find(player.activity.getWindow().getDecorView(), ToolbarView.class);
+        toolbar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
 
         player.tapTile("notes");
         int other = player.emptyCell(0);
