@@ -55,8 +55,8 @@ public class QuadList {
         this.offsetX = 0.0;
         for(int i=0; i<this.count; i++) {
             Quad quad = this.quads[i];
-            int glyphIndex = path.indices[i];
             if(i < length) {
+                int glyphIndex = path.indices[i];
                 if(glyphIndex < 0) {
                     quad.resetPositions();
                     quad.resetTexCoords();
