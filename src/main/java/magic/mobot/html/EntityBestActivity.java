@@ -107,7 +107,7 @@ public class EntityBestActivity extends BaseActivity {
 		webView.setVisibility(View.GONE); //Hide the WebView from the user interface
 		webView.getSettings().setBuiltInZoomControls(false); //Remove the zoom buttons from the WebView.
 		// After this the WebView must not be used. Late callbacks are kept away by the isFinishing
-		// checks in ScoresUpdater and loadBestPage.
+		// and isDestroyed checks in ScoresUpdater and loadBestPage.
 		webView.destroy(); // Free the WebView's resources
 	}
 
