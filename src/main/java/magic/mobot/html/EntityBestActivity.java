@@ -94,7 +94,8 @@ public class EntityBestActivity extends BaseActivity {
 	}
 
 	/**
-	 * Cleanup runs only on a finishing pause or a configuration change, so pausing for another screen keeps the loaded page.
+	 * Cleanup runs only on a finishing pause or a configuration change, so pausing for another
+	 * screen keeps the loaded page.
 	 */
 	@Override
 	protected void onPause() {

@@ -95,8 +95,8 @@ public class EntityWorkActivity extends BaseActivity {
 
         // release the web view once the activity goes away
         if (!isFinishing() && !isChangingConfigurations()) return;
-        // Only a finishing or recreated activity releases the web view. The view is hidden and its zoom
-        // controls switched off before destroy.
+        // Only a finishing or recreated activity releases the web view. The view is hidden and its
+        // zoom controls switched off before destroy.
         WebView webView = findViewById(R.id.phFragment);
         if (webView == null) return;
         webView.setVisibility(View.GONE);
