@@ -54,7 +54,7 @@ public class ThemeAttrHelper
     }
     
     static {
-        THEME_ATTRS = new int[] { 16842752, R.attr.theme };
+        THEME_ATTRS = new int[] { android.R.attr.theme, R.attr.theme };
         ATTR_THEME_OVERLAY = new int[] { R.attr.materialThemeOverlay };
     }
 }
