@@ -4,21 +4,21 @@ import app.puzzle.StyleOptions;
 
 /**
  * Colour keys of the boards with a third kind of cell (diagonal and interior complete). Place
- * labels take primary on given cells and secondary elsewhere; place backgrounds take cornerA to
- * cornerC by the cell's kind, or a line or accent colour by its state.
+ * labels take clueFill on given cells and cellFill elsewhere; place backgrounds take primaryMark
+ * to tertiaryMark by the cell's kind, or a mark by its state.
  */
 public class ColorSet extends StyleOptions {
     public final String tertiaryKey = "tertiary";
 
-    public final String primary = primaryDarkKey;
-    public final String secondary = darkBlueKey;
-    public final String cornerA = primaryKey;
-    public final String cornerB = secondaryKey;
-    public final String cornerC = tertiaryKey;
-    public final String lineA = primaryRedKey;
-    public final String lineB = primaryLightKey;
-    public final String lineC = greenKey;
-    public final String lineD = lightBlueKey;
-    public final String accentA = secondaryRedKey;
-    public final String accentB = secondaryLightKey;
+    public final String clueFill = primaryDarkKey;
+    public final String cellFill = darkBlueKey;
+    public final String primaryMark = primaryKey;
+    public final String secondaryMark = secondaryKey;
+    public final String tertiaryMark = tertiaryKey;
+    public final String highlightMark = primaryRedKey;
+    public final String highlightFill = primaryLightKey;
+    public final String filledMark = greenKey;
+    public final String crossedMark = lightBlueKey;
+    public final String conflictMark = secondaryRedKey;
+    public final String conflictFill = secondaryLightKey;
 }

@@ -55,75 +55,75 @@ public class CellHighlighter extends AbstractSceneBuilder {
 		}
 		Binding writer = log.get(0);
 		Match m = spec.model.season.rounds.get(p);
-		// Only a flag of exactly 1 counts as filled and picks the primary colour; every other
-		// value picks secondary.
+		// Only a flag of exactly 1 counts as filled and picks clueFill; every other value picks
+		// cellFill.
 		boolean filled = stats.given[p] == 1;
 		ColorSet colors = (ColorSet) config;
 		int code = codes[p];
 		if (filled) {
-			styles.counters.fetch(colors.primary, vertexBuffer);
+			styles.counters.fetch(colors.clueFill, vertexBuffer);
 		}
 		else {
-			styles.counters.fetch(colors.secondary, vertexBuffer);
+			styles.counters.fetch(colors.cellFill, vertexBuffer);
 		}
 		// The base colour always goes into valueMap first; codes 2 and 10 below replace it.
 		writer.valueMap.setColor(vertexBuffer);
 		// highlight style per cell code
 		switch (code) {
-		// Code 0 depends on the match's selection: 0, 1 and 2 pick cornerA, cornerB and cornerC,
-		// and any other value adds nothing to blackboard.
+		// Code 0 depends on the match's selection: 0, 1 and 2 pick primaryMark, secondaryMark and
+		// tertiaryMark, and any other value adds nothing to blackboard.
 		case 0: {
 			if (m.selected == 0) {
-				styles.counters.fetch(colors.cornerA, vertexBuffer);
+				styles.counters.fetch(colors.primaryMark, vertexBuffer);
 				writer.blackboard.setColor(vertexBuffer);
 			}
 			if (m.selected == 1) {
-				styles.counters.fetch(colors.cornerB, vertexBuffer);
+				styles.counters.fetch(colors.secondaryMark, vertexBuffer);
 				writer.blackboard.setColor(vertexBuffer);
 			}
 			if (m.selected == 2) {
-				styles.counters.fetch(colors.cornerC, vertexBuffer);
+				styles.counters.fetch(colors.tertiaryMark, vertexBuffer);
 				writer.blackboard.setColor(vertexBuffer);
 			}
 		}
 			break;
 		case 1: {
-			styles.counters.fetch(colors.lineC, vertexBuffer);
+			styles.counters.fetch(colors.filledMark, vertexBuffer);
 			writer.blackboard.setColor(vertexBuffer);
 		}
 			break;
 		// Codes 2 and 10 write two colours, one to blackboard and a second to valueMap.
 		case 2: {
-			styles.counters.fetch(colors.lineA, vertexBuffer);
+			styles.counters.fetch(colors.highlightMark, vertexBuffer);
 			writer.blackboard.setColor(vertexBuffer);
-			styles.counters.fetch(colors.lineB, vertexBuffer);
+			styles.counters.fetch(colors.highlightFill, vertexBuffer);
 			writer.valueMap.setColor(vertexBuffer);
 		}
 			break;
 		case 3: {
-			styles.counters.fetch(colors.lineD, vertexBuffer);
+			styles.counters.fetch(colors.crossedMark, vertexBuffer);
 			writer.blackboard.setColor(vertexBuffer);
 		}
 			break;
 		case 10: {
-			styles.counters.fetch(colors.accentA, vertexBuffer);
+			styles.counters.fetch(colors.conflictMark, vertexBuffer);
 			writer.blackboard.setColor(vertexBuffer);
-			styles.counters.fetch(colors.accentB, vertexBuffer);
+			styles.counters.fetch(colors.conflictFill, vertexBuffer);
 			writer.valueMap.setColor(vertexBuffer);
 		}
 			break;
 		case 11: {
-			styles.counters.fetch(colors.cornerA, vertexBuffer);
+			styles.counters.fetch(colors.primaryMark, vertexBuffer);
 			writer.blackboard.setColor(vertexBuffer);
 		}
 			break;
 		case 12: {
-			styles.counters.fetch(colors.cornerB, vertexBuffer);
+			styles.counters.fetch(colors.secondaryMark, vertexBuffer);
 			writer.blackboard.setColor(vertexBuffer);
 		}
 			break;
 		case 13: {
-			styles.counters.fetch(colors.cornerC, vertexBuffer);
+			styles.counters.fetch(colors.tertiaryMark, vertexBuffer);
 			writer.blackboard.setColor(vertexBuffer);
 		}
 			break;
