@@ -138,10 +138,10 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 
 		// The value color is set first; types 2 and 10 overwrite it afterwards.
 		if (success) {
-			this.styles.counters.fetch(styles.valueSolved, vertexBuffer);
+			this.styles.counters.fetch(styles.clueFill, vertexBuffer);
 			p.valueMap.setColor(vertexBuffer);
 		} else {
-			this.styles.counters.fetch(styles.valueUnsolved, vertexBuffer);
+			this.styles.counters.fetch(styles.cellFill, vertexBuffer);
 			p.valueMap.setColor(vertexBuffer);
 		}
 

@@ -9,8 +9,8 @@ import app.puzzle.StyleOptions;
 public class TemplateStyles extends StyleOptions {
     public final String tertiaryKey = "tertiary";
 
-    public final String valueSolved = primaryDarkKey;
-    public final String valueUnsolved = darkBlueKey;
+    public final String clueFill = primaryDarkKey;
+    public final String cellFill = darkBlueKey;
     public final String markPrimary = primaryKey;
     public final String markSecondary = secondaryKey;
     public final String markType1 = greenKey;
