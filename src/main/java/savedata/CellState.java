@@ -3,11 +3,12 @@ package savedata;
 import app.tree.Cursor2;
 
 /**
- * Saved cursor position and flags; reset puts row and column at -1 and clears all flags.
+ * Saved cursor position and flags; reset puts selectedCell and selectedValue at -1 and clears all
+ * flags.
  */
 public class CellState {
-    public int row;
-    public int column;
+    public int selectedCell;
+    public int selectedValue;
     public boolean isMarked;
     public boolean isFilled;
     public boolean isLocked;
@@ -15,8 +16,8 @@ public class CellState {
         reset();
     }
     public void reset() {
-        row = -1;
-        column = -1;
+        selectedCell = -1;
+        selectedValue = -1;
         isMarked = false;
         isFilled = false;
         isLocked = false;
@@ -24,16 +25,16 @@ public class CellState {
     public void copyTo(final Cursor2 cursor) {
         // Cursor is reset first, so any fields beyond these five take their defaults.
         cursor.reset();
-        cursor.cell = row;
-        cursor.value = column;
+        cursor.cell = selectedCell;
+        cursor.value = selectedValue;
         cursor.marks = isMarked;
         cursor.toggled = isFilled;
         cursor.locked = isLocked;
     }
     public void copyFrom(final Cursor2 cursor) {
         reset();
-        row = cursor.cell;
-        column = cursor.value;
+        selectedCell = cursor.cell;
+        selectedValue = cursor.value;
         isMarked = cursor.marks;
         isFilled = cursor.toggled;
         isLocked = cursor.locked;

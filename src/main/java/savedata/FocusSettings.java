@@ -28,20 +28,20 @@ public class FocusSettings extends SettingGroup {
         reset();
     }
     /**
-     * Field pairs: boardIndex to row, driveIndex to column, driveHyper to isMarked, isZoom to
-     * isFilled, isNote to isLocked; fromRecord keeps the same pairing.
+     * Field pairs: boardIndex to selectedCell, driveIndex to selectedValue, driveHyper to isMarked,
+     * isZoom to isFilled, isNote to isLocked; fromRecord keeps the same pairing.
      */
     public void toRecord(final CellState record) {
-        record.row = boardIndex.get();
-        record.column = driveIndex.get();
+        record.selectedCell = boardIndex.get();
+        record.selectedValue = driveIndex.get();
         record.isMarked = driveHyper.get();
         record.isFilled = isZoom.get();
         record.isLocked = isNote.get();
     }
     public void fromRecord(final CellState record) {
         reset();
-        boardIndex.set(record.row);
-        driveIndex.set(record.column);
+        boardIndex.set(record.selectedCell);
+        driveIndex.set(record.selectedValue);
         driveHyper.set(record.isMarked);
         isZoom.set(record.isFilled);
         isNote.set(record.isLocked);

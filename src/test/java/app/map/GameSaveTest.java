@@ -53,7 +53,7 @@ public class GameSaveTest {
         node.arrays.maskArray = new int[] {1, 0};
         node.arrays.linkArray = new int[] {0, 6};
         node.arrays.noteArray = new int[] {2};
-        node.cell.row = 1;
+        node.cell.selectedCell = 1;
         node.cell.isMarked = true;
         RequestEntry edit = new RequestEntry();
         edit.position = 1;
@@ -87,7 +87,7 @@ public class GameSaveTest {
         assertArrayEquals(new int[] {1, 2}, back.arrays.goldArray);
         assertArrayEquals(new int[] {0, 6}, back.arrays.linkArray);
         assertArrayEquals(new int[] {2}, back.arrays.noteArray);
-        assertEquals(1, back.cell.row);
+        assertEquals(1, back.cell.selectedCell);
         assertEquals(true, back.cell.isMarked);
         assertEquals(2, back.requests.requests.get(0).newValue);
         assertEquals(4, back.requests.requests.get(0).subs[0].oldNotes);
