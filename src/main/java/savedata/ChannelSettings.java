@@ -34,20 +34,20 @@ public class ChannelSettings extends SettingGroup {
         reset();
     }
     /**
-     * Field pairs: icon to title, prev to subtitle, self ("this") to author, info to summary, pos
-     * to startIndex, value to endIndex.
+     * Field pairs: icon to title, prev to parent, self ("this") to key, info to label, pos to
+     * cell, value to valueIndex.
      */
     public void toRecord(final StringListState record) {
         if (record == null) {
             Assertions.fail();
         }
         record.title = icon.get();
-        record.subtitle = prev.get();
-        record.author = self.get();
-        record.summary = info.get();
+        record.parent = prev.get();
+        record.key = self.get();
+        record.label = info.get();
         nextArray.writeTo(record.items);
-        record.startIndex = pos.get();
-        record.endIndex = value.get();
+        record.cell = pos.get();
+        record.valueIndex = value.get();
     }
     public void fromRecord(final StringListState record) {
         // Reset runs before the null check, so a null record still leaves every setting at its
@@ -57,11 +57,11 @@ public class ChannelSettings extends SettingGroup {
             Assertions.fail();
         }
         icon.set(record.title);
-        prev.set(record.subtitle);
-        self.set(record.author);
-        info.set(record.summary);
+        prev.set(record.parent);
+        self.set(record.key);
+        info.set(record.label);
         nextArray.readFrom(record.items);
-        pos.set(record.startIndex);
-        value.set(record.endIndex);
+        pos.set(record.cell);
+        value.set(record.valueIndex);
     }
 }

@@ -5,48 +5,49 @@ import java.util.ArrayList;
 import app.tree.NodeInfo;
 
 /**
- * Saved form of NodeInfo: title texts, an item list, and start/end indices that reset to -1.
+ * Saved form of NodeInfo: its texts, the child keys in items, and the cell and value indices that
+ * reset to -1.
  */
 public class StringListState {
     public String title;
-    public String subtitle;
-    public String author;
-    public String summary;
-    public int startIndex;
-    public int endIndex;
+    public String parent;
+    public String key;
+    public String label;
+    public int cell;
+    public int valueIndex;
     public final ArrayList<String> items = new ArrayList<String>();
     public StringListState() {
         reset();
     }
     public void reset() {
         title = "";
-        subtitle = "";
-        author = "";
-        summary = "";
+        parent = "";
+        key = "";
+        label = "";
         items.clear();
-        startIndex = -1;
-        endIndex = -1;
+        cell = -1;
+        valueIndex = -1;
     }
     public void copyTo(final NodeInfo info) {
         info.reset();
         info.title = title;
-        info.parent = subtitle;
-        info.key = author;
-        info.label = summary;
+        info.parent = parent;
+        info.key = key;
+        info.label = label;
         info.children.addAll(items);
-        info.cell = startIndex;
-        info.valueIndex = endIndex;
+        info.cell = cell;
+        info.valueIndex = valueIndex;
     }
     public void copyFrom(final NodeInfo info) {
         // Reset clears items first, so addAll replaces the old list rather than appending to it.
         reset();
         title = info.title;
-        subtitle = info.parent;
-        author = info.key;
-        summary = info.label;
+        parent = info.parent;
+        key = info.key;
+        label = info.label;
         items.ensureCapacity(info.children.size());
         items.addAll(info.children);
-        startIndex = info.cell;
-        endIndex = info.valueIndex;
+        cell = info.cell;
+        valueIndex = info.valueIndex;
     }
 }
