@@ -11,10 +11,10 @@ public class ColorStore {
      * Clears the blackboard first. Entries with a repeated name overwrite earlier ones, and the
      * last one is kept.
      */
-    public void writeTo(final Blackboard current) {
-        current.clear();
+    public void writeTo(final Blackboard counters) {
+        counters.clear();
         for (final var entry : colors) {
-            current.current.entries.put(entry.name, entry.value);
+            counters.current.entries.put(entry.name, entry.value);
         }
     }
     /**
