@@ -23,7 +23,7 @@ final class BlockingListener implements ResultListener {
   }
 
   @Override
-  public final void onSuccess(Object obj) {
+  public final void onSuccess(Object result) {
     latch.countDown();
   }
 }
