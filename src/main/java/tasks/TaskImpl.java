@@ -38,8 +38,7 @@ final class TaskImpl<ResultT> extends Task<ResultT> {
   @Override
   public final Task<ResultT> addOnCompleteListener(OnCompleteListener<ResultT> listener) {
     // Complete listeners always run on TaskExecutors.DEFAULT and cannot choose an executor.
-    Executor executor = TaskExecutors.DEFAULT;
-    listeners.add(new CompleteDispatcher<>(executor, listener));
+    listeners.add(new CompleteDispatcher<>(TaskExecutors.DEFAULT, listener));
     dispatchIfComplete();
     return this;
   }
@@ -89,14 +88,8 @@ final class TaskImpl<ResultT> extends Task<ResultT> {
   @Override
   public final boolean isSuccessful() {
     synchronized (lock) {
-      boolean flag;
       // A null result still counts as success; only a non-null exception marks failure.
-      if (complete && exception == null) {
-        flag = true;
-      } else {
-        flag = false;
-      }
-      return flag;
+      return complete && exception == null;
     }
   }
 
