@@ -6,7 +6,7 @@ package savedata;
 public class SessionSnapshot {
     public final ContestRecord fashion = new ContestRecord();
     public final SubList sessions = new SubList();
-    public final TextHolder note = new TextHolder();
+    public final TextHolder currentNode = new TextHolder();
     public SessionSnapshot() {
         new ScratchHolder();
     }

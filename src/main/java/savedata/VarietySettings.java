@@ -4,7 +4,7 @@ import debug.Assertions;
 import settings.SettingGroup;
 
 /**
- * Persists a SessionSnapshot: fashion, the session list and the current note. The curtain group is
+ * Persists a SessionSnapshot: fashion, the session list and the current node. The curtain group is
  * registered but carried by no record.
  */
 public class VarietySettings extends SettingGroup {
@@ -24,7 +24,7 @@ public class VarietySettings extends SettingGroup {
     public void toRecord(final SessionSnapshot record) {
         fashion.toRecord(record.fashion);
         variety.toRecord(record.sessions);
-        current.toRecord(record.note);
+        current.toRecord(record.currentNode);
     }
     public void fromRecord(final SessionSnapshot record) {
         // Reset precedes the null check, so all nested groups are at defaults even for a null
@@ -35,6 +35,6 @@ public class VarietySettings extends SettingGroup {
         }
         fashion.fromRecord(record.fashion);
         variety.fromRecord(record.sessions);
-        current.fromRecord(record.note);
+        current.fromRecord(record.currentNode);
     }
 }

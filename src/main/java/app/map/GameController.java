@@ -268,7 +268,7 @@ public class GameController
 		SessionSnapshot record = new SessionSnapshot();
 		
 		this.writeGameState(record.fashion); 
-		this.writeBoard(record.sessions, record.note);
+		this.writeBoard(record.sessions, record.currentNode);
 		return record;
 	}
 	
@@ -393,7 +393,7 @@ public class GameController
 		// The timer is read before the board because readBoard calls refresh(), and the redraw
 		// must see the restored finished state.
 		this.readGameState(record.fashion); 
-		this.readBoard(record.sessions, record.note);
+		this.readBoard(record.sessions, record.currentNode);
 	}
 	
 	public void readBoard(final SubList sessions, final TextHolder note)

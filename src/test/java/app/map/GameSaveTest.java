@@ -64,7 +64,7 @@ public class GameSaveTest {
         edit.subs = new NoteEntry[] {note};
         node.requests.requests.add(edit);
         saved.sessions.sessions.add(node);
-        saved.note.text = "Root";
+        saved.currentNode.text = "Root";
 
         File file = new File(ctx.getFilesDir(), "regular_single_09_03.xml");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -91,7 +91,7 @@ public class GameSaveTest {
         assertEquals(true, back.cell.isMarked);
         assertEquals(2, back.requests.requests.get(0).newValue);
         assertEquals(4, back.requests.requests.get(0).subs[0].oldNotes);
-        assertEquals("Root", read.note.text);
+        assertEquals("Root", read.currentNode.text);
         // A fresh state hands on empty texts, its summary too.
         NodeInfo info = new NodeInfo();
         new StringListState().copyTo(info);
