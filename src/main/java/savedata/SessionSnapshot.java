@@ -5,7 +5,7 @@ package savedata;
  */
 public class SessionSnapshot {
     public final ContestRecord fashion = new ContestRecord();
-    public final SubList sessions = new SubList();
+    public final SessionList sessions = new SessionList();
     public final TextHolder currentNode = new TextHolder();
     public SessionSnapshot() {
         new ScratchHolder();

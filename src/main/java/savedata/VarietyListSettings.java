@@ -3,7 +3,7 @@ package savedata;
 import settings.RecordList;
 
 /**
- * Persists the session list of a SubList; each element is a MainSettings tagged "session".
+ * Persists the session list of a SessionList; each element is a MainSettings tagged "session".
  */
 public class VarietyListSettings extends RecordList<MainSettings, SessionState> {
     public VarietyListSettings(final String tag) {
@@ -24,10 +24,10 @@ public class VarietyListSettings extends RecordList<MainSettings, SessionState> 
     protected void applyRecord(final MainSettings item, final SessionState record) {
         item.fromRecord(record);
     }
-    public void toRecord(final SubList record) {
+    public void toRecord(final SessionList record) {
         writeTo(record.sessions);
     }
-    public void fromRecord(final SubList record) {
+    public void fromRecord(final SessionList record) {
         reset();
         readFrom(record.sessions);
     }

@@ -21,7 +21,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import savedata.SubList;
+import savedata.SessionList;
 import savedata.TextHolder;
 
 /**
@@ -93,7 +93,7 @@ public class BoardModel
 		return this.log.getCurrent().solution;
 	}
 	
-	public void saveTo(final SubList sessions, final TextHolder note)
+	public void saveTo(final SessionList sessions, final TextHolder note)
 	{
 		this.log.save(sessions, note);
 	}
@@ -715,7 +715,7 @@ public class BoardModel
 		current.cursor.marks = !current.cursor.marks;
 	}
 	
-	public void readFrom(final SubList sessionList, final TextHolder fullScript)
+	public void readFrom(final SessionList sessionList, final TextHolder fullScript)
 	{
 		this.log.load(sessionList, fullScript);
 	}

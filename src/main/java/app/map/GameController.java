@@ -16,8 +16,8 @@ import app.scene.SceneEntity;
 import mesh.pool.PoolRegistry;
 import render.ChartData;
 import savedata.ContestRecord;
+import savedata.SessionList;
 import savedata.SessionSnapshot;
-import savedata.SubList;
 import savedata.TextHolder;
 import savedata.VarietySettings;
 import variant.VariantBase;
@@ -272,7 +272,7 @@ public class GameController
 		return record;
 	}
 	
-	public void writeBoard(final SubList sessions, final TextHolder note)
+	public void writeBoard(final SessionList sessions, final TextHolder note)
 	{
 		this.puzzleState.saveTo(sessions, note);
 	}
@@ -396,7 +396,7 @@ public class GameController
 		this.readBoard(record.sessions, record.currentNode);
 	}
 	
-	public void readBoard(final SubList sessions, final TextHolder note)
+	public void readBoard(final SessionList sessions, final TextHolder note)
 	{
 		this.puzzleState.readFrom(sessions, note);
 		this.refresh();

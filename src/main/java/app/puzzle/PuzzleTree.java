@@ -19,8 +19,8 @@ import solver.Validator;
 import app.tree.Node;
 import app.tree.TreeBuilder;
 import debug.Assertions;
+import savedata.SessionList;
 import savedata.SessionState;
-import savedata.SubList;
 import savedata.TextHolder;
 
 import java.util.ArrayList;
@@ -590,7 +590,7 @@ public class PuzzleTree
 		return currentName;
 	}
 	
-	public void save( SubList file , TextHolder ptr )
+	public void save( SessionList file , TextHolder ptr )
 	{
 		file.sessions.clear();
 		ptr.text = "";
@@ -821,7 +821,7 @@ public class PuzzleTree
 	 * Nodes are keyed by their stored name. A later session with the same name replaces an earlier
 	 * one.
 	 */
-	public void load( SubList file , TextHolder ptr )
+	public void load( SessionList file , TextHolder ptr )
 	{
 		reset();
 		int count = file.sessions.size();

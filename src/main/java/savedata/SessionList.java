@@ -5,6 +5,6 @@ import java.util.ArrayList;
 /**
  * Ordered list of saved sessions held by a SessionSnapshot.
  */
-public class SubList {
+public class SessionList {
     public final ArrayList<SessionState> sessions = new ArrayList<SessionState>();
 }
