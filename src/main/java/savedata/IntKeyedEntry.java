@@ -5,7 +5,7 @@ import settings.SettingGroup;
 import settings.StringSetting;
 
 /**
- * Name/int pair setting; key maps to NamedInt.name and value to NamedInt.count.
+ * Name/int pair setting; key maps to NamedInt.name and value to NamedInt.value.
  */
 public class IntKeyedEntry extends SettingGroup {
     public final StringSetting key = new StringSetting("key");
@@ -19,11 +19,11 @@ public class IntKeyedEntry extends SettingGroup {
     }
     public void toRecord(final NamedInt record) {
         record.name = key.get();
-        record.count = value.get();
+        record.value = value.get();
     }
     public void fromRecord(final NamedInt record) {
         reset();
         key.set(record.name);
-        value.set(record.count);
+        value.set(record.value);
     }
 }

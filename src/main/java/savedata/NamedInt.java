@@ -1,9 +1,9 @@
 package savedata;
 
 /**
- * Plain record of a name and an integer count, as listed by ChoiceList.
+ * Plain record of a name and an integer value, as listed by ChoiceList.
  */
 public class NamedInt {
     public String name;
-    public int count;
+    public int value;
 }

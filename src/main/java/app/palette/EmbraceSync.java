@@ -68,7 +68,7 @@ public class EmbraceSync {
 
 		// Saved names the catalog no longer has are dropped; the stored order is kept.
 		for (NamedInt name : shownList.choices) {
-			PaletteEntry paletteEntry = catalog.findEntry(name.name, name.count);
+			PaletteEntry paletteEntry = catalog.findEntry(name.name, name.value);
 			if (null == paletteEntry)
 				continue;
 
@@ -130,7 +130,7 @@ public class EmbraceSync {
 				continue;
 			NamedInt nameCount = new NamedInt();
 			nameCount.name = favorite.targetType;
-			nameCount.count = favorite.targetSize;
+			nameCount.value = favorite.targetSize;
 			available.choices.add(nameCount);
 		}
 
