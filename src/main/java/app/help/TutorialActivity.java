@@ -38,8 +38,8 @@ public abstract class TutorialActivity extends AppCompatActivity {
         // drawable resources for the current page and the other pages
         for (int i = 0; i < getPageCount(); i++) {
             indicators[i].setBackgroundResource(i == position
-                    ? 2131165332
-                    : 2131165331);
+                    ? R.drawable.tutorial_indicator_on
+                    : R.drawable.tutorial_indicator_off);
         }
 
         // On the last page only Done is shown; on every other page Skip and Next are shown.

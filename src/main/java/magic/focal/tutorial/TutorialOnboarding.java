@@ -68,13 +68,12 @@ public class TutorialOnboarding extends TutorialActivity
             View v = inflater.inflate (R.layout.tutorial_image_2_text_1, container, false);
 
             ImageView imageLeft = v.findViewById (R.id.tutorial_image_left);
-            // The images are given as integer resource ids. Each must resolve to a drawable in the
-            // app's resources, or getDrawable throws Resources.NotFoundException.
-            Drawable drawableLeft = ContextCompat.getDrawable (getActivity (), 2131165344);
+            // Each image is the small picture of a variant.
+            Drawable drawableLeft = ContextCompat.getDrawable (getActivity (), R.drawable.variant_double_standard_complete_small);
             imageLeft.setImageDrawable (drawableLeft);
 
             ImageView imageRight = v.findViewById (R.id.tutorial_image_right);
-            Drawable drawableRight = ContextCompat.getDrawable (getActivity (), 2131165356);
+            Drawable drawableRight = ContextCompat.getDrawable (getActivity (), R.drawable.variant_flower_standard_complete_small);
             imageRight.setImageDrawable (drawableRight);
 
             TextView textView = v.findViewById (R.id.tutorial_text_middle);
@@ -93,11 +92,11 @@ public class TutorialOnboarding extends TutorialActivity
             View v = inflater.inflate (R.layout.tutorial_image_2_text_1, container, false);
 
             ImageView imageLeft = v.findViewById (R.id.tutorial_image_left);
-            Drawable drawableLeft = ContextCompat.getDrawable (getActivity (), 2131165405);
+            Drawable drawableLeft = ContextCompat.getDrawable (getActivity (), R.drawable.variant_single_interior_complete_small);
             imageLeft.setImageDrawable (drawableLeft);
 
             ImageView imageRight = v.findViewById (R.id.tutorial_image_right);
-            Drawable drawableRight = ContextCompat.getDrawable (getActivity (), 2131165417);
+            Drawable drawableRight = ContextCompat.getDrawable (getActivity (), R.drawable.variant_triple_diagonal_complete_small);
             imageRight.setImageDrawable (drawableRight);
 
             TextView textView = v.findViewById (R.id.tutorial_text_middle);
@@ -116,11 +115,11 @@ public class TutorialOnboarding extends TutorialActivity
             View v = inflater.inflate (R.layout.tutorial_image_2_text_1, container, false);
 
             ImageView imageLeft = v.findViewById (R.id.tutorial_image_left);
-            Drawable drawableLeft = ContextCompat.getDrawable (getActivity (), 2131165358);
+            Drawable drawableLeft = ContextCompat.getDrawable (getActivity (), R.drawable.variant_flower_standard_moreless_small);
             imageLeft.setImageDrawable (drawableLeft);
 
             ImageView imageRight = v.findViewById (R.id.tutorial_image_right);
-            Drawable drawableRight = ContextCompat.getDrawable (getActivity (), 2131165447);
+            Drawable drawableRight = ContextCompat.getDrawable (getActivity (), R.drawable.variant_zigzag_standard_complete_small);
             imageRight.setImageDrawable (drawableRight);
 
             TextView textView = v.findViewById (R.id.tutorial_text_middle);

@@ -579,7 +579,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             MenuItem coachingItem = menu.findItem(R.id.coaching);
 
             if (coachingItem != null) {
-                coachingItem.setIcon(2131165414);
+                coachingItem.setIcon(R.drawable.ic_menu_coaching);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -84,19 +84,18 @@ public class EntityHighActivity extends BaseActivity {
 
 			MenuItem leader_item = menu.findItem(R.id.leaderboard); // Find the leaderboard item inside the newly created menu.
 
-			// A missing item is skipped rather than failing; the icon is set by a raw resource
-			// number.
+			// A missing item is skipped rather than failing.
 			if (leader_item != null) { // Check whether the leaderboard menu item was successfully found.
 				// Assign the icon (drawable resource id) to the leaderboard menu action.
-				leader_item.setIcon(2131165348);
+				leader_item.setIcon(R.drawable.ic_menu_leaderboard);
 			}
 
 			MenuItem name_item = menu.findItem(R.id.nickname); // Find the nickname item inside the newly created menu.
 
-			// A missing item is skipped; the icon is set by a raw resource number.
+			// A missing item is skipped.
 			if (name_item != null) { // Check whether the nickname menu item was successfully found.
 				// Assign the icon (drawable resource id) to the nickname menu action.
-				name_item.setIcon(2131165318);
+				name_item.setIcon(R.drawable.ic_menu_nickname);
 			}
 
 		} catch (Exception e) { // Capture any Exception that occurs while loading the menu resource.

@@ -8,6 +8,7 @@ import app.action.BaseTask;
 import app.action.BoardCallback;
 import debug.Assertions;
 import app.ui.BaseActivity;
+import magic.sudoku.pro.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,35 +71,35 @@ public class ToolbarView extends TileBoardView {
 		// Each id is the tile's index in cells, in the order added. The mode-2 zoom tile shares
 		// the undo tile's cell, and the mode-2 tree tile shares the tree tile's cell.
 		if (horizontal) {
-			undoId = addButton("undo", 0, 0, 2131165440, 1);
-			cleanId = addButton("clean", 1, 0, 2131165334, 1);
+			undoId = addButton("undo", 0, 0, R.drawable.ic_tool_undo, 1);
+			cleanId = addButton("clean", 1, 0, R.drawable.ic_tool_clean, 1);
 			zoomId = addZoomButton("zoom", 2, 0,
-					2131165369, 2131165368, 1);
+					R.drawable.ic_tool_zoom, R.drawable.ic_tool_zoom_alternate, 1);
 			treeId = addButton("tree", 0, columnCount - 1,
-					2131165398, 1);
+					R.drawable.ic_tool_tree, 1);
 			splitId = addButton("split", 1, columnCount - 1,
-					2131165325, 1);
+					R.drawable.ic_tool_split, 1);
 			notesId = addZoomButton("notes", 2, columnCount - 1,
-					2131165366, 2131165365, 1);
+					R.drawable.ic_tool_notes, R.drawable.ic_tool_notes_alternate, 1);
 			zoomId2 = addZoomButton("zoom", 0, 0,
-					2131165369, 2131165368, 2);
+					R.drawable.ic_tool_zoom, R.drawable.ic_tool_zoom_alternate, 2);
 			treeId2 = addButton("tree", 0, columnCount - 1,
-					2131165398, 2);
+					R.drawable.ic_tool_tree, 2);
 		} else {
-			undoId = addButton("undo", 0, 0, 2131165440, 1);
-			cleanId = addButton("clean", 0, 1, 2131165334, 1);
+			undoId = addButton("undo", 0, 0, R.drawable.ic_tool_undo, 1);
+			cleanId = addButton("clean", 0, 1, R.drawable.ic_tool_clean, 1);
 			zoomId = addZoomButton("zoom", 0, 2,
-					2131165369, 2131165368, 1);
+					R.drawable.ic_tool_zoom, R.drawable.ic_tool_zoom_alternate, 1);
 			treeId = addButton("tree", rowCount - 1, 0,
-					2131165398, 1);
+					R.drawable.ic_tool_tree, 1);
 			splitId = addButton("split", rowCount - 1, 1,
-					2131165325, 1);
+					R.drawable.ic_tool_split, 1);
 			notesId = addZoomButton("notes", rowCount - 1, 2,
-					2131165366, 2131165365, 1);
+					R.drawable.ic_tool_notes, R.drawable.ic_tool_notes_alternate, 1);
 			zoomId2 = addZoomButton("zoom", 0, 0,
-					2131165369, 2131165368, 2);
+					R.drawable.ic_tool_zoom, R.drawable.ic_tool_zoom_alternate, 2);
 			treeId2 = addButton("tree", rowCount - 1, 0,
-					2131165398, 2);
+					R.drawable.ic_tool_tree, 2);
 		}
 		// Digit buttons: value, row, column
 		if (gridSize == 4) {
