@@ -15,7 +15,7 @@ import app.help.ActivityHelper;
 import app.help.HtmlEscaper;
 import app.ui.BaseActivity;
 import magic.mobot.privacy.ConsentManager;
-import magic.mobot.render.PagePageRenderer;
+import magic.mobot.render.PartnersPageRenderer;
 import magic.sudoku.pro.R;
 
 /**
@@ -72,7 +72,7 @@ public class EntityDataActivity extends BaseActivity {
         );
 
         // render the partners page
-        PagePageRenderer.render(pctx, getResources(), ConsentManager.get().getPartners());
+        PartnersPageRenderer.render(pctx, getResources(), ConsentManager.get().getPartners());
 
         // show the page as base64 encoded html
         String base64 = HtmlEscaper.encodeBase64(pctx.html.toString());

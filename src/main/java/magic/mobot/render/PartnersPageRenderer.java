@@ -10,7 +10,7 @@ import magic.sudoku.pro.R;
 /**
  * The consent partners page: the services that receive data from the device, one a line.
  */
-public class PagePageRenderer {
+public class PartnersPageRenderer {
     public static void render(PageContext pctx, Resources res, String[] partners) {
         HtmlPages.beginDocument(pctx.html);
         HtmlPages.appendHeading(pctx.html, R.string.consent_partners_title);
