@@ -127,15 +127,15 @@ public class TableRenderer {
      * Sets each section's cell to the center color of the column holding it; cells with no section
      * stay -1 and render empty.
      */
-    public static void applyGroupColors(IntGrid colors, Layout map, Board seasonShape) {
+    public static void applyGroupColors(IntGrid colors, Layout map, Board board) {
         colors.reset();
 
         // confirm mapping but don't do anything with it yet
         int sCount = map.rows.size();
-        if (seasonShape.sections.size() != sCount) {
+        if (board.sections.size() != sCount) {
             Assertions.fail(); // logic error
         }
-        resizeToMapping(colors, map, seasonShape);
+        resizeToMapping(colors, map, board);
 
         // reset colors to outside data
         int xCount = colors.getWidth();
@@ -149,12 +149,12 @@ public class TableRenderer {
 
         // map columns to colors
         int cCount = map.cols.size();
-        // map.cols and seasonShape.cells are matched by index, so their sizes must agree.
-        if (seasonShape.cells.size() != cCount) {
+        // map.cols and board.cells are matched by index, so their sizes must agree.
+        if (board.cells.size() != cCount) {
             Assertions.fail(); // logic error
         }
         for (int c = 0; c < cCount; ++c) {
-            Measurement cell = seasonShape.cells.get(c);
+            Measurement cell = board.cells.get(c);
             int color = cell.value;
             // A negative center leaves that column's sections at -1.
             if (color < 0) {
@@ -165,7 +165,7 @@ public class TableRenderer {
                 // The column holds section indices; a section listed in several columns keeps the
                 // color of the last one.
                 int k = map.cols.get(c).values[u]; // match cell within column
-                Span s = seasonShape.sections.get(k);
+                Span s = board.sections.get(k);
                 // x is span.to and y is span.from, matching the dimensions set by resizeToMapping.
                 int index = colors.indexOf(s.to, s.from);
                 colors.cells[index] = color;
@@ -177,14 +177,14 @@ public class TableRenderer {
      * Writes each group's list position into the cells of its sections. Nothing is cleared first,
      * and a section in several groups keeps the last group's index.
      */
-    public static void markGroups(IntGrid grid, ArrayList<IntColumn> g, Board seasonShape) {
-        int count = g.size();
+    public static void markGroups(IntGrid grid, ArrayList<IntColumn> items, Board board) {
+        int count = items.size();
         for (int group = 0; group < count; ++group) { // at index
-            IntColumn a = g.get(group);
-            int cCount = a.values.length;
+            IntColumn item = items.get(group);
+            int cCount = item.values.length;
             for (int k = 0; k < cCount; ++k) {
-                int i = a.values[k]; // at section index
-                Span s = seasonShape.sections.get(i);
+                int i = item.values[k]; // at section index
+                Span s = board.sections.get(i);
                 int index = grid.indexOf(s.to, s.from);
                 grid.cells[index] = group;
             }
@@ -192,43 +192,43 @@ public class TableRenderer {
     }
 
     /**
-     * Clears the grid, then marks the groups of the entries at a[i] + 3; every such position must
-     * exist in entries.
+     * Clears the grid, then marks the groups of the entries at indices[i] + 3; every such
+     * position must exist in entries.
      */
-    public static void markColumns(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
-        clearCells(groups, map, seasonShape);
-        for (int i : a) {
-            markGroups(groups, entries.get(i + 3).items, seasonShape);
+    public static void markColumns(IntGrid groups, ArrayList<Group> entries, Layout map, Board board, int[] indices) {
+        clearCells(groups, map, board);
+        for (int i : indices) {
+            markGroups(groups, entries.get(i + 3).items, board);
         }
     }
 
     /**
      * Same as markColumns with an offset of 2.
      */
-    public static void markRows(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
-        clearCells(groups, map, seasonShape);
-        for (int i : a) {
-            markGroups(groups, entries.get(i + 2).items, seasonShape);
+    public static void markRows(IntGrid groups, ArrayList<Group> entries, Layout map, Board board, int[] indices) {
+        clearCells(groups, map, board);
+        for (int i : indices) {
+            markGroups(groups, entries.get(i + 2).items, board);
         }
     }
 
     /**
      * Same as markColumns with an offset of 5.
      */
-    public static void markAntiDiagonal(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
-        clearCells(groups, map, seasonShape);
-        for (int i : a) {
-            markGroups(groups, entries.get(i + 5).items, seasonShape);
+    public static void markAntiDiagonal(IntGrid groups, ArrayList<Group> entries, Layout map, Board board, int[] indices) {
+        clearCells(groups, map, board);
+        for (int i : indices) {
+            markGroups(groups, entries.get(i + 5).items, board);
         }
     }
 
     /**
      * Same as markColumns with an offset of 4.
      */
-    public static void markMainDiagonal(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
-        clearCells(groups, map, seasonShape);
-        for (int i : a) {
-            markGroups(groups, entries.get(i + 4).items, seasonShape);
+    public static void markMainDiagonal(IntGrid groups, ArrayList<Group> entries, Layout map, Board board, int[] indices) {
+        clearCells(groups, map, board);
+        for (int i : indices) {
+            markGroups(groups, entries.get(i + 4).items, board);
         }
     }
 
@@ -236,13 +236,13 @@ public class TableRenderer {
      * reset drops the old array first, so resize always allocates a new one even at an unchanged
      * size; every cell then starts at -1.
      */
-    public static void clearCells(IntGrid values, Layout map, Board seasonShape) {
+    public static void clearCells(IntGrid values, Layout map, Board board) {
         values.reset();
         int sCount = map.rows.size();
-        if (seasonShape.sections.size() != sCount) {
+        if (board.sections.size() != sCount) {
             Assertions.fail(); // logic error
         }
-        resizeToMapping(values, map, seasonShape);
+        resizeToMapping(values, map, board);
         // reset data to outside values
         int xCount = values.getWidth();
         int yCount = values.getHeight();
@@ -254,30 +254,30 @@ public class TableRenderer {
         }
     }
 
-    public static void markHyperRegions(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
-        clearCells(groups, map, seasonShape);
-        for (int i : a) {
-            markGroups(groups, entries.get(i + 4).items, seasonShape);
+    public static void markHyperRegions(IntGrid groups, ArrayList<Group> entries, Layout map, Board board, int[] indices) {
+        clearCells(groups, map, board);
+        for (int i : indices) {
+            markGroups(groups, entries.get(i + 4).items, board);
         }
     }
 
     /**
      * Same as markColumns with an offset of 1.
      */
-    public static void markBlocks(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
-        clearCells(groups, map, seasonShape);
-        for (int i : a) {
-            markGroups(groups, entries.get(i + 1).items, seasonShape);
+    public static void markBlocks(IntGrid groups, ArrayList<Group> entries, Layout map, Board board, int[] indices) {
+        clearCells(groups, map, board);
+        for (int i : indices) {
+            markGroups(groups, entries.get(i + 1).items, board);
         }
     }
 
     /**
      * Same as markColumns with no offset.
      */
-    public static void markGroupsAt0(IntGrid groups, ArrayList<Group> entries, Layout map, Board seasonShape, int[] a) {
-        clearCells(groups, map, seasonShape);
-        for (int i : a) {
-            markGroups(groups, entries.get(i + 0).items, seasonShape);
+    public static void markGroupsAt0(IntGrid groups, ArrayList<Group> entries, Layout map, Board board, int[] indices) {
+        clearCells(groups, map, board);
+        for (int i : indices) {
+            markGroups(groups, entries.get(i + 0).items, board);
         }
     }
 
@@ -285,14 +285,14 @@ public class TableRenderer {
      * vals.values is read by section index and needs at least one entry per section. Cells with no
      * section keep -1.
      */
-    public static void fillCellValues(IntGrid values, Values vals, Layout map, Board seasonShape) {
+    public static void fillCellValues(IntGrid values, Values vals, Layout map, Board board) {
         values.reset();
         // confirm mapping but don't do anything with it yet
         int sCount = map.rows.size();
-        if (seasonShape.sections.size() != sCount) {
+        if (board.sections.size() != sCount) {
             Assertions.fail(); // logic error
         }
-        resizeToMapping(values, map, seasonShape);
+        resizeToMapping(values, map, board);
         // reset data to outside values
         int xCount = values.getWidth();
         int yCount = values.getHeight();
@@ -304,7 +304,7 @@ public class TableRenderer {
         }
         // write mapped values
         for (int k = 0; k < sCount; ++k) { // at section
-            Span s = seasonShape.sections.get(k);
+            Span s = board.sections.get(k);
             int i = values.indexOf(s.to, s.from);
             values.cells[i] = vals.values[k];
         }
@@ -314,16 +314,16 @@ public class TableRenderer {
      * Width is the largest span.to plus one and height the largest span.from plus one: spans
      * reaching from 1 and to 4 give width 5, height 2.
      */
-    public static void resizeToMapping(IntGrid values, Layout map, Board seasonShape) {
+    public static void resizeToMapping(IntGrid values, Layout map, Board board) {
         // determine mapping dimensions, confirm mapping is valid
         int sCount = map.rows.size();
-        if (seasonShape.sections.size() != sCount) {
+        if (board.sections.size() != sCount) {
             Assertions.fail(); // logic error
         }
         int xCount = -1;
         int yCount = -1;
         for (int s = 0; s < sCount; ++s) { // at section
-            Span span = seasonShape.sections.get(s);
+            Span span = board.sections.get(s);
             if (span.from < 0) {
                 Assertions.fail(); // invalid case
             }
