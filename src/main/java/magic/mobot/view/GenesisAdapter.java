@@ -57,8 +57,8 @@ public class GenesisAdapter extends RecyclerView.Adapter<GenesisAdapter.GenesisV
 		 * property set in only one branch would carry over to the next item bound here.
 		 */
 		public void bindItem(SceneEntity item, int position) {
-			int outportPadding = activity.getResources().getDimensionPixelSize(R.dimen.padding_size_1);
-			int rotorPadding = activity.getResources().getDimensionPixelSize(R.dimen.padding_size_2);
+			int verticalPadding = activity.getResources().getDimensionPixelSize(R.dimen.padding_size_1);
+			int sidePadding = activity.getResources().getDimensionPixelSize(R.dimen.padding_size_2);
 			int stepPadding = activity.getResources().getDimensionPixelSize(R.dimen.padding_size_3);
 			int depth = 0;
 			int index;
@@ -69,9 +69,9 @@ public class GenesisAdapter extends RecyclerView.Adapter<GenesisAdapter.GenesisV
 			// Depth is the '>' count minus one, clamped to 0..3. For "a>b>c" the count is 2,
 			// giving one indent step; a title without '>' gets no indent.
 			depth = Math.max(0, Math.min(3, depth - 1));
-			container.setPadding(rotorPadding + depth * stepPadding, outportPadding, rotorPadding, outportPadding);
-			Bitmap fused = BitmapEncoder.decode(item.icon);
-			iconMain.setImageBitmap(fused);
+			container.setPadding(sidePadding + depth * stepPadding, verticalPadding, sidePadding, verticalPadding);
+			Bitmap icon = BitmapEncoder.decode(item.icon);
+			iconMain.setImageBitmap(icon);
 			textMain.setText(item.title);
 			textInfo.setText(item.extra);
 			// The action icon needs both the construction-time showActions and the runtime
@@ -181,7 +181,7 @@ public class GenesisAdapter extends RecyclerView.Adapter<GenesisAdapter.GenesisV
 		@Override
 		public void onClick(View view) {
 			// This relies on the Integer position tag set in onBindViewHolder.
-			int number = (Integer) view.getTag();
+			int position = (Integer) view.getTag();
 			if (activity == null) return;
 			if (activity.isFinishing()) return;
 			if (activity.isDestroyed()) return;
@@ -189,7 +189,7 @@ public class GenesisAdapter extends RecyclerView.Adapter<GenesisAdapter.GenesisV
 				return;
 			}
 			view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-			activity.selectVariant(number);
+			activity.selectVariant(position);
 		}
 	}
 	/**
@@ -209,7 +209,7 @@ public class GenesisAdapter extends RecyclerView.Adapter<GenesisAdapter.GenesisV
 		public void onClick(View view) {
 			// The position is captured when the icon is tapped, not when the dialog is answered.
 			// It is final so the dialog callbacks can use it.
-			final int number_buffer = (Integer) view.getTag();
+			final int position = (Integer) view.getTag();
 			if (activity == null) return;
 			if (activity.isFinishing()) return;
 			if (activity.isDestroyed()) return;
@@ -224,7 +224,7 @@ public class GenesisAdapter extends RecyclerView.Adapter<GenesisAdapter.GenesisV
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						try {
-							activity.deleteVariant(number_buffer);
+							activity.deleteVariant(position);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -240,7 +240,7 @@ public class GenesisAdapter extends RecyclerView.Adapter<GenesisAdapter.GenesisV
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						try {
-							activity.acceptVariant(number_buffer);
+							activity.acceptVariant(position);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
