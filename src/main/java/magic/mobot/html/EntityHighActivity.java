@@ -82,20 +82,20 @@ public class EntityHighActivity extends BaseActivity {
 			// Inflate the options menu defined for this activity.
 			inflater.inflate(R.menu.menu_high, menu); // Load the menu layout containing the leaderboard and nickname actions.
 
-			MenuItem leader_item = menu.findItem(R.id.leaderboard); // Find the leaderboard item inside the newly created menu.
+			MenuItem leaderboardItem = menu.findItem(R.id.leaderboard); // Find the leaderboard item inside the newly created menu.
 
 			// A missing item is skipped rather than failing.
-			if (leader_item != null) { // Check whether the leaderboard menu item was successfully found.
+			if (leaderboardItem != null) { // Check whether the leaderboard menu item was successfully found.
 				// Assign the icon (drawable resource id) to the leaderboard menu action.
-				leader_item.setIcon(R.drawable.ic_menu_leaderboard);
+				leaderboardItem.setIcon(R.drawable.ic_menu_leaderboard);
 			}
 
-			MenuItem name_item = menu.findItem(R.id.nickname); // Find the nickname item inside the newly created menu.
+			MenuItem nicknameItem = menu.findItem(R.id.nickname); // Find the nickname item inside the newly created menu.
 
 			// A missing item is skipped.
-			if (name_item != null) { // Check whether the nickname menu item was successfully found.
+			if (nicknameItem != null) { // Check whether the nickname menu item was successfully found.
 				// Assign the icon (drawable resource id) to the nickname menu action.
-				name_item.setIcon(R.drawable.ic_menu_nickname);
+				nicknameItem.setIcon(R.drawable.ic_menu_nickname);
 			}
 
 		} catch (Exception e) { // Capture any Exception that occurs while loading the menu resource.

@@ -73,32 +73,32 @@ public class EntityPactActivity extends BaseActivity {
         });
 
         // pick up button views
-        Button b1 = findViewById(R.id.consent_option_a);
-        Button b2 = findViewById(R.id.consent_option_b);
-        Button b3 = findViewById(R.id.consent_option_c);
-        b1.setText(R.string.consent_option_a);
-        b2.setText(R.string.consent_option_b);
-        b3.setText(R.string.consent_option_c);
+        Button optionAButton = findViewById(R.id.consent_option_a);
+        Button optionBButton = findViewById(R.id.consent_option_b);
+        Button optionCButton = findViewById(R.id.consent_option_c);
+        optionAButton.setText(R.string.consent_option_a);
+        optionBButton.setText(R.string.consent_option_b);
+        optionCButton.setText(R.string.consent_option_c);
 
         // button effect
-        b1.setOnClickListener(new ConsentOptionListener(this, 1));
+        optionAButton.setOnClickListener(new ConsentOptionListener(this, 1));
         // Option numbers 1 to 3 must match the checks in ConsentOptionListener. Any other number
         // selects nothing but still finishes the screen.
-        b2.setOnClickListener(new ConsentOptionListener(this, 2));
-        b3.setOnClickListener(new ConsentOptionListener(this, 3));
+        optionBButton.setOnClickListener(new ConsentOptionListener(this, 2));
+        optionCButton.setOnClickListener(new ConsentOptionListener(this, 3));
 
         // show current consent state, defaulting to the first option
         ConsentManager cm = ConsentManager.get();
         // While none is kept, ConsentManager reports A as selected, but gives no consent yet; a kept
         // value it does not know is replaced by A here. So a first visit starts with A highlighted.
-        boolean consent_a = cm.isOptionA();
-        if (cm.isOptionB()) consent_a |= true;
-        if (cm.isOptionC()) consent_a |= true;
-        if (!consent_a) cm.selectOptionA(this);
+        boolean optionSet = cm.isOptionA();
+        if (cm.isOptionB()) optionSet |= true;
+        if (cm.isOptionC()) optionSet |= true;
+        if (!optionSet) cm.selectOptionA(this);
         // Each button whose option is currently set gets the same highlight colour.
-        if (cm.isOptionA()) b1.setBackgroundColor(0xFFCFCFFF);
-        if (cm.isOptionB()) b2.setBackgroundColor(0xFFCFCFFF);
-        if (cm.isOptionC()) b3.setBackgroundColor(0xFFCFCFFF);
+        if (cm.isOptionA()) optionAButton.setBackgroundColor(0xFFCFCFFF);
+        if (cm.isOptionB()) optionBButton.setBackgroundColor(0xFFCFCFFF);
+        if (cm.isOptionC()) optionCButton.setBackgroundColor(0xFFCFCFFF);
 
         // hide action bar
         ActionBar ab = getSupportActionBar();

@@ -181,15 +181,15 @@ public class EntityWorkActivity extends BaseActivity {
         // Renders every page of every catalog group in every locale, then the general pages. Each
         // file lands in worker/<tag>/<tag>_<code>.html.
         final Resources res = getResources();
-        ArrayList<PageGroup> ssl = PageCatalog.load(res);
-        int ssc = ssl.size();
-        for (int ssi = 0 ; ssi < ssc ; ssi++) {
+        ArrayList<PageGroup> groups = PageCatalog.load(res);
+        int groupCount = groups.size();
+        for (int groupIndex = 0 ; groupIndex < groupCount ; groupIndex++) {
 
             // get the list of pages for this group
-            ArrayList<PageEntry> pages = ssl.get(ssi).getPages();
-            int pc = pages.size();
-            for (int pi = 0 ; pi < pc ; pi++) {
-                renderPagesFor(pages.get(pi));
+            ArrayList<PageEntry> pages = groups.get(groupIndex).getPages();
+            int pageCount = pages.size();
+            for (int pageIndex = 0 ; pageIndex < pageCount ; pageIndex++) {
+                renderPagesFor(pages.get(pageIndex));
             }
         }
         renderGeneralPages();
@@ -213,8 +213,8 @@ public class EntityWorkActivity extends BaseActivity {
         LocaleList locales = new LocaleList();
         // setLocale changes the process default locale and the app resources. After the loop, the
         // last locale in the list stays in effect.
-        int al = locales.entries.size();
-        for (int i = 0; i < al; i++) {
+        int localeCount = locales.entries.size();
+        for (int i = 0; i < localeCount; i++) {
 
             // obtain a locale
             LocaleEntry loc = locales.entries.get(i);
@@ -255,8 +255,8 @@ public class EntityWorkActivity extends BaseActivity {
 
         // loop
         LocaleList locales = new LocaleList();
-        int al = locales.entries.size();
-        for (int i = 0; i < al; i++) {
+        int localeCount = locales.entries.size();
+        for (int i = 0; i < localeCount; i++) {
 
             // obtain a locale
             LocaleEntry loc = locales.entries.get(i);
@@ -324,8 +324,8 @@ public class EntityWorkActivity extends BaseActivity {
     /////////////////////////////////////////////////////////////////////////////
 
     private void writeFile(String dir, String name, String content) {
-        String file_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/worker/" + dir;
-        File directory = new File(file_path);
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/worker/" + dir;
+        File directory = new File(path);
         // A failed mkdirs is not reported here; the write is still attempted, and its error is
         // printed below.
         if (!directory.exists()) directory.mkdirs();
