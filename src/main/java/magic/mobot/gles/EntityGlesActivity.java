@@ -244,13 +244,13 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
         // Create a rendering set from render strategies.
 
         RecordSaveAction recordSaveAction = new RecordSaveAction();
-        GameWonDialogs.PostWonStateTask publicWonState = new GameWonDialogs.PostWonStateTask(this);
+        GameWonDialogs.PostWonStateTask wonStateTask = new GameWonDialogs.PostWonStateTask(this);
         GameWonDialogs.ToolbarTextTask toolbarTask = new GameWonDialogs.ToolbarTextTask(this);
         BoardSnapshotTask snapshotTask = new BoardSnapshotTask(this);
         RefreshRunnable refreshTask = new RefreshRunnable(this);
 
         RenderSet renderSet = new RenderSet(
-            recordSaveAction, publicWonState, toolbarTask, snapshotTask, refreshTask
+            recordSaveAction, wonStateTask, toolbarTask, snapshotTask, refreshTask
         );
 
         VariantBase entityFactory = PatternRegistry.createFactory(
@@ -900,12 +900,12 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
     }
 
-    public void createVariant(boolean[] allowArray, int entityGlyph) {
+    public void createVariant(boolean[] flags, int index) {
 
         // When triggered, this opens the board list, and the result returns through request 1002.
-        Runnable numberTask = new GameWonDialogs.OpenBoardListRunnable(this);
+        Runnable openBoardListTask = new GameWonDialogs.OpenBoardListRunnable(this);
 
-        gameView.applyFlags( this, allowArray, entityGlyph, numberTask );
+        gameView.applyFlags( this, flags, index, openBoardListTask );
 
     }
 
