@@ -46,7 +46,7 @@ public class HtmlPages {
      * For example, 1234 ms at precision 2 gives "1.23".
      */
     public static String formatSeconds(long milliseconds, int precision) {
-        double seconds = (double) milliseconds / (double) 1000;
+        double seconds = (double) milliseconds / 1000;
 
         if (precision >= 3) {
             return String.format(Locale.US, "%5.3f", seconds);

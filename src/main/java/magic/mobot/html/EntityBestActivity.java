@@ -103,7 +103,7 @@ public class EntityBestActivity extends BaseActivity {
 		// Clean up the WebView only if the activity is finishing or being recreated
 		if (!isFinishing() && !isChangingConfigurations()) return;
 
-		WebView webView = (WebView) findViewById(R.id.phFragment); // Reference to the WebView displaying the best-scores HTML.
+		WebView webView = findViewById(R.id.phFragment); // Reference to the WebView displaying the best-scores HTML.
 		if (webView == null) return; //Exit immediately if no valid WebView exists
 		webView.setVisibility(View.GONE); //Hide the WebView from the user interface
 		webView.getSettings().setBuiltInZoomControls(false); //Remove the zoom buttons from the WebView.
@@ -122,7 +122,7 @@ public class EntityBestActivity extends BaseActivity {
 		if (isDestroyed()) return;
 
 		// Get a reference to the WebView that displays the best-scores page.
-		WebView webView = (WebView) findViewById(R.id.phFragment);
+		WebView webView = findViewById(R.id.phFragment);
 
 		if (webView == null) debug.Assertions.fail(); // The WebView must exist in the layout
 

@@ -162,7 +162,7 @@ public class EntityHighActivity extends BaseActivity {
 		if (!isFinishing() && !isChangingConfigurations()) return;
 
 		// Retrieve the WebView that displays the high-scores HTML content.
-		WebView webView = (WebView) findViewById(R.id.phFragment);
+		WebView webView = findViewById(R.id.phFragment);
 
 		// If no WebView exists, there is no rendering resource to release.
 		if (webView == null) return;
@@ -199,7 +199,7 @@ public class EntityHighActivity extends BaseActivity {
 		// If the Activity window is destroyed, do not update the WebView.
 		if (isDestroyed()) return;
 
-		WebView webView = (WebView) findViewById(R.id.phFragment); // Get a reference to the WebView that displays the high-score page.
+		WebView webView = findViewById(R.id.phFragment); // Get a reference to the WebView that displays the high-score page.
 
 		// Assertion: the WebView must exist in the layout
 		if (webView == null) {

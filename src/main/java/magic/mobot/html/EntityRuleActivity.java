@@ -98,7 +98,7 @@ public class EntityRuleActivity extends BaseActivity {
         if (!isFinishing() && !isChangingConfigurations()) return;
 
         // Get the WebView that displays the rules HTML page.
-        WebView webView = (WebView) findViewById(R.id.phFragment);
+        WebView webView = findViewById(R.id.phFragment);
 
         // Returning here also skips the adHolder release below.
         if (webView == null) return; // If no WebView exists, there is nothing to destroy so stop here.
@@ -124,7 +124,7 @@ public class EntityRuleActivity extends BaseActivity {
         if (isDestroyed()) return;
 
         // Get the WebView that will display the rules page.
-        WebView webView = (WebView) findViewById(R.id.phFragment);
+        WebView webView = findViewById(R.id.phFragment);
 
         // If the WebView does not exist, this is a development error.
         if (webView == null) {

@@ -54,13 +54,13 @@ public class TutorialOnboarding extends BaseActivity
         // The array length must equal PageAdapter.getCount() (4). updateIndicators treats index
         // length - 1 as the last page.
         indicators = new ImageView[4];
-        indicators[0] = (ImageView)findViewById(R.id.tutorial_indicator_a);
-        indicators[1] = (ImageView)findViewById(R.id.tutorial_indicator_b);
-        indicators[2] = (ImageView)findViewById(R.id.tutorial_indicator_c);
-        indicators[3] = (ImageView)findViewById(R.id.tutorial_indicator_d);
-        skipButton = (Button)findViewById(R.id.tutorial_pager_skip_button);
-        nextButton = (ImageView)findViewById(R.id.tutorial_pager_next_button);
-        doneButton = (Button)findViewById(R.id.tutorial_pager_done_button);
+        indicators[0] = findViewById(R.id.tutorial_indicator_a);
+        indicators[1] = findViewById(R.id.tutorial_indicator_b);
+        indicators[2] = findViewById(R.id.tutorial_indicator_c);
+        indicators[3] = findViewById(R.id.tutorial_indicator_d);
+        skipButton = findViewById(R.id.tutorial_pager_skip_button);
+        nextButton = findViewById(R.id.tutorial_pager_next_button);
+        doneButton = findViewById(R.id.tutorial_pager_done_button);
 
         // In right-to-left layouts the pager advances leftward, so the Next arrow points left
         // there.
@@ -77,7 +77,7 @@ public class TutorialOnboarding extends BaseActivity
         nextButton.setOnClickListener(new NextClickListener(this));
         doneButton.setOnClickListener(new DoneClickListener(this));
 
-        viewPager = (ViewPager)findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
         viewPager.setAdapter(pageAdapter);
         // Called directly because onPageSelected is not delivered for the initial page. Without
         // it, no dot would be filled and all buttons would be visible on page 0.
