@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.ActionBar;
@@ -64,8 +63,7 @@ public class EntityInfoActivity extends BaseActivity {
         WebView webView = findViewById(R.id.phFragment);
         if (webView == null) return;
         webView.setVisibility(View.GONE);
-        final WebSettings mWebSettings = webView.getSettings();
-        mWebSettings.setBuiltInZoomControls(false);
+        webView.getSettings().setBuiltInZoomControls(false);
         webView.destroy();
 
         // banner ad

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import java.io.BufferedOutputStream;
@@ -100,8 +99,7 @@ public class EntityWorkActivity extends BaseActivity {
         WebView webView = findViewById(R.id.phFragment);
         if (webView == null) return;
         webView.setVisibility(View.GONE);
-        final WebSettings mWebSettings = webView.getSettings();
-        mWebSettings.setBuiltInZoomControls(false);
+        webView.getSettings().setBuiltInZoomControls(false);
         webView.destroy();
     }
 

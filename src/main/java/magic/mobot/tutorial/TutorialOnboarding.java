@@ -240,8 +240,7 @@ public class TutorialOnboarding extends BaseActivity
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
         {
-            View rootView = inflater.inflate(R.layout.tutorial_onboarding_sec_a, container, false);
-            return rootView;
+            return inflater.inflate(R.layout.tutorial_onboarding_sec_a, container, false);
         }
     }
 
@@ -257,8 +256,7 @@ public class TutorialOnboarding extends BaseActivity
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
         {
-            View rootView = inflater.inflate(R.layout.tutorial_onboarding_sec_b, container, false);
-            return rootView;
+            return inflater.inflate(R.layout.tutorial_onboarding_sec_b, container, false);
         }
     }
 
@@ -274,8 +272,7 @@ public class TutorialOnboarding extends BaseActivity
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
         {
-            View rootView = inflater.inflate(R.layout.tutorial_onboarding_sec_c, container, false);
-            return rootView;
+            return inflater.inflate(R.layout.tutorial_onboarding_sec_c, container, false);
         }
     }
 
@@ -291,8 +288,7 @@ public class TutorialOnboarding extends BaseActivity
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
         {
-            View rootView = inflater.inflate(R.layout.tutorial_onboarding_sec_d, container, false);
-            return rootView;
+            return inflater.inflate(R.layout.tutorial_onboarding_sec_d, container, false);
         }
     }
 
