@@ -63,7 +63,7 @@ public class GenesisAdapter extends RecyclerView.Adapter<GenesisAdapter.GenesisV
 			int depth = 0;
 			int index;
 			// Each '>' in the title marks one nesting level; the indent is capped at three steps
-			for (index = item.title.indexOf(62); index >= 0; index++, index = item.title.indexOf(62, index)) {
+			for (index = item.title.indexOf('>'); index >= 0; index++, index = item.title.indexOf('>', index)) {
 				depth++;
 			}
 			// Depth is the '>' count minus one, clamped to 0..3. For "a>b>c" the count is 2,
