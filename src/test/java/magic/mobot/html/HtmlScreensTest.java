@@ -64,9 +64,9 @@ import magic.sudoku.pro.MainActivity;
 import magic.sudoku.pro.R;
 
 /**
- * Issue 13: the rules page, the statistics with their menu, and the leaderboard against the
- * server's stand-in. Issue 18: the account page, the consent screen with its partner list and the
- * page export, each started by its explicit intent.
+ * The rules page, the statistics with their menu, and the leaderboard against the server's
+ * stand-in; the account page, the consent screen with its partner list and the page export, each
+ * started by its explicit intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HtmlScreensTest {

@@ -36,7 +36,7 @@ import graphics.ColorKey;
 import magic.sudoku.pro.R;
 
 /**
- * Issue 12: a family's palette (palettes tab → PaletteActivity) opens the colour picker from a
+ * A family's palette (palettes tab → PaletteActivity) opens the colour picker from a
  * card; Back asks, OK saves the picked colour for the family (it survives a restart and reaches
  * the session the game draws with), No keeps the old one; the restore icon asks, then resets it.
  */

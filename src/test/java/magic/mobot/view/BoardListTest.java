@@ -23,8 +23,8 @@ import app.puzzle.PuzzleTree;
 import magic.sudoku.pro.R;
 
 /**
- * Issue 9: a branch is made from a cell's pencil marks, then selected, accepted and deleted from
- * the board list.
+ * A branch is made from a cell's pencil marks, then selected, accepted and deleted from the board
+ * list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

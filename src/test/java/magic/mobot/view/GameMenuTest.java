@@ -34,7 +34,7 @@ import savedata.ContestRecord;
 import solution.PuzzleSolution;
 
 /**
- * Issue 9: the game menu, the timer and the won game.
+ * The game menu, the timer and the won game.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -21,8 +21,8 @@ import solution.Bits;
 import solution.PuzzleSolution;
 
 /**
- * Issue 8: the game screen opens, a tap selects a cell, the toolbar enters values and notes,
- * erases and undoes, the magnifier follows the finger, and the game survives leaving the screen.
+ * The game screen opens, a tap selects a cell, the toolbar enters values and notes, erases and
+ * undoes, the magnifier follows the finger, and the game survives leaving the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
