@@ -24,8 +24,8 @@ import magic.sudoku.pro.R;
  */
 public class EntityInfoActivity extends BaseActivity {
 
-    // banner ad
-    private AdLoader adBanner;
+    // interstitial ad
+    private AdLoader interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,11 +45,11 @@ public class EntityInfoActivity extends BaseActivity {
             actionBar.setTitle(getResources().getString(R.string.account_title));
         }
 
-        // banner ad
-        adBanner = null;
-        // The banner exists only when ads are shown. Otherwise adBanner stays null, and onPause
+        // interstitial ad
+        interstitialAd = null;
+        // The interstitial ad exists only when ads are shown. Otherwise it stays null, and onPause
         // relies on that.
-        if (SudokuApp.getInstance().getAudio().shouldShowAds()) adBanner = new AdLoader(this, new String[]{"ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY"}, SudokuApp.getInstance().getAudio().shouldShowAds());
+        if (SudokuApp.getInstance().getAudio().shouldShowAds()) interstitialAd = new AdLoader(this, new String[]{"ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY"}, SudokuApp.getInstance().getAudio().shouldShowAds());
     }
 
     @Override
@@ -58,20 +58,20 @@ public class EntityInfoActivity extends BaseActivity {
 
         // release the web view once the activity goes away
         if (!isFinishing() && !isChangingConfigurations()) return;
-        // As with the web view, the banner is released only when the activity is finishing or
-        // being recreated.
+        // As with the web view, the interstitial ad is released only when the activity is
+        // finishing or being recreated.
         WebView webView = findViewById(R.id.phFragment);
         if (webView == null) return;
         webView.setVisibility(View.GONE);
         webView.getSettings().setBuiltInZoomControls(false);
         webView.destroy();
 
-        // banner ad
-        if (adBanner != null) {
-            adBanner.destroy();
+        // interstitial ad
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
-        // Cleared so the same banner is never released twice.
-        adBanner = null;
+        // Cleared so the same ad is never released twice.
+        interstitialAd = null;
     }
 
 
@@ -83,8 +83,8 @@ public class EntityInfoActivity extends BaseActivity {
     private void loadPage() {
         if (isFinishing()) return;
         if (isDestroyed()) return;
-        // Called from onCreate before the action bar and banner are set up. Rendering is skipped
-        // when the activity is going away.
+        // Called from onCreate before the action bar and interstitial ad are set up. Rendering is
+        // skipped when the activity is going away.
         WebView webView = findViewById(R.id.phFragment);
         if (webView == null) debug.Assertions.fail();
 
