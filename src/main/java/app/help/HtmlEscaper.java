@@ -12,9 +12,9 @@ public class HtmlEscaper {
      * Writes a decimal character reference padded to three digits. For example, 9 becomes
      * "&#009;", which browsers read as a tab.
      */
-    private static void appendNumericEntity(StringBuilder stringBuilder, int index) {
+    private static void appendNumericEntity(StringBuilder stringBuilder, int code) {
         stringBuilder.append("&#");
-        stringBuilder.append(String.format(Locale.US, "%03d", index));
+        stringBuilder.append(String.format(Locale.US, "%03d", code));
         stringBuilder.append(";");
     }
 

@@ -201,11 +201,11 @@ public abstract class TutorialActivity extends AppCompatActivity {
                 return;
             }
 
-            final TutorialManager fx = SudokuApp.getInstance().getFxSettings();
+            final TutorialManager tutorialManager = SudokuApp.getInstance().getFxSettings();
 
             // Completion is recorded under the concrete subclass, so each tutorial is tracked
             // separately.
-            fx.markCompletedAndSave(activity, activity.getClass());
+            tutorialManager.markCompletedAndSave(activity, activity.getClass());
 
             activity.finish();
         }
