@@ -79,7 +79,7 @@ public abstract class TileBoardView extends View {
         canvas.getClipBounds(clipBounds);
 
         // Cells are laid out again unless the clip matches the cached bounds
-        boolean fullBuild = (clipBounds.left == unclippedBounds.left) & (clipBounds.right == unclippedBounds.right)
+        boolean boundsUnchanged = (clipBounds.left == unclippedBounds.left) & (clipBounds.right == unclippedBounds.right)
                 & (clipBounds.top == unclippedBounds.top) & (clipBounds.bottom == unclippedBounds.bottom);
 
         int layoutWidth = clipBounds.width();
@@ -98,7 +98,7 @@ public abstract class TileBoardView extends View {
 
         int size = cells.size();
 
-        if (!fullBuild) {
+        if (!boundsUnchanged) {
             for (int i = 0; i < size; i++) {
                 Tile cell = cells.get(i);
                 // Multiplying before dividing keeps integer precision: 1080 * 25 / 27 = 1000. This
