@@ -274,12 +274,12 @@ public class ToolbarView extends TileBoardView {
 		tile.key = key;
 		tile.junction = mode;
 		TileFrame face;
-		Bitmap shape = loadBitmap(icon);
+		Bitmap iconBitmap = loadBitmap(icon);
 		// The frame order matches applyState: 0 is off, 1 is on.
 		tile.frames = new TileFrame[2];
-		face = new TileFrame(0xFFAFAFAF, shape, null);
+		face = new TileFrame(0xFFAFAFAF, iconBitmap, null);
 		tile.frames[0] = face;
-		face = new TileFrame(0xFFDFDFDF, shape, null);
+		face = new TileFrame(0xFFDFDFDF, iconBitmap, null);
 		tile.frames[1] = face;
 		int tileIndex = cells.size();
 		cells.add(tile);
@@ -290,12 +290,12 @@ public class ToolbarView extends TileBoardView {
 		tile.key = key;
 		tile.junction = mode;
 		TileFrame face;
-		Bitmap selectFrame = loadBitmap(iconSelect);
-		Bitmap alternateFrame = loadBitmap(iconAlternate);
+		Bitmap selectBitmap = loadBitmap(iconSelect);
+		Bitmap alternateBitmap = loadBitmap(iconAlternate);
 		tile.frames = new TileFrame[2];
-		face = new TileFrame(0xFFBFBFBF, selectFrame, null);
+		face = new TileFrame(0xFFBFBFBF, selectBitmap, null);
 		tile.frames[0] = face;
-		face = new TileFrame(0xFFFFFF7F, alternateFrame, null);
+		face = new TileFrame(0xFFFFFF7F, alternateBitmap, null);
 		tile.frames[1] = face;
 		int tileIndex = cells.size();
 		cells.add(tile);
