@@ -37,13 +37,13 @@ public abstract class HelpFragment extends Fragment {
 
         // Passing the page as base64 keeps characters such as '#' and '%' from being read as URL
         // syntax by loadData.
-        String input = HtmlEscaper.encodeBase64(content.toString());
+        String base64 = HtmlEscaper.encodeBase64(content.toString());
 
-        if (null == input) {
+        if (null == base64) {
             Assertions.fail();
         }
 
-        view.loadData(input, "text/html; charset=UTF-8", "base64");
+        view.loadData(base64, "text/html; charset=UTF-8", "base64");
 
         return view;
     }

@@ -75,39 +75,39 @@ public class HtmlPages {
         }
 
         // split into millisecond digits, seconds and minutes (base 60) and up to three hour digits
-        long longTmp = milliseconds;
-        final int digit1 = (int) (longTmp % 10L);
+        long remaining = milliseconds;
+        final int digit1 = (int) (remaining % 10L);
 
-        longTmp /= 10L;
-        final int digit2 = (int) (longTmp % 10L);
+        remaining /= 10L;
+        final int digit2 = (int) (remaining % 10L);
 
-        longTmp /= 10L;
-        final int digit3 = (int) (longTmp % 10L);
+        remaining /= 10L;
+        final int digit3 = (int) (remaining % 10L);
 
-        longTmp /= 10L;
-        final int digit4 = (int) (longTmp % 10L);
+        remaining /= 10L;
+        final int digit4 = (int) (remaining % 10L);
 
-        longTmp /= 10L;
-        final int digit5 = (int) (longTmp % 6L);
+        remaining /= 10L;
+        final int digit5 = (int) (remaining % 6L);
 
-        longTmp /= 6L;
-        final int digit6 = (int) (longTmp % 10L);
+        remaining /= 6L;
+        final int digit6 = (int) (remaining % 10L);
 
-        longTmp /= 10L;
-        final int digit7 = (int) (longTmp % 6L);
+        remaining /= 10L;
+        final int digit7 = (int) (remaining % 6L);
 
-        longTmp /= 6L;
-        final int digit8 = (int) (longTmp % 10L);
+        remaining /= 6L;
+        final int digit8 = (int) (remaining % 10L);
 
-        longTmp /= 10L;
-        final int digit9 = (int) (longTmp % 10L);
+        remaining /= 10L;
+        final int digit9 = (int) (remaining % 10L);
 
-        longTmp /= 10L;
-        final int digit10 = (int) (longTmp % 10L);
+        remaining /= 10L;
+        final int digit10 = (int) (remaining % 10L);
 
         // At 1000 hours or more (3,600,000,000 ms) the hours would need a fourth digit, so the
         // method returns "NaN".
-        if (longTmp / 10L > 0) {
+        if (remaining / 10L > 0) {
             return "NaN";
         }
 
