@@ -101,7 +101,7 @@ public class AppInitializer {
 
 	// Shows the consent form again, so the consent for personalised ads can be changed.
 	public static void openProtection(Activity activity) {
-		SudokuApp.getInstance().getGameAtlas().loadConsentForm(activity);
+		SudokuApp.getInstance().getConsentManager().loadConsentForm(activity);
 	}
 
 	// Out of the ads only by buying the ads-free version.
@@ -128,8 +128,8 @@ public class AppInitializer {
 
 	public static void restoreFavorites(Context context) {
 		SudokuApp app = SudokuApp.getInstance();
-		EmbraceSync.resetState(context, app.getColorSettings(), app.getFirstSettings());
-		HighscoreSeeder.seedHighscores(context, app.getColorSettings(), app.getFirstSettings());
+		EmbraceSync.resetState(context, app.getPaletteCatalog(), app.getFavoriteEntries());
+		HighscoreSeeder.seedHighscores(context, app.getPaletteCatalog(), app.getFavoriteEntries());
 	}
 
 	/**
@@ -147,12 +147,12 @@ public class AppInitializer {
 	}
 
 	public static void restoreTutorials(Context context) {
-		SudokuApp.getInstance().getFxSettings().resetAll(context);
+		SudokuApp.getInstance().getTutorialManager().resetAll(context);
 	}
 
 	public static void restoreHighscores() {
 		SudokuApp app = SudokuApp.getInstance();
-		app.getScoreRepository().clearAllAsync(app.getSoundPlayer());
+		app.getScoreRepository().clearAllAsync(app.getScoreDatabase());
 	}
 
 	public static void restoreThemes() {

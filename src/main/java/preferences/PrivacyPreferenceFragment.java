@@ -77,7 +77,7 @@ public class PrivacyPreferenceFragment extends PreferenceFragmentCompat {
 	@Override
 	public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 		// The region chooses which preference XML loads, and that decides which keys exist.
-		boolean isEurope = SudokuApp.getInstance().getGameAtlas().isInEurope();
+		boolean isEurope = SudokuApp.getInstance().getConsentManager().isInEurope();
 
 		if (isEurope) {
 			setPreferencesFromResource(R.xml.preference_privacy, rootKey);

@@ -189,7 +189,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
             Class.forName("android.os.AsyncTask");
         } catch (ClassNotFoundException ex) {
         }
-        SudokuApp.getInstance().getScoreRepository().deleteExpiredAsync(SudokuApp.getInstance().getSoundPlayer());
+        SudokuApp.getInstance().getScoreRepository().deleteExpiredAsync(SudokuApp.getInstance().getScoreDatabase());
 
         // Update Firebases analytics permission.
         if (SudokuApp.getInstance().getAudio().shouldShowAds()) {
@@ -220,7 +220,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
             MobileAds.setAppVolume(0.5f);
         }
         if (enableAds && SudokuApp.getInstance().isReady()) {
-            SudokuApp.getInstance().getGameAtlas().initConsent(this);
+            SudokuApp.getInstance().getConsentManager().initConsent(this);
         }
 
         // Ad banner pool
@@ -237,23 +237,23 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         }
 
         // Palette collection
-        EntryList firstSettings = SudokuApp.getInstance().getFirstSettings();
-        PaletteCatalog colorSettings = SudokuApp.getInstance().getColorSettings();
-        TutorialManager tutorialSettings = SudokuApp.getInstance().getFxSettings();
-        PaletteRegistry themeSettings = SudokuApp.getInstance().getThemeSettings();
+        EntryList favoriteEntries = SudokuApp.getInstance().getFavoriteEntries();
+        PaletteCatalog paletteCatalog = SudokuApp.getInstance().getPaletteCatalog();
+        TutorialManager tutorialManager = SudokuApp.getInstance().getTutorialManager();
+        PaletteRegistry paletteRegistry = SudokuApp.getInstance().getPaletteRegistry();
         // EmbraceAdapter and GroupAdapter share the same EntryList and PaletteCatalog instances.
         // Changes made through one show in the other after a refresh.
         if (embraceAdapter == null) {
-            embraceAdapter = new EmbraceAdapter(this, firstSettings, colorSettings);
+            embraceAdapter = new EmbraceAdapter(this, favoriteEntries, paletteCatalog);
         }
         if (groupAdapter == null) {
-            groupAdapter = new GroupAdapter(this, colorSettings, firstSettings, adManager);
+            groupAdapter = new GroupAdapter(this, paletteCatalog, favoriteEntries, adManager);
         }
         if (galleryAdapter == null) {
-            galleryAdapter = new TuitionAdapter(this, tutorialSettings);
+            galleryAdapter = new TuitionAdapter(this, tutorialManager);
         }
         if (paletteAdapter == null) {
-            paletteAdapter = new PaletteAdapter(this, themeSettings, adManager);
+            paletteAdapter = new PaletteAdapter(this, paletteRegistry, adManager);
         }
 
         // Collection initialization when the app is ready.
@@ -262,15 +262,15 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
             SudokuApp.getInstance().markNotReady();
 
             // Embrace model
-            colorSettings.load(this);
-            EmbraceSync.loadState(this, colorSettings, firstSettings);
+            paletteCatalog.load(this);
+            EmbraceSync.loadState(this, paletteCatalog, favoriteEntries);
 
             // Tuition model.
-            TutorialRegistry.registerTutorials(this, tutorialSettings);
-            TutorialManager.restoreStatus(this, tutorialSettings);
+            TutorialRegistry.registerTutorials(this, tutorialManager);
+            TutorialManager.restoreStatus(this, tutorialManager);
 
             // Palette model
-            themeSettings.loadGenera();
+            paletteRegistry.loadGenera();
         }
 
         // At most once a day, reset the launch page to the first tab.
@@ -288,14 +288,14 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
             // ApplySharedPref lint is suppressed.
             editor.commit();
 
-            EmbraceSync.loadState(this, colorSettings, firstSettings);
+            EmbraceSync.loadState(this, paletteCatalog, favoriteEntries);
             // An empty list is seeded. Otherwise one random entry is added.
-            if (firstSettings.isEmpty()) {
-                HighscoreSeeder.seedHighscores(this, colorSettings, firstSettings);
+            if (favoriteEntries.isEmpty()) {
+                HighscoreSeeder.seedHighscores(this, paletteCatalog, favoriteEntries);
             }
             else {
                 Random rand = new Random();
-                EmbraceSync.addRandomEntry(colorSettings, firstSettings, rand);
+                EmbraceSync.addRandomEntry(paletteCatalog, favoriteEntries, rand);
             }
             TutorialManager.showNextTutorial(this);
         }
@@ -378,7 +378,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         // been consented yet.
         final Activity ctx = this;
         // When checkConsent returns false, no native ads are loaded on this resume.
-        if (!SudokuApp.getInstance().getGameAtlas().checkConsent(ctx,
+        if (!SudokuApp.getInstance().getConsentManager().checkConsent(ctx,
                 SudokuApp.getInstance().getAudio().shouldShowAds())) {
             return;
         }
@@ -407,7 +407,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         if (closing) return;
         boolean destroyed = isDestroyed();
         if (destroyed) return;
-        boolean tooOften = !SudokuApp.getInstance().getGameAtlas().checkConsent(this,
+        boolean tooOften = !SudokuApp.getInstance().getConsentManager().checkConsent(this,
                 SudokuApp.getInstance().getAudio().shouldShowAds());
         if (tooOften) return;
 
@@ -428,7 +428,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         if (closing) return;
         boolean destroyed = isDestroyed();
         if (destroyed) return;
-        boolean tooOften = !SudokuApp.getInstance().getGameAtlas().checkConsent(this,
+        boolean tooOften = !SudokuApp.getInstance().getConsentManager().checkConsent(this,
                 SudokuApp.getInstance().getAudio().shouldShowAds());
         if (tooOften) return;
 

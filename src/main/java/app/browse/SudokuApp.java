@@ -47,19 +47,19 @@ public abstract class SudokuApp extends Application {
 
     private final HashMap<String, VariantSpec> progressMap = new HashMap<String, VariantSpec>();
     private final HashMap<String, VariantContext> puzzleInfoMap = new HashMap<String, VariantContext>();
-    private final EntryList settings = new EntryList();
-    private final PaletteCatalog colorSettings = new PaletteCatalog();
-    private final TutorialManager themeSettings = new TutorialManager();
-    private final PaletteRegistry fxSettings = new PaletteRegistry();
+    private final EntryList favoriteEntries = new EntryList();
+    private final PaletteCatalog paletteCatalog = new PaletteCatalog();
+    private final TutorialManager tutorialManager = new TutorialManager();
+    private final PaletteRegistry paletteRegistry = new PaletteRegistry();
 
 
-    private ScoreRepository display = null;
-    private ScoreDatabase soundPlayer = null;
+    private ScoreRepository scoreRepository = null;
+    private ScoreDatabase scoreDatabase = null;
     private AdsFreeState audio = null;
     private BillingManager input = null;
     private Bitmap paintingAtlas = null;
     private Bitmap alphabetAtlas = null;
-    private ConsentManager gameAtlas = null;
+    private ConsentManager consentManager = null;
 
     private boolean ready = true;
     private long lastTouchTime = -1L;
@@ -105,10 +105,10 @@ public abstract class SudokuApp extends Application {
         PatternStore sudokuState = new PatternStore();
         sudokuState.save(source);
         deleteFile(saveName);
-        ColorSettings darkChannel = new ColorSettings("exterior");
-        darkChannel.fromRecord(sudokuState);
+        ColorSettings colorSettings = new ColorSettings("exterior");
+        colorSettings.fromRecord(sudokuState);
         try (final FileOutputStream stream = openFileOutput(saveName, MODE_PRIVATE)) {
-            darkChannel.writeTo(stream, false);
+            colorSettings.writeTo(stream, false);
             stream.flush();
         } catch(Exception ignored) {
             ignored.printStackTrace();
@@ -123,31 +123,31 @@ public abstract class SudokuApp extends Application {
         return this.alphabetAtlas;
     }
 
-    public EntryList getFirstSettings() {
-        return this.settings;
+    public EntryList getFavoriteEntries() {
+        return this.favoriteEntries;
     }
 
-    public PaletteCatalog getColorSettings() {
-        return this.colorSettings;
+    public PaletteCatalog getPaletteCatalog() {
+        return this.paletteCatalog;
     }
 
-    public PaletteRegistry getThemeSettings() {
-        return this.fxSettings;
+    public PaletteRegistry getPaletteRegistry() {
+        return this.paletteRegistry;
     }
 
-    public TutorialManager getFxSettings() {
-        return this.themeSettings;
+    public TutorialManager getTutorialManager() {
+        return this.tutorialManager;
     }
-    public ConsentManager getGameAtlas() {
-        return this.gameAtlas;
+    public ConsentManager getConsentManager() {
+        return this.consentManager;
     }
 
-    public ScoreDatabase getSoundPlayer() {
-        return this.soundPlayer;
+    public ScoreDatabase getScoreDatabase() {
+        return this.scoreDatabase;
     }
 
     public ScoreRepository getScoreRepository() {
-        return display;
+        return scoreRepository;
     }
 
     /**
@@ -172,13 +172,13 @@ public abstract class SudokuApp extends Application {
         instance = this;
         ready = true;
 
-        this.display = new ScoreRepository();
-        this.soundPlayer = new ScoreDatabase(this);
+        this.scoreRepository = new ScoreRepository();
+        this.scoreDatabase = new ScoreDatabase(this);
         this.audio = new AdsFreeState();
         // Loaded before it is handed to BillingManager.
         this.audio.load(this);
         this.input = new BillingManager(this, audio);
-        this.gameAtlas = new ConsentManager(this);
+        this.consentManager = new ConsentManager(this);
         final BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inScaled = false;
 
@@ -280,9 +280,9 @@ public abstract class SudokuApp extends Application {
 
         PatternStore sudokuState = new PatternStore();
         try (final FileInputStream in = openFileInput(saveName)) {
-            ColorSettings darkChannel = new ColorSettings("exterior");
-            if(darkChannel.readFrom(in)) {
-                darkChannel.toRecord(sudokuState);
+            ColorSettings colorSettings = new ColorSettings("exterior");
+            if(colorSettings.readFrom(in)) {
+                colorSettings.toRecord(sudokuState);
             }
         } catch (Exception any) {
             any.printStackTrace();

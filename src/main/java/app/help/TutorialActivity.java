@@ -201,7 +201,7 @@ public abstract class TutorialActivity extends AppCompatActivity {
                 return;
             }
 
-            final TutorialManager tutorialManager = SudokuApp.getInstance().getFxSettings();
+            final TutorialManager tutorialManager = SudokuApp.getInstance().getTutorialManager();
 
             // Completion is recorded under the concrete subclass, so each tutorial is tracked
             // separately.

@@ -25,7 +25,7 @@ public class TutorialManager {
 	 * Opens the first tutorial not yet completed, if there is one.
 	 */
 	public static void showNextTutorial(Context context) {
-		TutorialManager tutorialManager = SudokuApp.getInstance().getFxSettings();
+		TutorialManager tutorialManager = SudokuApp.getInstance().getTutorialManager();
 		TutorialItem nextPending = tutorialManager.nextPending();
 		if (nextPending == null)
 			return;

@@ -5,7 +5,7 @@ import app.leaderboard.ScoreRecord;
 import app.leaderboard.ScoreSubmitter;
 
 /**
- * Hands a finished score to the display's asynchronous save, along with the app's sound player.
+ * Hands a finished score to the score repository's asynchronous save, along with the app's score database.
  */
 public class RecordSaveAction extends ScoreSubmitter {
 
@@ -13,7 +13,7 @@ public class RecordSaveAction extends ScoreSubmitter {
     public void submit(ScoreRecord scoreRecord) {
         SudokuApp.getInstance()
                 .getScoreRepository()
-                .saveRecordAsync(SudokuApp.getInstance().getSoundPlayer(), scoreRecord);
+                .saveRecordAsync(SudokuApp.getInstance().getScoreDatabase(), scoreRecord);
     }
 
 }

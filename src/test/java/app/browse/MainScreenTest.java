@@ -90,7 +90,7 @@ public class MainScreenTest {
         MainActivity activity = start();
         next(activity);
         RecyclerView favourites = page(activity, 0);
-        PaletteEntry first = SudokuApp.getInstance().getColorSettings().findEntry("single_standard_complete", 9);
+        PaletteEntry first = SudokuApp.getInstance().getPaletteCatalog().findEntry("single_standard_complete", 9);
         click(favourites, 0, R.id.embrace_card_view);
         Intent game = next(activity);
         assertEquals(EntityGlesActivity.class.getName(), game.getComponent().getClassName());
@@ -107,7 +107,7 @@ public class MainScreenTest {
         SudokuApp.getInstance().onCreate();
         activity = start();
         assertEquals(3, page(activity, 0).getAdapter().getItemCount());
-        assertFalse(SudokuApp.getInstance().getColorSettings().findEntry("single_standard_complete", 9).selected);
+        assertFalse(SudokuApp.getInstance().getPaletteCatalog().findEntry("single_standard_complete", 9).selected);
     }
 
     @Test
@@ -116,7 +116,7 @@ public class MainScreenTest {
         next(activity);
         RecyclerView gallery = page(activity, 1);
         int groups = gallery.getAdapter().getItemCount();
-        PaletteGroup group = SudokuApp.getInstance().getColorSettings().groups.get(0);
+        PaletteGroup group = SudokuApp.getInstance().getPaletteCatalog().groups.get(0);
         click(gallery, 0, R.id.gallery_card_view);
         page(activity, 1);
         // The group's entries and its rules card follow its header.
@@ -159,7 +159,7 @@ public class MainScreenTest {
         next(activity);
         click(page(activity, 3), 1, R.id.tuition_card_view);
         Intent tutorial = next(activity);
-        assertEquals(SudokuApp.getInstance().getFxSettings().tutorials.get(1).activityClass.getName(), tutorial.getComponent().getClassName());
+        assertEquals(SudokuApp.getInstance().getTutorialManager().tutorials.get(1).activityClass.getName(), tutorial.getComponent().getClassName());
         assertNotNull(tutorial.getStringExtra("tutorial_title"));
 
         click(page(activity, 4), 0, R.id.palette_card_view);

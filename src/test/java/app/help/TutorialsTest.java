@@ -44,7 +44,7 @@ public class TutorialsTest {
         assertEquals(10, tab.getItemCount());
         for (int position = 0; position < tab.getItemCount(); position++) {
             TuitionAdapter.TuitionViewHolder card = bindCard(main, position);
-            TutorialItem item = SudokuApp.getInstance().getFxSettings().tutorials.get(position);
+            TutorialItem item = SudokuApp.getInstance().getTutorialManager().tutorials.get(position);
             assertFalse(item.completed);
             TutorialActivity tutorial = open(main, card);
             assertEquals(item.activityClass, tutorial.getClass());
@@ -81,7 +81,7 @@ public class TutorialsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The first start of the day opens the first tutorial not yet completed.
         Intent daily = shadowOf(main).getNextStartedActivity();
-        TutorialManager manager = SudokuApp.getInstance().getFxSettings();
+        TutorialManager manager = SudokuApp.getInstance().getTutorialManager();
         TutorialItem first = manager.tutorials.get(0);
         assertEquals(first.activityClass.getName(), daily.getComponent().getClassName());
 
@@ -96,7 +96,7 @@ public class TutorialsTest {
     @Test
     public void oldOnboardingByItsIntentPagesToDoneAndMarksTheOnboardingCompleted() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TutorialItem onboarding = SudokuApp.getInstance().getFxSettings().tutorials.get(0);
+        TutorialItem onboarding = SudokuApp.getInstance().getTutorialManager().tutorials.get(0);
         Intent intent = new Intent(main, magic.mobot.tutorial.TutorialOnboarding.class);
         Activity old = Robolectric.buildActivity(magic.mobot.tutorial.TutorialOnboarding.class, intent).setup().get();
         ViewPager pager = old.findViewById(R.id.container);

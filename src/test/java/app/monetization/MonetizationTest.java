@@ -46,7 +46,7 @@ public class MonetizationTest {
     @Test
     public void startsInTheFreeVersionAndChecksConsent() {
         AdsFreeState audio = SudokuApp.getInstance().getAudio();
-        ConsentManager consent = SudokuApp.getInstance().getGameAtlas();
+        ConsentManager consent = SudokuApp.getInstance().getConsentManager();
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         assertTrue(audio.shouldShowAds());
         assertFalse(audio.isAdsFree());

@@ -68,7 +68,7 @@ public class EntityBestActivity extends BaseActivity {
 		// The callback keeps a reference to this activity. Results arrive later and are redrawn
 		// through ScoresCallback and ScoresUpdater.
 		SudokuApp.getInstance().getScoreRepository().sendQueryAsync( //Ask for the best scores; the callback shows them once they arrive
-			SudokuApp.getInstance().getSoundPlayer(),
+			SudokuApp.getInstance().getScoreDatabase(),
 			"MagicSudokuPro", uuid, nick, params, new EntityBestActivity.ScoresCallback(this)
 		);
 	}

@@ -251,7 +251,7 @@ public class EntityHighActivity extends BaseActivity {
 	 */
 	public void requestHighscores() {
 		SudokuApp.getInstance().getScoreRepository().fetchScoresAsync( // Request the high-score data for the current variant.
-			SudokuApp.getInstance().getSoundPlayer(),
+			SudokuApp.getInstance().getScoreDatabase(),
 			params,
 			new EntityHighActivity.ScoresCallback( // Callback that runs once the high scores have been received.
 				this

@@ -21,7 +21,7 @@ public class PreferencePrivacy extends PreferenceFragment {
         super.onCreate(savedInstanceState);
 
         //load preferences
-        final boolean isEurope = SudokuApp.getInstance().getGameAtlas().isInEurope();
+        final boolean isEurope = SudokuApp.getInstance().getConsentManager().isInEurope();
         if (isEurope) {
             addPreferencesFromResource(R.xml.preference_privacy);
         } else {

@@ -132,7 +132,7 @@ public class TutorialOnboarding extends BaseActivity
             if (activity.isDestroyed()) return;
             if (activity.isFinishing()) return;
 
-            SudokuApp.getInstance().getFxSettings().markCompletedAndSave(activity, TutorialOnboarding.class);
+            SudokuApp.getInstance().getTutorialManager().markCompletedAndSave(activity, TutorialOnboarding.class);
             activity.finish();
         }
     }
@@ -180,7 +180,7 @@ public class TutorialOnboarding extends BaseActivity
             if (activity.isDestroyed()) return;
             if (activity.isFinishing()) return;
 
-            SudokuApp.getInstance().getFxSettings().markCompletedAndSave(activity, TutorialOnboarding.class);
+            SudokuApp.getInstance().getTutorialManager().markCompletedAndSave(activity, TutorialOnboarding.class);
             activity.finish();
         }
     }

@@ -92,7 +92,7 @@ public class HtmlScreensTest {
     /** Waits for the score thread's queued work, then runs what it posted to the UI thread. */
     private static void flush() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
-        SudokuApp.getInstance().getScoreRepository().fetchScoresAsync(SudokuApp.getInstance().getSoundPlayer(), TARGET,
+        SudokuApp.getInstance().getScoreRepository().fetchScoresAsync(SudokuApp.getInstance().getScoreDatabase(), TARGET,
                 new ResultsTask() { @Override public void run() { done.countDown(); } });
         assertTrue(done.await(20, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();

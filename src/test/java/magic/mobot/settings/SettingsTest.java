@@ -143,10 +143,10 @@ public class SettingsTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(settings);
         prefs.edit().putBoolean("timer_show_checkbox", true).commit();
         LeaderboardNick.saveNick(settings, "Zoe");
-        EntryList favourites = app.getFirstSettings();
+        EntryList favourites = app.getFavoriteEntries();
         int seeded = favourites.entries.size();
         EntryItem favourite = favourites.entries.get(0);
-        EmbraceSync.removeEntry(app.getColorSettings(), favourites, favourite.targetType, favourite.targetSize);
+        EmbraceSync.removeEntry(app.getPaletteCatalog(), favourites, favourite.targetType, favourite.targetSize);
         Map.Entry<String, VariantSpec> variant = app.getProgressMap().entrySet().iterator().next();
         String game = PatternNames.buildFileName(variant.getKey(), variant.getValue().getBlockIndices().get(0), 0);
         String palette = PatternRegistry.listBaseNames().get(0) + ".xml";
@@ -156,8 +156,8 @@ public class SettingsTest {
         score.targetSize = favourite.targetSize;
         score.uuid = "won";
         score.recordDate = System.currentTimeMillis();
-        app.getSoundPlayer().saveRecord(score);
-        TutorialManager tutorials = app.getFxSettings();
+        app.getScoreDatabase().saveRecord(score);
+        TutorialManager tutorials = app.getTutorialManager();
         tutorials.markCompletedAndSave(settings, tutorials.tutorials.get(0).activityClass);
 
         Map<String, BooleanSupplier> restored = new LinkedHashMap<>();
@@ -222,7 +222,7 @@ public class SettingsTest {
     /** The scores are cleared on the database's own thread. */
     private static boolean noScoreAfterAWhile(ScoreRecord score) {
         for (int i = 0; i < 20; i++) {
-            if (SudokuApp.getInstance().getSoundPlayer().getRecordsOrderedByDate(score.targetType, score.targetSize, score.targetMark).isEmpty()) return true;
+            if (SudokuApp.getInstance().getScoreDatabase().getRecordsOrderedByDate(score.targetType, score.targetSize, score.targetMark).isEmpty()) return true;
             try { Thread.sleep(50); } catch (InterruptedException e) { return false; }
         }
         return false;

@@ -137,7 +137,7 @@ public class GameMenuTest {
         ResultsTask stats = new ResultsTask() {
             @Override public void run() { read.countDown(); }
         };
-        SudokuApp.getInstance().getScoreRepository().fetchScoresAsync(SudokuApp.getInstance().getSoundPlayer(),
+        SudokuApp.getInstance().getScoreRepository().fetchScoresAsync(SudokuApp.getInstance().getScoreDatabase(),
                 new ScoreTarget("single_standard_complete", 4, 0), stats);
         assertTrue(read.await(10, TimeUnit.SECONDS));
         assertEquals(1, stats.results.allRecords.size());
