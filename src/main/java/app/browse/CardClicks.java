@@ -63,7 +63,7 @@ public class CardClicks {
             if(entry == null) { return; }
 
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-            this.activity.openGallery(this.entry);
+            this.activity.openGame(this.entry);
         }
     }
 

@@ -28,20 +28,19 @@ public class EmbraceAdapter extends RecyclerView.Adapter<EmbraceViewHolder>
 
     private final MainActivity2 activity;
     /**
-     * Despite its name, this field holds the PaletteCatalog used to look up entries by type and
-     * size.
+     * The PaletteCatalog used to look up entries by type and size.
      */
-    private final PaletteCatalog adManager;
+    private final PaletteCatalog catalog;
     private final EntryList embraceData;
     private final LayoutInflater inflater;
 
     // ---- CONSTRUCTORS ----
 
-    public EmbraceAdapter(MainActivity2 activity, @NonNull EntryList embraceData, @NonNull PaletteCatalog adManager) {
+    public EmbraceAdapter(MainActivity2 activity, @NonNull EntryList embraceData, @NonNull PaletteCatalog catalog) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.embraceData = embraceData;
-        this.adManager = adManager;
+        this.catalog = catalog;
     }
 
     // ---- INTERFACE: RecyclerView.Adapter<MyViewHolder> ----
@@ -57,8 +56,8 @@ public class EmbraceAdapter extends RecyclerView.Adapter<EmbraceViewHolder>
         EntryList dataset = this.embraceData;
         EntryItem item = dataset.entries.get(i);
         // Each list item is resolved to its catalog entry by target type and size.
-        PaletteEntry entry = this.adManager.findEntry(item.targetType, item.targetSize);
-        holder.bind(this.activity, this.adManager, dataset, entry);
+        PaletteEntry entry = this.catalog.findEntry(item.targetType, item.targetSize);
+        holder.bind(this.activity, this.catalog, dataset, entry);
     }
 
     @NonNull
@@ -100,7 +99,7 @@ public class EmbraceAdapter extends RecyclerView.Adapter<EmbraceViewHolder>
             }
         }
         // The new order is saved before the view is notified.
-        EmbraceSync.saveState(activity, adManager, embraceData);
+        EmbraceSync.saveState(activity, catalog, embraceData);
         notifyItemMoved(source, target);
     }
 

@@ -47,7 +47,7 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
     private GroupListener listener;
 
     private final MainActivity2 activity;
-    private final NativeAdPool adManager;
+    private final NativeAdPool adPool;
     private final EntryList embraceData;
     private final PaletteCatalog galleryData;
     private final ArrayList<TypedItem> items;
@@ -65,12 +65,12 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
     public GroupAdapter(MainActivity2 activity,
                  PaletteCatalog galleryData,
                  EntryList embraceData,
-                 NativeAdPool adManager) {
+                 NativeAdPool adPool) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.galleryData = galleryData;
         this.embraceData = embraceData;
-        this.adManager = adManager;
+        this.adPool = adPool;
         this.items = new ArrayList<>();
 
         // Get settings.
@@ -172,7 +172,7 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
             NativeAdViewHolder viewHolder;
             viewHolder = (NativeAdViewHolder) holder;
             WidthSpec item = (WidthSpec) entry;
-            NativeAdPool supplier = adManager;
+            NativeAdPool supplier = adPool;
             viewHolder.bind(supplier.getAd(item.value));
         }
     }
@@ -261,7 +261,7 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
             boolean interleave = (i % 4) == 1;
             if (interleave) {
                 // An empty pool adds no ad slots at all.
-                if (!adManager.isEmpty()) {
+                if (!adPool.isEmpty()) {
                     int adId = i / 4;
                     items.add(new WidthSpec(adId));
                 }

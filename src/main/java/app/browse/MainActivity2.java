@@ -76,17 +76,17 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
     // Latch between the gallery model controller and recycler
     public GroupAdapter groupAdapter = null;
 
-    // Latch between the card model controller and recycler
-    public MasteryAdapter cardAdapter = null;
+    // Latch between the mastery model controller and recycler
+    public MasteryAdapter masteryAdapter = null;
 
     // Latch between tutorial model controller and recycler
-    public TuitionAdapter galleryAdapter = null;
+    public TuitionAdapter tuitionAdapter = null;
 
     // Latch between palette model controller and recyclerView
     public PaletteAdapter paletteAdapter = null;
 
     // Pool of native ads for interleaving
-    public NativeAdPool adManager = null;
+    public NativeAdPool adPool = null;
 
     // The mastery level to use when loading levels
     public int masteryLevel = 0;
@@ -224,7 +224,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         }
 
         // Ad banner pool
-        if (adManager == null) {
+        if (adPool == null) {
             // Native ad unit ids.
             String[] adIds = {
                 "YOUR_NATIVE_AD_UNIT_ID_1",
@@ -233,7 +233,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
             // The pool is built even when ads are disabled, and enableAds is passed in. The
             // adapters add ad slots only when the pool is not empty. It must exist before
             // GroupAdapter and PaletteAdapter, which receive it.
-            adManager = new NativeAdPool(adIds, enableAds);
+            adPool = new NativeAdPool(adIds, enableAds);
         }
 
         // Palette collection
@@ -247,13 +247,13 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
             embraceAdapter = new EmbraceAdapter(this, favoriteEntries, paletteCatalog);
         }
         if (groupAdapter == null) {
-            groupAdapter = new GroupAdapter(this, paletteCatalog, favoriteEntries, adManager);
+            groupAdapter = new GroupAdapter(this, paletteCatalog, favoriteEntries, adPool);
         }
-        if (galleryAdapter == null) {
-            galleryAdapter = new TuitionAdapter(this, tutorialManager);
+        if (tuitionAdapter == null) {
+            tuitionAdapter = new TuitionAdapter(this, tutorialManager);
         }
         if (paletteAdapter == null) {
-            paletteAdapter = new PaletteAdapter(this, paletteRegistry, adManager);
+            paletteAdapter = new PaletteAdapter(this, paletteRegistry, adPool);
         }
 
         // Collection initialization when the app is ready.
@@ -303,7 +303,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         // group and palette items from the loaded data.
         refreshEmbrace();
         refreshGroups(false);
-        refreshGallery();
+        refreshTuition();
         refreshPalette();
     }
 
@@ -327,7 +327,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         }
 
         // Destroy ads on the way out.
-        adManager.destroyAll();
+        adPool.destroyAll();
     }
 
     @Override
@@ -384,7 +384,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         }
 
         // Load the native ads.
-        adManager.loadAds2(this);
+        adPool.loadAds(this);
     }
 
     // ---- HELPERS ----
@@ -400,7 +400,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
 
     // Opens the game screen with the specified game type,
     // and difficulty level.
-    public void openGallery(ScoreTarget current) {
+    public void openGame(ScoreTarget current) {
         // Nothing opens while the activity is finishing or destroyed, or when checkConsent returns
         // false.
         boolean closing = isFinishing();
@@ -477,9 +477,9 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void refreshCards() {
-        // Does nothing while cardAdapter is null.
-        RecyclerView.Adapter collection = cardAdapter;
+    public void refreshMastery() {
+        // Does nothing while masteryAdapter is null.
+        RecyclerView.Adapter collection = masteryAdapter;
         if (collection != null) {
             collection.notifyDataSetChanged();
         }
@@ -492,12 +492,12 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         groupAdapter.rebuildItems();
         refreshPalette();
         refreshGroups(false);
-        refreshGallery();
+        refreshTuition();
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void refreshGallery() {
-        RecyclerView.Adapter collection = galleryAdapter;
+    public void refreshTuition() {
+        RecyclerView.Adapter collection = tuitionAdapter;
         if (collection == null) return;
         collection.notifyDataSetChanged();
     }

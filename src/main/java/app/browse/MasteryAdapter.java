@@ -161,7 +161,7 @@ public class MasteryAdapter extends RecyclerView.Adapter<MasteryAdapter.MasteryV
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             // The level is set before the refreshes, so cards and groups rebuild with it.
             this.activity.masteryLevel = item.level;
-            activity.refreshCards();
+            activity.refreshMastery();
             activity.refreshGroups(true);
         }
     }

@@ -25,7 +25,7 @@ public class PaletteAdapter extends RecyclerView.Adapter<CardViewHolder> {
     // ---- REFERENCES ----
 
     private final MainActivity2 activity;
-    private final NativeAdPool adManager;
+    private final NativeAdPool adPool;
     private final PaletteRegistry paletteData;
     private final ArrayList<TypedItem> items;
     private final LayoutInflater inflater;
@@ -34,11 +34,11 @@ public class PaletteAdapter extends RecyclerView.Adapter<CardViewHolder> {
 
     public PaletteAdapter(@NonNull MainActivity2 activity,
                           @NonNull PaletteRegistry paletteData,
-                          @NonNull NativeAdPool adManager) {
+                          @NonNull NativeAdPool adPool) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.paletteData = paletteData;
-        this.adManager = adManager;
+        this.adPool = adPool;
         this.items = new ArrayList<>();
         // Items are built from the genera present at construction. In onCreate, the genera are
         // loaded after this, and refreshPalette rebuilds the list.
@@ -74,7 +74,7 @@ public class PaletteAdapter extends RecyclerView.Adapter<CardViewHolder> {
             NativeAdViewHolder viewHolder;
             viewHolder = (NativeAdViewHolder) holder;
             WidthSpec item = (WidthSpec) entry;
-            NativeAdPool supplier = adManager;
+            NativeAdPool supplier = adPool;
             viewHolder.bind(supplier.getAd(item.value));
         }
     }
@@ -111,7 +111,7 @@ public class PaletteAdapter extends RecyclerView.Adapter<CardViewHolder> {
             boolean interleave = (i % 4) == 1;
             if (interleave) {
                 // An empty pool adds no ad slots at all.
-                if (!adManager.isEmpty()) {
+                if (!adPool.isEmpty()) {
                     int adId = i / 4;
                     items.add(new WidthSpec(adId));
                 }

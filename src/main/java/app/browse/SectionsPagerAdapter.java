@@ -90,13 +90,13 @@ public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
                 activity.groupAdapter.setListener(position -> layoutManager.scrollToPositionWithOffset(position, 0));
             }
             if (section == 2) {
-                if (activity.cardAdapter == null) {
-                    activity.cardAdapter = new MasteryAdapter(activity, LevelListFactory.buildLevelList(getResources()));
+                if (activity.masteryAdapter == null) {
+                    activity.masteryAdapter = new MasteryAdapter(activity, LevelListFactory.buildLevelList(getResources()));
                 }
-                recyclerView.setAdapter(activity.cardAdapter);
+                recyclerView.setAdapter(activity.masteryAdapter);
             }
             if (section == 3) {
-                recyclerView.setAdapter(activity.galleryAdapter);
+                recyclerView.setAdapter(activity.tuitionAdapter);
             }
             if (section == 4) {
                 recyclerView.setAdapter(activity.paletteAdapter);

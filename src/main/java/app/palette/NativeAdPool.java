@@ -117,7 +117,7 @@ public class NativeAdPool {
 		return !(ads.size() > 0);
 	}
 
-	public void loadAds2(MainActivity2 activity) {
+	public void loadAds(MainActivity2 activity) {
         if (activity.isDestroyed())
             return;
         if (activity.isFinishing())

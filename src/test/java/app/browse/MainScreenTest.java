@@ -49,7 +49,7 @@ public class MainScreenTest {
         pager.setCurrentItem(index, false);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.Adapter<?> adapter = new RecyclerView.Adapter<?>[] { activity.embraceAdapter,
-                activity.groupAdapter, activity.cardAdapter, activity.galleryAdapter, activity.paletteAdapter }[index];
+                activity.groupAdapter, activity.masteryAdapter, activity.tuitionAdapter, activity.paletteAdapter }[index];
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
             if (child instanceof RecyclerView && ((RecyclerView) child).getAdapter() == adapter) {

@@ -40,7 +40,7 @@ public class TutorialsTest {
     @Test
     public void eachTutorialOpensFromTheTabPagesToDoneAndShowsCompleted() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TuitionAdapter tab = main.galleryAdapter;
+        TuitionAdapter tab = main.tuitionAdapter;
         assertEquals(10, tab.getItemCount());
         for (int position = 0; position < tab.getItemCount(); position++) {
             TuitionAdapter.TuitionViewHolder card = bindCard(main, position);
@@ -116,7 +116,7 @@ public class TutorialsTest {
     }
 
     private static TuitionAdapter.TuitionViewHolder bindCard(MainActivity main, int position) {
-        TuitionAdapter tab = main.galleryAdapter;
+        TuitionAdapter tab = main.tuitionAdapter;
         TuitionAdapter.TuitionViewHolder card = tab.createViewHolder(new FrameLayout(main), tab.getItemViewType(position));
         tab.bindViewHolder(card, position);
         return card;
