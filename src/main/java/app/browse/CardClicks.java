@@ -20,13 +20,13 @@ import app.palette.TutorialManager;
  */
 public class CardClicks {
 
-    public static class StartClickListener implements View.OnClickListener {
+    public static class FavoriteClickListener implements View.OnClickListener {
         private final MainActivity2 activity;
         private final PaletteCatalog catalog;
         private final EntryList entries;
         private final PaletteEntry entry;
 
-        public StartClickListener(MainActivity2 activity, PaletteCatalog catalog, EntryList entries, PaletteEntry entry) {
+        public FavoriteClickListener(MainActivity2 activity, PaletteCatalog catalog, EntryList entries, PaletteEntry entry) {
             this.activity = activity;
             this.catalog = catalog;
             this.entries = entries;
@@ -42,15 +42,15 @@ public class CardClicks {
 
             // Haptic feedback fires only after every guard has passed.
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-            startGame(this.activity, this.catalog, this.entries, this.entry);
+            toggleFavorite(this.activity, this.catalog, this.entries, this.entry);
         }
     }
 
-    public static class SelectClickListener implements View.OnClickListener {
+    public static class PlayClickListener implements View.OnClickListener {
         private final MainActivity2 activity;
         private final PaletteEntry entry;
 
-        public SelectClickListener(MainActivity2 activity, PaletteEntry entry) {
+        public PlayClickListener(MainActivity2 activity, PaletteEntry entry) {
             this.activity = activity;
             this.entry = entry;
         }
@@ -91,11 +91,11 @@ public class CardClicks {
     }
 
 
-    public static class UnlockClickListener implements View.OnClickListener {
+    public static class ExpandClickListener implements View.OnClickListener {
         private final MainActivity2 activity;
         private final PaletteGroup group;
 
-        public UnlockClickListener(MainActivity2 activity, PaletteGroup group) {
+        public ExpandClickListener(MainActivity2 activity, PaletteGroup group) {
             this.activity = activity;
             this.group = group;
         }
@@ -115,11 +115,11 @@ public class CardClicks {
     }
 
 
-    public static class ActivityClickListener implements View.OnClickListener {
+    public static class PaletteClickListener implements View.OnClickListener {
         private final MainActivity2 activity;
         private final PaletteGenus genus;
 
-        public ActivityClickListener(MainActivity2 activity, PaletteGenus genus) {
+        public PaletteClickListener(MainActivity2 activity, PaletteGenus genus) {
             this.activity = activity;
             this.genus = genus;
         }
@@ -136,11 +136,11 @@ public class CardClicks {
         }
     }
 
-    public static class RuleClickListener implements View.OnClickListener {
+    public static class TutorialClickListener implements View.OnClickListener {
         private final MainActivity2 activity;
         private final TutorialItem item;
 
-        public RuleClickListener(MainActivity2 activity, TutorialItem item) {
+        public TutorialClickListener(MainActivity2 activity, TutorialItem item) {
             this.activity = activity;
             this.item = item;
         }
@@ -162,7 +162,7 @@ public class CardClicks {
      * key and count, and the state is saved. Unlike the listeners, this does not check entry for
      * null.
      */
-    public static void startGame(MainActivity2 activity, PaletteCatalog catalog, EntryList entries, PaletteEntry entry) {
+    public static void toggleFavorite(MainActivity2 activity, PaletteCatalog catalog, EntryList entries, PaletteEntry entry) {
         if(activity == null) { return; }
         if(activity.isDestroyed()) { return; }
         if(activity.isFinishing()) { return; }

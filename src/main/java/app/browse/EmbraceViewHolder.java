@@ -75,9 +75,9 @@ public class EmbraceViewHolder extends CardViewHolder implements Highlightable {
         }
 
         // A tap on the card opens the gallery for this entry; a tap on the star toggles its
-        // selection through startGame.
-        this.cardView.setOnClickListener(new CardClicks.SelectClickListener(activity, entry));
-        this.starIcon.setOnClickListener(new CardClicks.StartClickListener(activity, catalog, entries, entry));
+        // selection through toggleFavorite.
+        this.cardView.setOnClickListener(new CardClicks.PlayClickListener(activity, entry));
+        this.starIcon.setOnClickListener(new CardClicks.FavoriteClickListener(activity, catalog, entries, entry));
     }
 
 }

@@ -39,7 +39,7 @@ public class GalleryTypeViewHolder extends CardViewHolder {
         HelpUtils.setIcon(this.perfectIcon, group.iconRes);
         HelpUtils.setIcon(this.clutterIcon, group.colorRes);
 
-        this.cardView.setOnClickListener(new CardClicks.UnlockClickListener(activity, group));
+        this.cardView.setOnClickListener(new CardClicks.ExpandClickListener(activity, group));
     }
 
 }

@@ -44,8 +44,8 @@ public class GalleryViewHolder extends CardViewHolder {
 
         // Same listeners as the embrace card: the card opens the gallery and the star toggles the
         // selection.
-        this.cardView.setOnClickListener(new CardClicks.SelectClickListener(activity, entry));
-        this.starIcon.setOnClickListener(new CardClicks.StartClickListener(activity, catalog, entries, entry));
+        this.cardView.setOnClickListener(new CardClicks.PlayClickListener(activity, entry));
+        this.starIcon.setOnClickListener(new CardClicks.FavoriteClickListener(activity, catalog, entries, entry));
 
     }
 

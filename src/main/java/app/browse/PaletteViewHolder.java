@@ -39,7 +39,7 @@ public class PaletteViewHolder extends CardViewHolder {
         this.cardView.setCardBackgroundColor(0xFFafafff);
         HelpUtils.setIcon(this.perfectIcon, info.height);
         this.typeText.setText(info.width);
-        this.cardView.setOnClickListener(new CardClicks.ActivityClickListener(activity,  genus));
+        this.cardView.setOnClickListener(new CardClicks.PaletteClickListener(activity,  genus));
     }
 
 }

@@ -75,7 +75,7 @@ public class TuitionAdapter extends RecyclerView.Adapter<TuitionAdapter.TuitionV
 
             this.iconView.setImageResource(2131165415);
             this.nameView.setText(item.title);
-            this.cardView.setOnClickListener(new CardClicks.RuleClickListener(activity, item));
+            this.cardView.setOnClickListener(new CardClicks.TutorialClickListener(activity, item));
         }
 
     }
