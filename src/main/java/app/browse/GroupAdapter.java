@@ -17,15 +17,15 @@ import java.util.ArrayList;
 import ads.NativeAdViewHolder;
 import debug.Assertions;
 import magic.sudoku.pro.R;
-import app.palette.CountSpec;
+import app.palette.GroupRulesItem;
 import app.palette.EntryList;
-import app.palette.IndexPairSpec;
-import app.palette.IndexSpec;
+import app.palette.GroupEntryItem;
+import app.palette.GroupItem;
 import app.palette.NativeAdPool;
 import app.palette.PaletteCatalog;
 import app.palette.PaletteEntry;
 import app.palette.PaletteGroup;
-import app.palette.WidthSpec;
+import app.palette.NativeAdItem;
 
 // Adapting the gallery screen.
 //
@@ -134,13 +134,12 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
         if (entry.getType() != request) {
             Assertions.fail();
         }
-        // View types map as follows: 0 is a group title (IndexSpec), 1 is an entry (IndexPairSpec
-        // with row as the group and column as the entry), 2 is the group's rules (CountSpec) and 6
-        // is a native ad (WidthSpec).
+        // View types map as follows: 0 is a group title (GroupItem), 1 is an entry (GroupEntryItem),
+        // 2 is the group's rules (GroupRulesItem) and 6 is a native ad (NativeAdItem).
         if (0 == request) {
             GalleryTypeViewHolder viewHolder;
             viewHolder = (GalleryTypeViewHolder) holder;
-            IndexSpec item = (IndexSpec) entry;
+            GroupItem item = (GroupItem) entry;
             final int groupId = item.value;
             PaletteCatalog collection = this.galleryData;
             PaletteGroup data = collection.groups.get(groupId);
@@ -149,19 +148,19 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
         if (1 == request) {
             GalleryViewHolder viewHolder;
             viewHolder = (GalleryViewHolder) holder;
-            IndexPairSpec item = (IndexPairSpec) entry;
+            GroupEntryItem item = (GroupEntryItem) entry;
             PaletteCatalog memory = this.galleryData;
             ArrayList<PaletteGroup> data = memory.groups;
-            PaletteGroup group = data.get(item.row);
+            PaletteGroup group = data.get(item.groupIndex);
             ArrayList<PaletteEntry> gallery = group.getEntries();
-            PaletteEntry chapter = gallery.get(item.column);
+            PaletteEntry chapter = gallery.get(item.entryIndex);
             EntryList registry = this.embraceData;
             viewHolder.bind(this.activity, memory, registry, chapter);
         }
         if (2 == request) {
             RuleViewHolder viewHolder;
             viewHolder = (RuleViewHolder) holder;
-            CountSpec item = (CountSpec) entry;
+            GroupRulesItem item = (GroupRulesItem) entry;
             int groupId = item.value;
             PaletteCatalog memory = galleryData;
             ArrayList<PaletteGroup> data = memory.groups;
@@ -171,7 +170,7 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
         if (6 == request) {
             NativeAdViewHolder viewHolder;
             viewHolder = (NativeAdViewHolder) holder;
-            WidthSpec item = (WidthSpec) entry;
+            NativeAdItem item = (NativeAdItem) entry;
             NativeAdPool supplier = adPool;
             viewHolder.bind(supplier.getAd(item.value));
         }
@@ -216,7 +215,7 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
             if (entry.getType() != 0) {
                 continue;
             }
-            IndexSpec item = (IndexSpec) entry;
+            GroupItem item = (GroupItem) entry;
             final int groupId = item.value;
             PaletteCatalog collection = this.galleryData;
             PaletteGroup data = collection.groups.get(groupId);
@@ -263,12 +262,12 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
                 // An empty pool adds no ad slots at all.
                 if (!adPool.isEmpty()) {
                     int adId = i / 4;
-                    items.add(new WidthSpec(adId));
+                    items.add(new NativeAdItem(adId));
                 }
             }
 
             // Add the group item.
-            items.add(new IndexSpec(i));
+            items.add(new GroupItem(i));
 
             // Insert the entries of the expanded group.
             PaletteCatalog collection = galleryData;
@@ -284,9 +283,9 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
                 ArrayList<PaletteEntry> entries = selection.getEntries();
                 int count = entries.size();
                 for (int k = 0; k < count; k++) {
-                    this.items.add(new IndexPairSpec(i, k));
+                    this.items.add(new GroupEntryItem(i, k));
                 }
-                items.add(new CountSpec(i));
+                items.add(new GroupRulesItem(i));
             }
         }
     }

@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import ads.NativeAdViewHolder;
 import debug.Assertions;
 import magic.sudoku.pro.R;
-import app.palette.HeightSpec;
+import app.palette.GenusItem;
 import app.palette.NativeAdPool;
 import app.palette.PaletteGenus;
 import app.palette.PaletteRegistry;
-import app.palette.WidthSpec;
+import app.palette.NativeAdItem;
 
 // Adapting the theme screen.
 //
@@ -59,12 +59,12 @@ public class PaletteAdapter extends RecyclerView.Adapter<CardViewHolder> {
         if (entry.getType() != request) {
             Assertions.fail();
         }
-        // View types map as follows: 5 is a palette genus (HeightSpec indexing genera) and 6 is a
-        // native ad (WidthSpec indexing the pool).
+        // View types map as follows: 5 is a palette genus (GenusItem indexing genera) and 6 is a
+        // native ad (NativeAdItem indexing the pool).
         if (5 == request) {
             PaletteViewHolder viewHolder;
             viewHolder = (PaletteViewHolder) holder;
-            HeightSpec option = (HeightSpec) entry;
+            GenusItem option = (GenusItem) entry;
             int ordinal = option.value;
             PaletteRegistry collection = paletteData;
             PaletteGenus data = collection.genera.get(ordinal);
@@ -73,7 +73,7 @@ public class PaletteAdapter extends RecyclerView.Adapter<CardViewHolder> {
         if (6 == request) {
             NativeAdViewHolder viewHolder;
             viewHolder = (NativeAdViewHolder) holder;
-            WidthSpec item = (WidthSpec) entry;
+            NativeAdItem item = (NativeAdItem) entry;
             NativeAdPool supplier = adPool;
             viewHolder.bind(supplier.getAd(item.value));
         }
@@ -113,12 +113,12 @@ public class PaletteAdapter extends RecyclerView.Adapter<CardViewHolder> {
                 // An empty pool adds no ad slots at all.
                 if (!adPool.isEmpty()) {
                     int adId = i / 4;
-                    items.add(new WidthSpec(adId));
+                    items.add(new NativeAdItem(adId));
                 }
             }
 
             // Insert palette item entry.
-            items.add(new HeightSpec(i));
+            items.add(new GenusItem(i));
         }
     }
 
