@@ -69,9 +69,9 @@ public class EmbraceViewHolder extends CardViewHolder implements Highlightable {
         this.sizeText.setText(entry.description);
 
         if(entry.selected) {
-            this.starIcon.setImageResource(2131165413);
+            this.starIcon.setImageResource(R.drawable.ic_star_on);
         } else {
-            this.starIcon.setImageResource(2131165367);
+            this.starIcon.setImageResource(R.drawable.ic_star_embrace_off);
         }
 
         // A tap on the card opens the gallery for this entry; a tap on the star toggles its

@@ -37,9 +37,9 @@ public class GalleryViewHolder extends CardViewHolder {
         this.sizeText.setText(entry.description);
 
         if(entry.selected) {
-            this.starIcon.setImageResource(2131165413);
+            this.starIcon.setImageResource(R.drawable.ic_star_on);
         } else {
-            this.starIcon.setImageResource(2131165412);
+            this.starIcon.setImageResource(R.drawable.ic_star_gallery_off);
         }
 
         // Same listeners as the embrace card: the card opens the gallery and the star toggles the

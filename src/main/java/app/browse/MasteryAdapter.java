@@ -115,7 +115,7 @@ public class MasteryAdapter extends RecyclerView.Adapter<MasteryAdapter.MasteryV
                 this.cardView.setCardBackgroundColor(0xFFafafff);
                 this.mainIcon.setImageResource(item.iconRes);
 
-                this.markIcon.setImageResource(2131165399);
+                this.markIcon.setImageResource(R.drawable.ic_mastery_mark);
                 // The number shown is 1-based: level 0 shows "1" and level 14 shows "15".
                 // Locale.US keeps ASCII digits.
                 this.markText.setText(String.format(Locale.US, "%d", item.level + 1));

@@ -34,7 +34,7 @@ public class RuleViewHolder extends CardViewHolder {
         this.cardView.setCardBackgroundColor(0xff9797ff);
         this.ruleText.setText(R.string.rules_title);
         this.ruleText.setTextColor(0xFFffffff);
-        this.infoIcon.setImageResource(2131165363);
+        this.infoIcon.setImageResource(R.drawable.ic_rules_info);
 
         this.cardView.setOnClickListener(new CardClicks.InfoClickListener(activity, group));
     }

@@ -73,7 +73,7 @@ public class TuitionAdapter extends RecyclerView.Adapter<TuitionAdapter.TuitionV
                 cardView.setCardBackgroundColor(0xFF9797ff);
             }
 
-            this.iconView.setImageResource(2131165415);
+            this.iconView.setImageResource(R.drawable.ic_tuition);
             this.nameView.setText(item.title);
             this.cardView.setOnClickListener(new CardClicks.TutorialClickListener(activity, item));
         }

@@ -3,6 +3,7 @@ package app.colorpicker;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -164,7 +165,7 @@ public class PaletteActions {
         return;
       }
 
-      v.performHapticFeedback(1);
+      v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 
       // Both kind checks run, so an entry of neither kind does nothing on click.
       if (EntryRegistry.isZero(entry.kind)) {
@@ -213,7 +214,7 @@ public class PaletteActions {
         return;
       }
 
-      v.performHapticFeedback(1);
+      v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 
       String message = null;
 

@@ -159,7 +159,7 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
         currentIcon.setBackgroundColor(Color.TRANSPARENT);
       }
 
-      restoreIcon.setImageResource(2131165324);
+      restoreIcon.setImageResource(R.drawable.backup_restore);
       majorText.setText(entry.title);
       minorText.setText(entry.subtitle);
       // INVISIBLE rather than GONE keeps the icon's space, so the card layout does not shift

@@ -48,7 +48,7 @@ public interface CustomTabsCallback extends IInterface
                     // Codes this stub does not handle fall through to Binder's default handling.
                     return super.onTransact(code, data, reply, flags);
                 // Interface descriptor query
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("android.support.customtabs.ICustomTabsCallback");
                     return true;
                 case 6:
