@@ -32,13 +32,13 @@ public class HighScoresHtmlRenderer {
         HtmlPages.appendEscapedRow(html, res.getString(R.string.tutorial_statistics_nickname_3a) + " " + nick, 3);
 
         HtmlPages.appendTitleRow(html, res.getString(R.string.tutorial_statistics_recent_wins_1a), 3);
-        for (int i = 0; i < scores.labels.size() && i < ROWS; ++i) {
-            RankedRecord won = scores.labels.get(i);
+        for (int i = 0; i < scores.rankings.size() && i < ROWS; ++i) {
+            RankedRecord won = scores.rankings.get(i);
             StatusHtmlRenderer.appendRow(html, LIGHT, dates.format(new Date(won.date)),
                     HtmlPages.formatTime(won.time, 2) + " (#" + (won.timeIndex + 1) + ")",
                     won.move + " (#" + (won.moveIndex + 1) + ")");
         }
-        if (scores.labels.isEmpty())
+        if (scores.rankings.isEmpty())
             StatusHtmlRenderer.appendRow(html, LIGHT, "-", "-", "-");
 
         appendAverages(html, res.getString(R.string.tutorial_statistics_time_statistics_1a), scores, "Time:Best:%02d", true);

@@ -134,6 +134,6 @@ public class Leaderboards {
         records.entries.add(bestMoveEntry(records.records.moveRecords, 1));
         records.entries.add(bestMoveEntry(records.records.moveRecords, 3));
         records.entries.add(bestMoveEntry(records.records.moveRecords, 5));
-        buildRankings(records.labels, records);
+        buildRankings(records.rankings, records);
     }
 }

@@ -7,13 +7,13 @@ public class RankedScore {
     public String label;
     public long place;
     public long score;
-    public long valid;
+    public long stamp;
 
     public RankedScore() {
         label = "";
         place = -1L;
         score = -1L;
-        valid = -1L;
+        stamp = -1L;
     }
 
     @Override
@@ -23,6 +23,6 @@ public class RankedScore {
                 "Label = %s " +
                         "Place = %d " +
                         "Score = %d " +
-                        "Valid = %d", label, place, score, valid);
+                        "Valid = %d", label, place, score, stamp);
     }
 }

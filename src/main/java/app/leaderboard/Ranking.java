@@ -7,7 +7,7 @@ public class Ranking {
     public final ArrayList<Entry> entries =
             new ArrayList<>();
 
-    public final ArrayList<RankedRecord> labels =
+    public final ArrayList<RankedRecord> rankings =
             new ArrayList<>();
 
     public final ScoreSets records;

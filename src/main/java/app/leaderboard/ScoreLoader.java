@@ -16,7 +16,7 @@ public class ScoreLoader {
                 continue;
             choice.place = score.place;
             choice.score = score.score;
-            choice.valid = score.stamp;
+            choice.stamp = score.stamp;
         }
         return choice;
     }

@@ -27,7 +27,7 @@ public class ScoreDatabase extends SQLiteOpenHelper {
      * The string is the stored column name. Changing any of these strings needs a version bump,
      * which wipes existing data.
      */
-    private static final String ColumnTargetUuid = "TargetType";
+    private static final String ColumnTargetType = "TargetType";
     private static final String ColumnTargetSize = "TargetSize";
     private static final String ColumnTargetMark = "TargetMark";
 
@@ -47,7 +47,7 @@ public class ScoreDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(ColumnTargetUuid, record.targetType);
+        values.put(ColumnTargetType, record.targetType);
         values.put(ColumnTargetSize, record.targetSize);
         values.put(ColumnTargetMark, record.targetMark);
 
@@ -89,7 +89,7 @@ public class ScoreDatabase extends SQLiteOpenHelper {
         // Size and mark are ints spliced into the SQL. Type is a bound argument, and a null type
         // becomes the literal "null".
         Cursor cursor = db.query(Table_Name, new String[] { ColumnID, ColumnRecordUuid, ColumnRecordDate, ColumnResultTime, ColumnResultMove },
-                ColumnTargetUuid + "=? AND " + ColumnTargetSize + "=" + targetSize + " AND " + ColumnTargetMark + "=" + targetMark,
+                ColumnTargetType + "=? AND " + ColumnTargetSize + "=" + targetSize + " AND " + ColumnTargetMark + "=" + targetMark,
                 new String[] { String.valueOf(targetType) }, null, null, ColumnRecordDate);
 
         int indexRecordUuid = cursor.getColumnIndex(ColumnRecordUuid);
@@ -116,7 +116,7 @@ public class ScoreDatabase extends SQLiteOpenHelper {
 
         ArrayList<Record> records = new ArrayList<>();
         Cursor cursor = db.query(Table_Name, new String[] { ColumnID, ColumnRecordUuid, ColumnRecordDate, ColumnResultTime, ColumnResultMove },
-                ColumnTargetUuid + "=? AND " + ColumnTargetSize + "=" + targetSize + " AND " + ColumnTargetMark + "=" + targetMark,
+                ColumnTargetType + "=? AND " + ColumnTargetSize + "=" + targetSize + " AND " + ColumnTargetMark + "=" + targetMark,
                 new String[] { String.valueOf(targetType) }, null, null, ColumnResultMove);
 
         int indexRecordUuid = cursor.getColumnIndex(ColumnRecordUuid);
@@ -142,7 +142,7 @@ public class ScoreDatabase extends SQLiteOpenHelper {
         // _id is AUTOINCREMENT, so ids are never reused even after deletes.
         String query = "CREATE TABLE " + Table_Name + " (" +
                 ColumnID + " INTEGER PRIMARY KEY AUTOINCREMENT, " +
-                ColumnTargetUuid + " TEXT, " +
+                ColumnTargetType + " TEXT, " +
                 ColumnTargetSize + " Integer, " +
                 ColumnTargetMark + " Integer, " +
                 ColumnRecordUuid + " TEXT, " +
@@ -153,7 +153,7 @@ public class ScoreDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Version numbers are ignored. Every upgrade drops and recreates the table.
         db.execSQL("DROP TABLE IF EXISTS " + Table_Name + ";");
         onCreate(db);
@@ -164,7 +164,7 @@ public class ScoreDatabase extends SQLiteOpenHelper {
 
         ArrayList<Record> records = new ArrayList<>();
         Cursor cursor = db.query(Table_Name, new String[] { ColumnID, ColumnRecordUuid, ColumnRecordDate, ColumnResultTime, ColumnResultMove },
-                ColumnTargetUuid + "=? AND " + ColumnTargetSize + "=" + targetSize + " AND " + ColumnTargetMark + "=" + targetMark,
+                ColumnTargetType + "=? AND " + ColumnTargetSize + "=" + targetSize + " AND " + ColumnTargetMark + "=" + targetMark,
                 new String[] { String.valueOf(targetType) }, null, null, ColumnResultTime);
 
         int indexRecordUuid = cursor.getColumnIndex(ColumnRecordUuid);

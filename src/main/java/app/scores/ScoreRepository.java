@@ -33,9 +33,9 @@ public class ScoreRepository {
         worker.post(new FetchTask(db, target, callback));
     }
 
-    public void sendQueryAsync(ScoreDatabase db, String clientId, String appToken, String privateKey, ScoreTarget target, BoardTask callback) {
+    public void sendQueryAsync(ScoreDatabase db, String backend, String uuid, String nick, ScoreTarget target, BoardTask callback) {
         if (worker == null) return;
-        worker.post(new QueryTask(db, clientId, appToken, privateKey, target, callback));
+        worker.post(new QueryTask(db, backend, uuid, nick, target, callback));
     }
 
     public void saveRecordAsync(ScoreDatabase db, ScoreRecord scoreRecord) {
@@ -70,9 +70,9 @@ public class ScoreRepository {
 
     private static class QueryTask implements Runnable {
         private final ScoreDatabase db;
-        private final String clientId;
-        private final String appToken;
-        private final String privateKey;
+        private final String backend;
+        private final String uuid;
+        private final String nick;
         private final String targetType;
         private final int targetSize;
         private final int targetMark;
@@ -82,11 +82,11 @@ public class ScoreRepository {
          * The type is reduced with PatternNames.baseNameOf here, so queries use that name, not
          * target.targetType as passed.
          */
-        public QueryTask(ScoreDatabase db, String clientId, String appToken, String privateKey, ScoreTarget target, BoardTask callback) {
+        public QueryTask(ScoreDatabase db, String backend, String uuid, String nick, ScoreTarget target, BoardTask callback) {
             this.db = db;
-            this.clientId = clientId;
-            this.appToken = appToken;
-            this.privateKey = privateKey;
+            this.backend = backend;
+            this.uuid = uuid;
+            this.nick = nick;
             this.targetType = PatternNames.baseNameOf(target.targetType);
             this.targetSize = target.targetSize;
             this.targetMark = target.targetMark;
@@ -110,7 +110,7 @@ public class ScoreRepository {
             // With no callback, nothing is uploaded.
             if (callback == null) return;
             try {
-                String responseBody = LeaderboardClient.upload(clientId, appToken, privateKey, targetType, targetSize, targetMark, ranking.entries);
+                String responseBody = LeaderboardClient.upload(backend, uuid, nick, targetType, targetSize, targetMark, ranking.entries);
 
                 ResponseParser parser = new ResponseParser("query");
                 parser.parse(responseBody);
