@@ -14,7 +14,7 @@ import debug.Assertions;
 import java.util.ArrayList;
 
 /**
- * Holds the title, number, description and entries of one genus's palette.
+ * Holds the title, icon, description and entries of one genus's palette.
  */
 public class PaletteSet {
 
@@ -22,8 +22,8 @@ public class PaletteSet {
   // fields
   // ////////////////////////////////////////////////////////////
 
-  public final String genus;
-  public final int number;
+  public final String title;
+  public final int iconRes;
   public final String description;
   private final ArrayList<PaletteEntry> entries;
 
@@ -31,10 +31,10 @@ public class PaletteSet {
   // public methods
   // ////////////////////////////////////////////////////////////
 
-  public PaletteSet(String genus, int number, String description) {
+  public PaletteSet(String title, int iconRes, String description) {
 
-    this.genus = genus;
-    this.number = number;
+    this.title = title;
+    this.iconRes = iconRes;
     this.description = description;
     entries = new ArrayList<>();
   }
@@ -45,16 +45,16 @@ public class PaletteSet {
     NameSet layout = info.getSession();
     // Labels are joined one per line with no trailing newline; for example, three names give
     // "A\nB\nC".
-    StringBuilder descBlder = new StringBuilder();
+    StringBuilder descriptionBuilder = new StringBuilder();
     int count = layout.names.length;
     for (int i = 0; i < count; ++i) {
-      descBlder.append(resources.getString(VariantInfoFactory.createDefault(layout.names[i]).titleRes));
+      descriptionBuilder.append(resources.getString(VariantInfoFactory.createDefault(layout.names[i]).titleRes));
       if (i < count - 1) {
-        descBlder.append("\n");
+        descriptionBuilder.append("\n");
       }
     }
     String name = resources.getString(info.width);
-    PaletteSet set = new PaletteSet(name, info.height, descBlder.toString());
+    PaletteSet set = new PaletteSet(name, info.height, descriptionBuilder.toString());
 
     EntryRegistry entryRegistry = info.getLayout();
     ArrayList<PaletteEntry> entries = set.getEntries();

@@ -25,7 +25,7 @@ public class PaletteActivity extends BaseActivity {
         setContentView(R.layout.activity_palette);
 
         PaletteSet palette = PaletteSet.load(getIntent().getStringExtra("PALETTE_GENUS"), getResources());
-        setTitle(palette.genus);
+        setTitle(palette.title);
 
         adapter = new PaletteAdapter(this, palette);
         RecyclerView list = findViewById(R.id.recycler_view);
