@@ -208,7 +208,7 @@ public class GameController
 	
 	public void pauseTimer()
 	{
-		// Steps the timer's move history back. resumeTimer steps it forward again.
+		// Pauses the timer's stopwatch. resumeTimer restarts it.
 		this.gameState.undo();
 	}
 	

@@ -7,7 +7,7 @@ import s4.Handler2;
 import app.leaderboard.ScoreRecord;
 import app.leaderboard.ScoreSubmitter;
 import app.puzzle.PatternNames;
-import app.util.MoveHistory;
+import app.util.Stopwatch;
 import java.util.UUID;
 import render.ClockCanvas;
 import savedata.ContestRecord;
@@ -29,7 +29,7 @@ public abstract class TimedGame
 	private final SelectionState selection;
 	private final ScoreSubmitter submitter;
 	private final FlagTask flagTask;
-	private final MoveHistory history;
+	private final Stopwatch history;
 	private final TextTask textTask;
 	private final boolean clickable;
 
@@ -42,7 +42,7 @@ public abstract class TimedGame
 		this.selection = selectionModel;
 		this.submitter = modelable.getRenderModel();
 		this.flagTask = modelable.getChartModel();
-		this.history = new MoveHistory();
+		this.history = new Stopwatch();
 		this.textTask = modelable.getLabelModel();
 		this.clickable = configurable.clickable;
 		this.store = new ClockCanvas(task);
@@ -92,12 +92,12 @@ public abstract class TimedGame
 	
 	public void undo()
 	{
-		this.history.undo();
+		this.history.pause();
 	}
 	
 	public void redo()
 	{
-		this.history.redo();
+		this.history.resume();
 	}
 	
 	public boolean isRecording()

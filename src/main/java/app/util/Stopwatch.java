@@ -1,14 +1,14 @@
 package app.util;
 
 /**
- * A stopwatch in nanoseconds. undo() pauses it and redo() resumes it; it starts paused.
+ * A stopwatch in nanoseconds. pause() and resume() stop and restart it; it starts paused.
  */
-public class MoveHistory {
+public class Stopwatch {
     private long total;
     private long since;
     private boolean running;
 
-    public MoveHistory() {
+    public Stopwatch() {
         running = false;
         reset();
     }
@@ -30,13 +30,13 @@ public class MoveHistory {
         return total + (System.nanoTime() - since);
     }
 
-    public void undo() {
+    public void pause() {
         if (!running) return;
         total = elapsed();
         running = false;
     }
 
-    public void redo() {
+    public void resume() {
         if (running) return;
         since = System.nanoTime();
         running = true;
