@@ -105,7 +105,6 @@ public class EmbraceAdapter extends RecyclerView.Adapter<EmbraceViewHolder>
 
     @Override
     public int getItemCount() {
-        ArrayList<EntryItem> collection = this.embraceData.entries;
-        return collection.size();
+        return this.embraceData.entries.size();
     }
 }

@@ -1,7 +1,6 @@
 package app.browse;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,9 +73,8 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
         this.items = new ArrayList<>();
 
         // Get settings.
-        Context context = activity;
         SharedPreferences settings =
-                PreferenceManager.getDefaultSharedPreferences(context);
+                PreferenceManager.getDefaultSharedPreferences(activity);
         expandedGroup = settings.getString(KEY_GROUP_EXPANDED, EMPTY);
         groupAtTop = settings.getString(KEY_GROUP_AT_THE_TOP, EMPTY);
         rebuildItems();
@@ -91,9 +89,7 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        ArrayList<TypedItem> layout = this.items;
-        TypedItem selection = layout.get(position);
-        return selection.getType();
+        return items.get(position).getType();
     }
 
     // ---- COMMANDS ----
@@ -171,8 +167,7 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
             NativeAdViewHolder viewHolder;
             viewHolder = (NativeAdViewHolder) holder;
             NativeAdItem item = (NativeAdItem) entry;
-            NativeAdPool supplier = adPool;
-            viewHolder.bind(supplier.getAd(item.value));
+            viewHolder.bind(adPool.getAd(item.value));
         }
     }
 

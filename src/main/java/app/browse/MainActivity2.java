@@ -206,8 +206,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         if (actionBar != null) {
             // Home-as-up is disabled and the title is cleared. updateTitle sets the page title
             // later, in onResume and on page changes.
-            boolean headerNav = false;
-            actionBar.setDisplayHomeAsUpEnabled(headerNav);
+            actionBar.setDisplayHomeAsUpEnabled(false);
             actionBar.setTitle("");
         }
 
@@ -282,8 +281,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
             // The saved page index is forced to 0 here, so onResume opens the first tab.
             SharedPreferences.Editor editor = settings.edit();
-            int tuitionAutoChoice = 0;
-            editor.putInt(KEY_SAVED_PAGE_INDEX, tuitionAutoChoice);
+            editor.putInt(KEY_SAVED_PAGE_INDEX, 0);
             // commit() writes synchronously, so onResume reads the new index. This is why the
             // ApplySharedPref lint is suppressed.
             editor.commit();
@@ -376,9 +374,8 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
 
         // Don't load new ads if ads have not
         // been consented yet.
-        final Activity ctx = this;
         // When checkConsent returns false, no native ads are loaded on this resume.
-        if (!SudokuApp.getInstance().getConsentManager().checkConsent(ctx,
+        if (!SudokuApp.getInstance().getConsentManager().checkConsent(this,
                 SudokuApp.getInstance().getAudio().shouldShowAds())) {
             return;
         }
@@ -561,7 +558,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
     // Close an open drawer when the back button is touched.
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer takes the back press. Only when it is closed does the default back
         // handling run.
         if (drawer.isDrawerOpen(GravityCompat.START)) {

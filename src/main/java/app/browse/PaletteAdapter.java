@@ -74,8 +74,7 @@ public class PaletteAdapter extends RecyclerView.Adapter<CardViewHolder> {
             NativeAdViewHolder viewHolder;
             viewHolder = (NativeAdViewHolder) holder;
             NativeAdItem item = (NativeAdItem) entry;
-            NativeAdPool supplier = adPool;
-            viewHolder.bind(supplier.getAd(item.value));
+            viewHolder.bind(adPool.getAd(item.value));
         }
     }
 
@@ -129,8 +128,6 @@ public class PaletteAdapter extends RecyclerView.Adapter<CardViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        ArrayList<TypedItem> layout = items;
-        TypedItem selection = layout.get(position);
-        return selection.getType();
+        return items.get(position).getType();
     }
 }

@@ -58,8 +58,8 @@ public class ColorPickerView extends View
     {
         // Rect.contains takes ints, so the touch point is rounded for hit testing only; the panels
         // still get the exact floats.
-        final int ix = (int) Math.round(x);
-        final int iy = (int) Math.round(y);
+        final int ix = Math.round(x);
+        final int iy = Math.round(y);
 
         // Both panels are tested independently; each reacts only to touches inside its own bounds.
         if (huePanel.containsPoint(ix, iy)) {

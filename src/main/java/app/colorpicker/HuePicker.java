@@ -99,8 +99,8 @@ public class HuePicker {
     this.bounds.top = bounds.top;
     this.bounds.bottom = bounds.bottom;
 
-    int bitmapWidth = (int) bounds.width();
-    int bitmapHeight = (int) bounds.height();
+    int bitmapWidth = bounds.width();
+    int bitmapHeight = bounds.height();
 
     // The cursor stays radius plus inset away from both edges. For example, height 200, radius 10
     // and inset 5 give 15..184.

@@ -20,8 +20,6 @@ import assets.AssetBitmaps;
 import geometry.Color2;
 import graphics.ColorKey;
 
-import java.util.ArrayList;
-
 import magic.mobot.pick.PaletteActivity;
 import magic.sudoku.pro.R;
 
@@ -56,8 +54,7 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
 
   @Override
   public int getItemCount() {
-    ArrayList<PaletteEntry> list = palette.getEntries();
-    return list.size();
+    return palette.getEntries().size();
   }
 
   @Override
