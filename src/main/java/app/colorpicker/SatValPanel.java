@@ -67,13 +67,13 @@ public class SatValPanel
         // is overwritten further down with the selected color.
         color = Color.HSVToColor(hsv);
 
-        Shader hslinear = new LinearGradient(
+        Shader saturationShader = new LinearGradient(
             gradientBounds.left, gradientBounds.top,
             gradientBounds.right, gradientBounds.top,
             0xffffffff, color,
             Shader.TileMode.CLAMP);
 
-        Shader vlinear = new LinearGradient(
+        Shader valueShader = new LinearGradient(
             gradientBounds.left, gradientBounds.top,
             gradientBounds.left, gradientBounds.bottom,
             Color.BLACK, 0xffffffff,
@@ -81,9 +81,9 @@ public class SatValPanel
 
         // MULTIPLY of white→hue horizontally and black→white vertically gives the HSV square:
         // black along the top, pure hue at the bottom right.
-        Shader lcmpose = new ComposeShader(hslinear, vlinear, PorterDuff.Mode.MULTIPLY);
+        Shader squareShader = new ComposeShader(saturationShader, valueShader, PorterDuff.Mode.MULTIPLY);
 
-        gradientPaint.setShader(lcmpose);
+        gradientPaint.setShader(squareShader);
         
         canvas.drawRect(gradientBounds, gradientPaint);
 
@@ -140,26 +140,26 @@ public class SatValPanel
 
         int h = rect.height();
         // Splits the panel at three quarters of its height. For example, top 0 and bottom 800 give
-        // yth = 600: the gradient sits above, the preview below.
-        int yth = rect.bottom - h / 4;
+        // splitY = 600: the gradient sits above, the preview below.
+        int splitY = rect.bottom - h / 4;
         
         // Inset by corner plus thumb radius so the thumb circle never crosses the panel edge at
         // the extremes.
         gradientBounds.left = rect.left + cornerRadius + thumbRadius;
         gradientBounds.right = rect.right - cornerRadius - thumbRadius;
         gradientBounds.top = rect.top + cornerRadius + thumbRadius;
-        gradientBounds.bottom = yth - cornerRadius - thumbRadius;
+        gradientBounds.bottom = splitY - cornerRadius - thumbRadius;
 
         minY = rect.top + cornerRadius + thumbRadius;
         // The -1 keeps the thumb centre on the last pixel row for value 1.
-        maxY = yth - 1 - cornerRadius - thumbRadius;
+        maxY = splitY - 1 - cornerRadius - thumbRadius;
 
         minX = rect.left + cornerRadius + thumbRadius;
         maxX = rect.right - 1 - cornerRadius - thumbRadius;
 
         roundRect.left = rect.left + cornerRadius + thumbRadius;
         roundRect.right = rect.right - cornerRadius - thumbRadius;
-        roundRect.top = yth + cornerRadius;
+        roundRect.top = splitY + cornerRadius;
         roundRect.bottom = rect.bottom - cornerRadius;
     }
 

@@ -23,21 +23,21 @@ public class ReviewHelper {
 		if (activity.isFinishing()) return;
 		if (activity.isDestroyed()) return;
 		
-		long hour1 = 3600000L;
-		long day1 = 24L * hour1;
-		long msec1 = System.currentTimeMillis();
-		long interval1 = 3 * day1;
+		long hour = 3600000L;
+		long day = 24L * hour;
+		long msec = System.currentTimeMillis();
+		long interval = 3 * day;
 
-		SharedPreferences sp1 = PreferenceManager.getDefaultSharedPreferences(activity);
-		long lastRequest1 = sp1.getLong("last_review_request_date", -1);
+		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);
+		long lastRequest = sp.getLong("last_review_request_date", -1);
 		// Runs only while no date is stored. An existing date is left alone.
-		if (lastRequest1 >= 0) return;
+		if (lastRequest >= 0) return;
 
-		SharedPreferences.Editor editor1 = sp1.edit();
+		SharedPreferences.Editor editor = sp.edit();
 		// The date is backdated so the first prompt comes one hour later. For example, at now T it
 		// stores T+1h−72h, which becomes eligible at T+1h.
-		editor1.putLong("last_review_request_date", msec1 + hour1 - interval1);
-		editor1.commit();
+		editor.putLong("last_review_request_date", msec + hour - interval);
+		editor.commit();
 	}
 
 	@SuppressLint("ApplySharedPref")

@@ -7,13 +7,13 @@ import o2.q_2;
 
 public class VersionComponentImpl implements VersionComponent {
   private final String versionString;
-  private final LibraryVersionRegistry provider;
+  private final LibraryVersionRegistry registry;
 
-  VersionComponentImpl(Set<LibraryInfo> uVersionInfos, LibraryVersionRegistry uVersionInfoStorage) {
+  VersionComponentImpl(Set<LibraryInfo> libraryInfos, LibraryVersionRegistry versionRegistry) {
     // The injected libraries are joined once here. Later changes to that set do not change the
     // string.
-    this.versionString = joinLibraries(uVersionInfos);
-    provider = uVersionInfoStorage;
+    this.versionString = joinLibraries(libraryInfos);
+    registry = versionRegistry;
   }
 
   public static o2.d_2<VersionComponent> component() {
@@ -52,10 +52,10 @@ public class VersionComponentImpl implements VersionComponent {
   public String getVersionString() {
     // Registry versions are joined on every call, so versions registered after construction still
     // appear.
-    if (provider.getRegisteredVersions().isEmpty()) {
+    if (registry.getRegisteredVersions().isEmpty()) {
       return versionString;
     } else {
-      return versionString + " " + joinLibraries(provider.getRegisteredVersions());
+      return versionString + " " + joinLibraries(registry.getRegisteredVersions());
     }
   }
 }

@@ -14,9 +14,9 @@ import android.os.RemoteException;
  */
 public interface CustomTabsCallback extends IInterface
 {
-    void extraCallback(String s, Bundle bundle);
+    void extraCallback(String callbackName, Bundle bundle);
     
-    void navigationEvent(int i, Bundle bundle);
+    void navigationEvent(int event, Bundle bundle);
     
     void postMessage(String message, Bundle extras);
     
@@ -63,12 +63,12 @@ public interface CustomTabsCallback extends IInterface
                     return true;
                 case 5:
                     data.enforceInterface("android.support.customtabs.ICustomTabsCallback");
-                    String pname = data.readString();
+                    String message = data.readString();
                     // A nonzero int means a Bundle follows; 0 means the writer sent none.
                     if (data.readInt() != 0) {
                         bundle_ = Bundle.CREATOR.createFromParcel(data);
                     }
-                    this.postMessage(pname, bundle_);
+                    this.postMessage(message, bundle_);
                     reply.writeNoException();
                     return true;
                 case 4:
@@ -87,11 +87,11 @@ public interface CustomTabsCallback extends IInterface
                     return true;
                 case 2:
                     data.enforceInterface("android.support.customtabs.ICustomTabsCallback");
-                    int readInt2 = data.readInt();
+                    int event = data.readInt();
                     if (data.readInt() != 0) {
                         bundle_ = Bundle.CREATOR.createFromParcel(data);
                     }
-                    this.navigationEvent(readInt2, bundle_);
+                    this.navigationEvent(event, bundle_);
                     reply.writeNoException();
                     return true;
             }
