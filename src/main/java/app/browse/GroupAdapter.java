@@ -137,29 +137,29 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
             viewHolder = (GalleryTypeViewHolder) holder;
             GroupItem item = (GroupItem) entry;
             final int groupId = item.value;
-            PaletteCatalog collection = this.galleryData;
-            PaletteGroup data = collection.groups.get(groupId);
+            PaletteCatalog catalog = this.galleryData;
+            PaletteGroup data = catalog.groups.get(groupId);
             viewHolder.bind(this.activity, data);
         }
         if (1 == request) {
             GalleryViewHolder viewHolder;
             viewHolder = (GalleryViewHolder) holder;
             GroupEntryItem item = (GroupEntryItem) entry;
-            PaletteCatalog memory = this.galleryData;
-            ArrayList<PaletteGroup> data = memory.groups;
+            PaletteCatalog catalog = this.galleryData;
+            ArrayList<PaletteGroup> data = catalog.groups;
             PaletteGroup group = data.get(item.groupIndex);
-            ArrayList<PaletteEntry> gallery = group.getEntries();
-            PaletteEntry chapter = gallery.get(item.entryIndex);
-            EntryList registry = this.embraceData;
-            viewHolder.bind(this.activity, memory, registry, chapter);
+            ArrayList<PaletteEntry> groupEntries = group.getEntries();
+            PaletteEntry paletteEntry = groupEntries.get(item.entryIndex);
+            EntryList favorites = this.embraceData;
+            viewHolder.bind(this.activity, catalog, favorites, paletteEntry);
         }
         if (2 == request) {
             RuleViewHolder viewHolder;
             viewHolder = (RuleViewHolder) holder;
             GroupRulesItem item = (GroupRulesItem) entry;
             int groupId = item.value;
-            PaletteCatalog memory = galleryData;
-            ArrayList<PaletteGroup> data = memory.groups;
+            PaletteCatalog catalog = galleryData;
+            ArrayList<PaletteGroup> data = catalog.groups;
             PaletteGroup group = data.get(groupId);
             viewHolder.bind(activity, group);
         }
@@ -212,8 +212,8 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
             }
             GroupItem item = (GroupItem) entry;
             final int groupId = item.value;
-            PaletteCatalog collection = this.galleryData;
-            PaletteGroup data = collection.groups.get(groupId);
+            PaletteCatalog catalog = this.galleryData;
+            PaletteGroup data = catalog.groups.get(groupId);
             String title = data.title;
             if (title.equalsIgnoreCase(groupAtTop)) {
                 offset = i;
@@ -265,8 +265,8 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
             items.add(new GroupItem(i));
 
             // Insert the entries of the expanded group.
-            PaletteCatalog collection = galleryData;
-            PaletteGroup data = collection.groups.get(i);
+            PaletteCatalog catalog = galleryData;
+            PaletteGroup data = catalog.groups.get(i);
             boolean found = data != null;
             if (!found) {
                 Assertions.fail();

@@ -61,7 +61,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
      * One day in milliseconds, 24 × 60 × 60 × 1000 = 86,400,000. It is passed to isIdleLonger to
      * decide whether the daily reset below runs.
      */
-    private static final long ONE_DAY_MILLIES = 86400000L;
+    private static final long ONE_DAY_MILLIS = 86400000L;
 
     /**
      * These preference keys are written in onPause and read in onResume. The daily reset in
@@ -273,7 +273,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         }
 
         // At most once a day, reset the launch page to the first tab.
-        boolean idle = SudokuApp.getInstance().isIdleLonger(ONE_DAY_MILLIES);
+        boolean idle = SudokuApp.getInstance().isIdleLonger(ONE_DAY_MILLIS);
         if (idle) {
             SudokuApp.getInstance().markActive();
 
@@ -404,9 +404,9 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         if (closing) return;
         boolean destroyed = isDestroyed();
         if (destroyed) return;
-        boolean tooOften = !SudokuApp.getInstance().getConsentManager().checkConsent(this,
+        boolean waitForConsent = !SudokuApp.getInstance().getConsentManager().checkConsent(this,
                 SudokuApp.getInstance().getAudio().shouldShowAds());
-        if (tooOften) return;
+        if (waitForConsent) return;
 
         // Prepare the target that we want to play.
         ScoreTarget updated = new ScoreTarget(current.targetType,
@@ -425,9 +425,9 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         if (closing) return;
         boolean destroyed = isDestroyed();
         if (destroyed) return;
-        boolean tooOften = !SudokuApp.getInstance().getConsentManager().checkConsent(this,
+        boolean waitForConsent = !SudokuApp.getInstance().getConsentManager().checkConsent(this,
                 SudokuApp.getInstance().getAudio().shouldShowAds());
-        if (tooOften) return;
+        if (waitForConsent) return;
 
         // Prepare the target whose rules we show.
         final int level = 0;

@@ -36,22 +36,22 @@ public class PaintAdapter extends RecyclerView.Adapter<PaintAdapter.PaintViewHol
     //-----------------------------------------------------------------------------
 
     public PaintAdapter(final PickPaintActivity activity,
-        final String check, final String paintName)
+        final String genus, final String asset)
     {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
 
-        Session s = SudokuApp.getPuzzleInfo(check).getTheme();
+        Session session = SudokuApp.getPuzzleInfo(genus).getTheme();
         
-        // The counter named paintName must exist in the session's tracker; it is asserted before
+        // The counter named asset must exist in the session's tracker; it is asserted before
         // use.
-        if (!s.tracker.map.containsKey(paintName)) {
+        if (!session.tracker.map.containsKey(asset)) {
             Assertions.fail();
         }
         
         // The adapter reads names from this list for both count and binding, so the two stay
         // consistent.
-        paintNames = s.tracker.map.get(paintName).getNames();
+        paintNames = session.tracker.map.get(asset).getNames();
     }
 
     //-----------------------------------------------------------------------------
