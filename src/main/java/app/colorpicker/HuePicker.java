@@ -18,7 +18,7 @@ public class HuePicker {
 
   private final Rect bounds = new Rect();
   private final Rect[] hueRects = new Rect[6];
-  private final Rect cursorRect = new Rect();
+  private final Rect fillRect = new Rect();
   private final float[] hueStarts;
   private final float[] hueEnds;
   private final Rect[] hueTouchRects;
@@ -141,24 +141,24 @@ public class HuePicker {
       fillPaint.setColor(Color.WHITE);
 
       // draw top edge
-      cursorRect.left = hueRects[i].left - radius / 4;
-      cursorRect.right = hueRects[i].right + radius / 4;
+      fillRect.left = hueRects[i].left - radius / 4;
+      fillRect.right = hueRects[i].right + radius / 4;
 
-      cursorRect.top = minY - 1;
-      cursorRect.bottom = minY + 2;
-      canvas.drawRect(cursorRect, fillPaint);
+      fillRect.top = minY - 1;
+      fillRect.bottom = minY + 2;
+      canvas.drawRect(fillRect, fillPaint);
 
       // draw bottom edge
-      cursorRect.top = maxY - 1;
-      cursorRect.bottom = maxY + 2;
-      canvas.drawRect(cursorRect, fillPaint);
+      fillRect.top = maxY - 1;
+      fillRect.bottom = maxY + 2;
+      canvas.drawRect(fillRect, fillPaint);
 
       // draw inside
       hsv[1] = 1;
       hsv[2] = 1;
 
-      cursorRect.left = hueRects[i].left;
-      cursorRect.right = hueRects[i].right;
+      fillRect.left = hueRects[i].left;
+      fillRect.right = hueRects[i].right;
 
       for (int y = hueRects[i].top; y < hueRects[i].bottom; y++) {
         // Rows above minY or below maxY clamp to the column's start or end hue.
@@ -169,10 +169,10 @@ public class HuePicker {
         int color = Color.HSVToColor(hsv);
         lastColor = color;
 
-        cursorRect.top = y;
-        cursorRect.bottom = y + 1;
+        fillRect.top = y;
+        fillRect.bottom = y + 1;
         fillPaint.setColor(color);
-        canvas.drawRect(cursorRect, fillPaint);
+        canvas.drawRect(fillRect, fillPaint);
       }
     }
   }

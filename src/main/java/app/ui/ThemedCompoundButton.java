@@ -86,11 +86,11 @@ public class ThemedCompoundButton extends AppCompatRadioButton {
      */
     public ThemedCompoundButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(ThemeAttrHelper.wrapContext(context, attrs, defStyleAttr, defStyle), attrs, defStyleAttr);
-        Context context1 = getContext();
+        Context themedContext = getContext();
 
-        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(context1, attrs, R.styleable.MaterialRadioButton, defStyleAttr, defStyle);
+        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, R.styleable.MaterialRadioButton, defStyleAttr, defStyle);
         if (typedArray.hasValue(R.styleable.MaterialRadioButton_buttonTint))
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context1, typedArray, R.styleable.MaterialRadioButton_buttonTint));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, typedArray, R.styleable.MaterialRadioButton_buttonTint));
 
         // Stored without calling setUseMaterialThemeColors; the tint is applied later in
         // onAttachedToWindow.
