@@ -6,7 +6,7 @@ import app.leaderboard.LeaderboardClient;
 import app.leaderboard.Ranking;
 import app.leaderboard.Record;
 import app.leaderboard.ResponseParser;
-import app.leaderboard.ResultsTask;
+import app.leaderboard.ScoreSetsTask;
 import app.leaderboard.ScoreRecord;
 import app.leaderboard.ScoreSets;
 import app.puzzle.PatternNames;
@@ -28,7 +28,7 @@ public class ScoreRepository {
         worker.createHandler();
     }
 
-    public void fetchScoresAsync(ScoreDatabase db, ScoreTarget target, ResultsTask callback) {
+    public void fetchScoresAsync(ScoreDatabase db, ScoreTarget target, ScoreSetsTask callback) {
         if (worker == null) return;
         worker.post(new FetchTask(db, target, callback));
     }
@@ -130,9 +130,9 @@ public class ScoreRepository {
         private final String targetType;
         private final int targetSize;
         private final int targetMark;
-        private final ResultsTask callback;
+        private final ScoreSetsTask callback;
 
-        public FetchTask(ScoreDatabase db, ScoreTarget target, ResultsTask callback) {
+        public FetchTask(ScoreDatabase db, ScoreTarget target, ScoreSetsTask callback) {
             this.db = db;
             this.targetType = PatternNames.baseNameOf(target.targetType);
             this.targetSize = target.targetSize;
@@ -149,7 +149,7 @@ public class ScoreRepository {
 
             // Pruning and reads still happen when callback is null.
             if (callback == null) return;
-            callback.results = new ScoreSets(recordsByTime, recordsByMove, recordsByDate);
+            callback.scoreSets = new ScoreSets(recordsByTime, recordsByMove, recordsByDate);
             callback.run();
         }
     }

@@ -24,7 +24,7 @@ import app.help.HtmlEscaper;
 import app.help.HtmlPages;
 import app.leaderboard.Leaderboards;
 import app.leaderboard.Ranking;
-import app.leaderboard.ResultsTask;
+import app.leaderboard.ScoreSetsTask;
 import app.leaderboard.ScoreSets;
 import preferences.LeaderboardNick;
 import app.scores.ScoreTarget;
@@ -318,10 +318,10 @@ public class EntityHighActivity extends BaseActivity {
 	}
 
 	/**
-	 * Receives the result in the inherited results field and posts it to the UI thread, where the
+	 * Receives the result in the inherited scoreSets field and posts it to the UI thread, where the
 	 * WebView must be used.
 	 */
-	public static class ScoresCallback extends ResultsTask {
+	public static class ScoresCallback extends ScoreSetsTask {
 		private final EntityHighActivity activity;
 
 		public ScoresCallback(EntityHighActivity activity) {
@@ -342,7 +342,7 @@ public class EntityHighActivity extends BaseActivity {
 				return;
 			}
 			// 3. Create a new ScoresUpdater that contains both the activity and the high scores.
-			EntityHighActivity.ScoresUpdater update = new EntityHighActivity.ScoresUpdater(activity, results);
+			EntityHighActivity.ScoresUpdater update = new EntityHighActivity.ScoresUpdater(activity, scoreSets);
 			activity.runOnUiThread(update); // 4. Run the ScoresUpdater on the application's main UI thread.
 		}
 	}

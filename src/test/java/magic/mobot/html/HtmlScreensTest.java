@@ -54,7 +54,7 @@ import app.leaderboard.Leaderboards;
 import app.leaderboard.Record;
 import app.leaderboard.ResponseParser;
 import app.leaderboard.Results;
-import app.leaderboard.ResultsTask;
+import app.leaderboard.ScoreSetsTask;
 import app.leaderboard.ScoreRecord;
 import app.puzzle.PatternNames;
 import app.scores.RecordSaveAction;
@@ -93,7 +93,7 @@ public class HtmlScreensTest {
     private static void flush() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         SudokuApp.getInstance().getScoreRepository().fetchScoresAsync(SudokuApp.getInstance().getScoreDatabase(), TARGET,
-                new ResultsTask() { @Override public void run() { done.countDown(); } });
+                new ScoreSetsTask() { @Override public void run() { done.countDown(); } });
         assertTrue(done.await(20, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.browse.SudokuApp;
 import app.leaderboard.Record;
-import app.leaderboard.ResultsTask;
+import app.leaderboard.ScoreSetsTask;
 import app.scores.ScoreTarget;
 import magic.mobot.html.EntityBestActivity;
 import magic.mobot.html.EntityHighActivity;
@@ -134,14 +134,14 @@ public class GameMenuTest {
 
         // The score reaches the database, as the statistics screen reads it.
         CountDownLatch read = new CountDownLatch(1);
-        ResultsTask stats = new ResultsTask() {
+        ScoreSetsTask stats = new ScoreSetsTask() {
             @Override public void run() { read.countDown(); }
         };
         SudokuApp.getInstance().getScoreRepository().fetchScoresAsync(SudokuApp.getInstance().getScoreDatabase(),
                 new ScoreTarget("single_standard_complete", 4, 0), stats);
         assertTrue(read.await(10, TimeUnit.SECONDS));
-        assertEquals(1, stats.results.allRecords.size());
-        Record record = stats.results.allRecords.get(0);
+        assertEquals(1, stats.scoreSets.allRecords.size());
+        Record record = stats.scoreSets.allRecords.get(0);
         assertEquals(moves, record.move);
         assertEquals(10 * (end / 10_000_000L), record.time);
         assertNotEquals(0, record.time);

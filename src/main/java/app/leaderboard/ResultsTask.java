@@ -1,6 +1,0 @@
-package app.leaderboard;
-
-public abstract class ResultsTask implements Runnable {
-
-    public ScoreSets results;
-}

@@ -1,0 +1,6 @@
+package app.leaderboard;
+
+public abstract class ScoreSetsTask implements Runnable {
+
+    public ScoreSets scoreSets;
+}
