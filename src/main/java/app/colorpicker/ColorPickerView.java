@@ -168,7 +168,7 @@ public class ColorPickerView extends View
     {
         final int action = event.getActionMasked();
 
-        boolean isDown = false;
+        boolean changesSelection = false;
         
         // Only DOWN, MOVE and UP change the selection. Other actions are consumed with no change.
         switch(action)
@@ -177,24 +177,24 @@ public class ColorPickerView extends View
             {
                 // Only the pointer that started the gesture is tracked; later fingers are ignored.
                 pointerId = event.getPointerId(event.getActionIndex());
-                isDown = true;
+                changesSelection = true;
                 break;
             }
 
             case MotionEvent.ACTION_UP:
             {
-                isDown = true;
+                changesSelection = true;
                 break;
             }
 
             case MotionEvent.ACTION_MOVE:
             {
-                isDown = true;
+                changesSelection = true;
                 break;
             }
         }
 
-        if (!isDown) {
+        if (!changesSelection) {
             return true;
         }
 
