@@ -43,7 +43,7 @@ public class EmbraceAdapter extends RecyclerView.Adapter<EmbraceViewHolder>
         this.catalog = catalog;
     }
 
-    // ---- INTERFACE: RecyclerView.Adapter<MyViewHolder> ----
+    // ---- INTERFACE: RecyclerView.Adapter<EmbraceViewHolder> ----
 
     @Override
     public void onBindViewHolder(@NonNull EmbraceViewHolder holder, final int i) {
