@@ -19,51 +19,51 @@ public class ColorUtils {
 	 * Resolves a TypedValue integer from a theme attribute.
 	 *
 	 * @param context the context used to resolve the attribute
-	 * @param index the attribute ID to resolve
-	 * @param deflt the default value to return if the attribute cannot be resolved
+	 * @param attr the attribute ID to resolve
+	 * @param defaultValue the default value to return if the attribute cannot be resolved
 	 * @return the resolved integer value, or the default if not found
 	 */
-	public static int resolveThemeInt(Context context, int index, int deflt) {
-		TypedValue value = MaterialAttributes.resolve(context, index);
+	public static int resolveThemeInt(Context context, int attr, int defaultValue) {
+		TypedValue value = MaterialAttributes.resolve(context, attr);
 		// A null result from the resolver means the attribute was not found, and the default is
 		// returned.
-		return value != null? value.data : deflt;
+		return value != null? value.data : defaultValue;
 	}
 
 	/**
 	 * Retrieves a named color from the theme.
 	 *
 	 * @param context the context used to resolve the color
-	 * @param index the color attribute ID
+	 * @param attr the color attribute ID
 	 * @param name a name for the color
 	 * @return the resolved color integer
 	 */
-	public static int getNamedColor(Context context, int index, String name) {
-		return MaterialColors.getColor(context, index, name);
+	public static int getNamedColor(Context context, int attr, String name) {
+		return MaterialColors.getColor(context, attr, name);
 	}
 
 	/**
 	 * Retrieves a color attribute from a view’s context theme.
 	 *
 	 * @param view the view whose context theme will be used
-	 * @param index the color attribute ID
+	 * @param attr the color attribute ID
 	 * @return the resolved color integer
 	 */
-	public static int getViewColor(View view, int index) {
-		return MaterialColors.getColor(view, index);
+	public static int getViewColor(View view, int attr) {
+		return MaterialColors.getColor(view, attr);
 	}
 
 	/**
 	 * Resolves an integer theme attribute from a view’s context.
 	 *
 	 * @param view the view whose context theme will be used
-	 * @param index the attribute ID
-	 * @param deflt the default value to return if not found
+	 * @param attr the attribute ID
+	 * @param defaultValue the default value to return if not found
 	 * @return the resolved integer value, or the default if not found
 	 */
-	public static int resolveViewAttr(View view, int index, int deflt) {
+	public static int resolveViewAttr(View view, int attr, int defaultValue) {
 		// Resolves against the view's own context, so a themed context changes the result.
-		return resolveThemeInt(view.getContext(), index, deflt);
+		return resolveThemeInt(view.getContext(), attr, defaultValue);
 	}
 
 	/**
@@ -97,14 +97,14 @@ public class ColorUtils {
 	 * Blends two color attributes from a theme using a specified ratio.
 	 *
 	 * @param view the view whose context theme will be used
-	 * @param index1 the first color attribute ID
-	 * @param index2 the second color attribute ID
+	 * @param attr1 the first color attribute ID
+	 * @param attr2 the second color attribute ID
 	 * @param ratio the factor applied to the alpha of the second color
 	 * @return a blended color integer
 	 */
-	public static int blendViewColors(View view, int index1, int index2, float ratio) {
-		int color1 = getViewColor(view, index1);
-		int color2 = getViewColor(view, index2);
+	public static int blendViewColors(View view, int attr1, int attr2, float ratio) {
+		int color1 = getViewColor(view, attr1);
+		int color2 = getViewColor(view, attr2);
 		// color2 is the overlay and color1 is the base.
 		return blendWithAlpha(color1, color2, ratio);
 	}
