@@ -247,10 +247,10 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
         // G1, E1.0, E1.1, R1, G2, G3, G4, Ad1, G5]. Ad ids are i / 4, so i=1 gives 0 and i=5 gives
         // 1. Callers must notify the view after a rebuild.
         this.items.clear();
-        int levels = this.galleryData.groups.size();
+        int groupCount = this.galleryData.groups.size();
 
         // Build level specific list of entries.
-        for (int i = 0; i < levels; ++i) {
+        for (int i = 0; i < groupCount; ++i) {
             // Add native ad in a round-robin fashion.
             boolean interleave = (i % 4) == 1;
             if (interleave) {
@@ -274,8 +274,7 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
             boolean visible;
             visible = data.title.equalsIgnoreCase(expandedGroup);
             if (visible) {
-                PaletteGroup selection = data;
-                ArrayList<PaletteEntry> entries = selection.getEntries();
+                ArrayList<PaletteEntry> entries = data.getEntries();
                 int count = entries.size();
                 for (int k = 0; k < count; k++) {
                     this.items.add(new GroupEntryItem(i, k));

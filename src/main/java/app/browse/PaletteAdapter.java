@@ -102,10 +102,10 @@ public class PaletteAdapter extends RecyclerView.Adapter<CardViewHolder> {
         // Example: 6 genera and a non-empty pool give [P0, Ad0, P1, P2, P3, P4, Ad1, P5]. Callers
         // must notify the view after a rebuild, as refreshPalette does.
         items.clear();
-        int levels = paletteData.genera.size();
+        int genusCount = paletteData.genera.size();
 
         // Build level specific list of entries.
-        for (int i = 0; i < levels; ++i) {
+        for (int i = 0; i < genusCount; ++i) {
             // Add native ad in a round-robin fashion.
             boolean interleave = (i % 4) == 1;
             if (interleave) {
