@@ -9,7 +9,7 @@ import app.map.SelectionState;
 import app.puzzle.BaseRenderer;
 import app.puzzle.BasePatternState;
 import app.puzzle.ClueTable;
-import app.puzzle.PatternNames2;
+import app.puzzle.PatternNames;
 import app.puzzle.PatternRegistry;
 import app.puzzle.PuzzleActivity;
 import app.puzzle.PuzzleTree;
@@ -48,7 +48,7 @@ public class RendererFactory implements VariantFactory {
   @Override
   public boolean supports(LayerConfig layer) {
     // This factory only handles layers whose name is both standard and complete.
-    return PatternNames2.isStandard(layer.name) && PatternNames2.isComplete(layer.name);
+    return PatternNames.isStandard(layer.name) && PatternNames.isComplete(layer.name);
   }
 
   @Override
@@ -66,7 +66,7 @@ public class RendererFactory implements VariantFactory {
 
       // A null shape name keeps the spec's default shape, while a name the clue table cannot size
       // fails the assertion.
-      String templateName = PatternNames2.parseShape(owner.name);
+      String templateName = PatternNames.parseShape(owner.name);
 
       if (templateName != null) {
         int[] shape = ClueTable.templateSizes(templateName);

@@ -9,7 +9,7 @@ import app.map.SelectionState;
 import app.puzzle.BasePatternState;
 import app.puzzle.BaseRenderer;
 import app.puzzle.ClueTable;
-import app.puzzle.PatternNames2;
+import app.puzzle.PatternNames;
 import app.puzzle.PatternRegistry;
 import app.puzzle.PuzzleActivity;
 import app.puzzle.PuzzleTree;
@@ -28,7 +28,7 @@ import java.util.Locale;
 import java.util.Random;
 
 /**
- * Creates chain-layout variants; it accepts only names that pass both PatternNames2 checks.
+ * Creates chain-layout variants; it accepts only names that pass both PatternNames checks.
  */
 public class ThemeEngineFactory implements VariantFactory {
 
@@ -39,7 +39,7 @@ public class ThemeEngineFactory implements VariantFactory {
 
 			// With no parsed shape the default sizes stay; a parsed shape must have template
 			// sizes.
-			String pattern = PatternNames2.parseShape(source.name);
+			String pattern = PatternNames.parseShape(source.name);
 
 			if (pattern != null) {
 				int[] sizes = ClueTable.templateSizes(pattern);
@@ -100,7 +100,7 @@ public class ThemeEngineFactory implements VariantFactory {
 	@Override
 	public boolean supports(LayerConfig source) {
 		// Both name checks must pass.
-		return PatternNames2.isStandard(source.name) && PatternNames2.isMoreless(source.name);
+		return PatternNames.isStandard(source.name) && PatternNames.isMoreless(source.name);
 	}
 
 	@Override

@@ -36,13 +36,13 @@ public class ClueTable
 	 */
 	private static void registerPattern( HashMap<String,Integer> table , int[] cellSizes , String baseName , String mode , String type )
 	{
-		String pattern = PatternNames2.joinThree(baseName , mode , type);
+		String pattern = PatternNames.joinThree(baseName , mode , type);
 		int variants = sizeCount(pattern);
 		
 		for( int i = 0; i < variants; i = i + 1 )
 		{
 			int clue = clueAt( pattern , cellSizes[ i ] );
-			String key = PatternNames2.joinTwo(pattern , PatternNames2.sizeCodes[ i ]);
+			String key = PatternNames.joinTwo(pattern , PatternNames.sizeCodes[ i ]);
 			
 			// A key registered twice fails. populate clears the table first so that repeated calls
 			// do not trip this check.
@@ -239,7 +239,7 @@ public class ClueTable
 	{
 		// The lookup matches only if formatTwoDigits(cellCount) gives the same text as the
 		// sizeCodes entry used at registration.
-		String key = PatternNames2.joinTwo(pattern , PatternNames2.formatTwoDigits(cellCount));
+		String key = PatternNames.joinTwo(pattern , PatternNames.formatTwoDigits(cellCount));
 		if( !counts.containsKey( key ) )
 		{
 			Assertions.fail(  );

@@ -89,7 +89,7 @@ public class PuzzleTree
 		
 		Tally c = summary.entries.get( rng.nextInt( numClues ) );
 		
-		String completionType = PatternNames2.parseCompletion( mod.header.name );
+		String completionType = PatternNames.parseCompletion( mod.header.name );
 		
 		Layout ld = mod.layout;
 		
@@ -259,7 +259,7 @@ public class PuzzleTree
 	 */
 	public static void verify( PuzzleSolution sess , Model mod )
 	{
-		String completeType = PatternNames2.parseCompletion( mod.header.name );
+		String completeType = PatternNames.parseCompletion( mod.header.name );
 		
 		int diagCount = mod.stage.ranges.size();
 		

@@ -53,7 +53,7 @@ public class AssetsTest {
         ClueTable table = new ClueTable();
         int games = 0;
         for (String name : PatternRegistry.listPatternNames()) {
-            for (int size : ClueTable.templateSizes(PatternNames2.parseShape(name))) {
+            for (int size : ClueTable.templateSizes(PatternNames.parseShape(name))) {
                 String theme = String.format(Locale.US, "%s_%02d/theme.xml", name, size);
                 Model model = ChartModel.loadTheme(assets.lookupString(theme));
                 int levels = table.maxLevelFor(name, size) + 1;

@@ -74,7 +74,7 @@ public class PuzzleEngineTest {
         ClueTable clues = new ClueTable();
         for (String name : names) {
             VariantSpec spec = PatternRegistry.findFactoryFor(new LayerConfig(name, -1, -1));
-            int[] sizes = ClueTable.templateSizes(PatternNames2.parseShape(name));
+            int[] sizes = ClueTable.templateSizes(PatternNames.parseShape(name));
             assertEquals(name, sizes.length, spec.getBlockIndices().size());
             for (int size : sizes) {
                 assertTrue(name, clues.maxLevelFor(name, size) >= 0);
@@ -91,7 +91,7 @@ public class PuzzleEngineTest {
     public void everyVariantBuildsAndPlays() {
         ClueTable clues = new ClueTable();
         for (String name : PatternRegistry.listPatternNames()) {
-            for (int size : ClueTable.templateSizes(PatternNames2.parseShape(name))) {
+            for (int size : ClueTable.templateSizes(PatternNames.parseShape(name))) {
                 String what = name + " " + size;
                 int levels = clues.maxLevelFor(name, size) + 1;
                 VariantBase parts = build(name, size, levels - 1);

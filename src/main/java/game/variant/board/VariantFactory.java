@@ -10,7 +10,7 @@ import app.puzzle.BasePatternState;
 import app.puzzle.BaseStyle;
 import app.puzzle.BaseRenderer;
 import app.puzzle.ClueTable;
-import app.puzzle.PatternNames2;
+import app.puzzle.PatternNames;
 import app.puzzle.PatternRegistry;
 import app.puzzle.PuzzleActivity;
 import app.puzzle.PuzzleTree;
@@ -40,7 +40,7 @@ public class VariantFactory implements variant.VariantFactory {
     @Override
     public boolean supports(LayerConfig game) {
         // Both name checks must pass; a diagonal name that is not complete is rejected.
-        return PatternNames2.isDiagonal(game.name) && PatternNames2.isComplete(game.name);
+        return PatternNames.isDiagonal(game.name) && PatternNames.isComplete(game.name);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class VariantFactory implements variant.VariantFactory {
             super(sweep);
 
             // grid sizes
-            String presetName = PatternNames2.parseShape(sweep.name);
+            String presetName = PatternNames.parseShape(sweep.name);
             if (presetName != null) {
                 int[] grid = ClueTable.templateSizes(presetName);
                 if (grid == null) {

@@ -3,7 +3,7 @@ package game.variant.puzzle;
 import app.map.LayerConfig;
 import app.puzzle.BasePatternState;
 import app.puzzle.ClueTable;
-import app.puzzle.PatternNames2;
+import app.puzzle.PatternNames;
 import colors.ColorSet;
 import debug.Assertions;
 import themes.NeutralTheme;
@@ -23,7 +23,7 @@ public class PuzzleFactory extends game.variant.board.VariantFactory {
 
     @Override
     public boolean supports(LayerConfig game) {
-        return PatternNames2.isInterior(game.name) && PatternNames2.isComplete(game.name);
+        return PatternNames.isInterior(game.name) && PatternNames.isComplete(game.name);
     }
 
     private static class InteriorGrid extends BasePatternState {
@@ -34,7 +34,7 @@ public class PuzzleFactory extends game.variant.board.VariantFactory {
         public InteriorGrid(LayerConfig sweep) {
             super(sweep);
 
-            String presetName = PatternNames2.parseShape(sweep.name);
+            String presetName = PatternNames.parseShape(sweep.name);
             if (presetName != null) {
                 int[] grid = ClueTable.templateSizes(presetName);
                 if (grid == null) {

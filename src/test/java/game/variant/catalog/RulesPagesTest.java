@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import app.help.HtmlBuilder;
 import app.puzzle.ClueTable;
-import app.puzzle.PatternNames2;
+import app.puzzle.PatternNames;
 import app.puzzle.PatternRegistry;
 import app.scores.ScoreTarget;
 import org.junit.Test;
@@ -23,7 +23,7 @@ public class RulesPagesTest {
     public void everyVariantHasItsRulesPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         for (String name : PatternRegistry.listPatternNames()) {
-            for (int size : ClueTable.templateSizes(PatternNames2.parseShape(name))) {
+            for (int size : ClueTable.templateSizes(PatternNames.parseShape(name))) {
                 RulesText rules = RulesFactory.createRulesFor(new ScoreTarget(name, size));
                 HtmlBuilder html = new HtmlBuilder(activity, 1080, 1920);
                 rules.addRules(html, activity.getResources());
