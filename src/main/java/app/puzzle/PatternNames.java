@@ -7,107 +7,107 @@ import debug.Assertions;
 public class PatternNames
 {
     /**
-     * Example: base "regular_single" with v1=3 and v2=12 gives "regular_single_03_12.xml". %02d
+     * Example: base "regular_single" with size=3 and level=12 gives "regular_single_03_12.xml". %02d
      * pads to at least two digits, so 123 stays "123". Locale.US keeps the digits ASCII on any
      * device locale.
      */
-    public static String buildFileName(final String pattern, final int v1, final int v2) {
+    public static String buildFileName(final String pattern, final int size, final int level) {
         final String baseName = baseNameOf(pattern);
-        return String.format(Locale.US, "%s_%02d_%02d.xml", baseName, v1, v2);
+        return String.format(Locale.US, "%s_%02d_%02d.xml", baseName, size, level);
     }
     
-    public static String baseNameOf(final String s) {
-        final String shape = PatternNames.parseShape(s);
-        final String surface = PatternNames.parseSurface(s);
-        final String completion = PatternNames.parseCompletion(s);
+    public static String baseNameOf(final String pattern) {
+        final String shape = PatternNames.parseShape(pattern);
+        final String surface = PatternNames.parseSurface(pattern);
+        final String completion = PatternNames.parseCompletion(pattern);
         return styleName(shape, surface, completion);
     }
     
     /**
      * Matching ignores case. Arguments arrive from baseNameOf in the order shape, surface,
-     * completion. A null s3 throws NullPointerException at the first check.
+     * completion. A null completion throws NullPointerException at the first check.
      */
-    public static String styleName(final String s, final String s2, final String s3) {
+    public static String styleName(final String shape, final String surface, final String completion) {
         // "moreless" ignores the surface. An unmatched shape here falls through to the completion
         // check below.
-        if (s3.equalsIgnoreCase("moreless")) {
-            if (s.equalsIgnoreCase("single")) {
+        if (completion.equalsIgnoreCase("moreless")) {
+            if (shape.equalsIgnoreCase("single")) {
                 return "moreless_single";
             }
-            if (s.equalsIgnoreCase("double")) {
+            if (shape.equalsIgnoreCase("double")) {
                 return "moreless_double";
             }
-            if (s.equalsIgnoreCase("triple")) {
+            if (shape.equalsIgnoreCase("triple")) {
                 return "moreless_triple";
             }
-            if (s.equalsIgnoreCase("zigzag")) {
+            if (shape.equalsIgnoreCase("zigzag")) {
                 return "moreless_zigzag";
             }
-            if (s.equalsIgnoreCase("flower")) {
+            if (shape.equalsIgnoreCase("flower")) {
                 return "moreless_flower";
             }
-            if (s.equalsIgnoreCase("carpet")) {
+            if (shape.equalsIgnoreCase("carpet")) {
                 return "moreless_carpet";
             }
         }
-        if (!s3.equalsIgnoreCase("complete")) {
+        if (!completion.equalsIgnoreCase("complete")) {
             // Any completion other than "complete" reaches this call. If it returns, the surface
             // checks still run.
             Assertions.fail();
         }
-        if (s2.equalsIgnoreCase("standard")) {
-            if (s.equalsIgnoreCase("single")) {
+        if (surface.equalsIgnoreCase("standard")) {
+            if (shape.equalsIgnoreCase("single")) {
                 return "regular_single";
             }
-            if (s.equalsIgnoreCase("double")) {
+            if (shape.equalsIgnoreCase("double")) {
                 return "regular_double";
             }
-            if (s.equalsIgnoreCase("triple")) {
+            if (shape.equalsIgnoreCase("triple")) {
                 return "regular_triple";
             }
-            if (s.equalsIgnoreCase("zigzag")) {
+            if (shape.equalsIgnoreCase("zigzag")) {
                 return "regular_zigzag";
             }
-            if (s.equalsIgnoreCase("flower")) {
+            if (shape.equalsIgnoreCase("flower")) {
                 return "regular_flower";
             }
-            if (s.equalsIgnoreCase("carpet")) {
+            if (shape.equalsIgnoreCase("carpet")) {
                 return "regular_carpet";
             }
         }
         // "diagonal" and "interior" have no carpet entry, so carpet with these surfaces returns
         // null.
-        if (s2.equalsIgnoreCase("diagonal")) {
-            if (s.equalsIgnoreCase("single")) {
+        if (surface.equalsIgnoreCase("diagonal")) {
+            if (shape.equalsIgnoreCase("single")) {
                 return "diagonal_single";
             }
-            if (s.equalsIgnoreCase("double")) {
+            if (shape.equalsIgnoreCase("double")) {
                 return "diagonal_double";
             }
-            if (s.equalsIgnoreCase("triple")) {
+            if (shape.equalsIgnoreCase("triple")) {
                 return "diagonal_triple";
             }
-            if (s.equalsIgnoreCase("zigzag")) {
+            if (shape.equalsIgnoreCase("zigzag")) {
                 return "diagonal_zigzag";
             }
-            if (s.equalsIgnoreCase("flower")) {
+            if (shape.equalsIgnoreCase("flower")) {
                 return "diagonal_flower";
             }
         }
-        if (s2.equalsIgnoreCase("interior")) {
-            if (s.equalsIgnoreCase("single")) {
+        if (surface.equalsIgnoreCase("interior")) {
+            if (shape.equalsIgnoreCase("single")) {
                 return "interior_single";
             }
-            if (s.equalsIgnoreCase("double")) {
+            if (shape.equalsIgnoreCase("double")) {
                 return "interior_double";
             }
-            if (s.equalsIgnoreCase("triple")) {
+            if (shape.equalsIgnoreCase("triple")) {
                 return "interior_triple";
             }
-            if (s.equalsIgnoreCase("zigzag")) {
+            if (shape.equalsIgnoreCase("zigzag")) {
                 return "interior_zigzag";
             }
-            if (s.equalsIgnoreCase("flower")) {
+            if (shape.equalsIgnoreCase("flower")) {
                 return "interior_flower";
             }
         }
