@@ -8,7 +8,7 @@ import app.map.LayerConfig;
 import app.map.SelectionState;
 import app.puzzle.BaseRenderer;
 import app.puzzle.BasePatternState;
-import app.puzzle.ClueTable;
+import app.puzzle.LevelTable;
 import app.puzzle.PatternNames;
 import app.puzzle.PatternRegistry;
 import app.puzzle.PuzzleActivity;
@@ -64,12 +64,12 @@ public class RendererFactory implements VariantFactory {
     public BoardLoader(LayerConfig owner) {
       super(owner);
 
-      // A null shape name keeps the spec's default shape, while a name the clue table cannot size
+      // A null shape name keeps the spec's default shape, while a name the level table cannot size
       // fails the assertion.
       String templateName = PatternNames.parseShape(owner.name);
 
       if (templateName != null) {
-        int[] shape = ClueTable.templateSizes(templateName);
+        int[] shape = LevelTable.templateSizes(templateName);
 
         if (null == shape) {
           Assertions.fail();

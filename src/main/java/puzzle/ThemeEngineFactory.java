@@ -8,7 +8,7 @@ import app.map.LayerConfig;
 import app.map.SelectionState;
 import app.puzzle.BasePatternState;
 import app.puzzle.BaseRenderer;
-import app.puzzle.ClueTable;
+import app.puzzle.LevelTable;
 import app.puzzle.PatternNames;
 import app.puzzle.PatternRegistry;
 import app.puzzle.PuzzleActivity;
@@ -42,7 +42,7 @@ public class ThemeEngineFactory implements VariantFactory {
 			String pattern = PatternNames.parseShape(source.name);
 
 			if (pattern != null) {
-				int[] sizes = ClueTable.templateSizes(pattern);
+				int[] sizes = LevelTable.templateSizes(pattern);
 
 				if (sizes == null) Assertions.fail();
 

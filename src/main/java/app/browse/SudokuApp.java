@@ -18,7 +18,7 @@ import app.palette.EntryList;
 import app.palette.PaletteCatalog;
 import app.palette.PaletteRegistry;
 import app.palette.TutorialManager;
-import app.puzzle.ClueTable;
+import app.puzzle.LevelTable;
 import app.puzzle.PatternRegistry;
 import app.scores.ScoreDatabase;
 import app.scores.ScoreRepository;
@@ -63,7 +63,7 @@ public abstract class SudokuApp extends Application {
 
     private boolean ready = true;
     private long lastTouchTime = -1L;
-    private ClueTable stats = null;
+    private LevelTable stats = null;
 
 
     /**
@@ -115,7 +115,7 @@ public abstract class SudokuApp extends Application {
         }
     }
 
-    public ClueTable getStats() {
+    public LevelTable getStats() {
         return stats;
     }
 
@@ -187,7 +187,7 @@ public abstract class SudokuApp extends Application {
 
         Bitmap transparent = Bitmap.createBitmap(2048, 2048, Bitmap.Config.ARGB_8888);
 
-        this.stats = new ClueTable();
+        this.stats = new LevelTable();
 
         final ArrayList<String> names = PatternRegistry.listPatternNames();
         final ArrayList<String> ruleNames = PatternRegistry.listBaseNames();

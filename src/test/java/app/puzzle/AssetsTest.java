@@ -50,10 +50,10 @@ public class AssetsTest {
     @Test
     public void everyVariantSizeAndLevelStartsAGame() {
         AssetTextureLoader assets = new AssetTextureLoader();
-        ClueTable table = new ClueTable();
+        LevelTable table = new LevelTable();
         int games = 0;
         for (String name : PatternRegistry.listPatternNames()) {
-            for (int size : ClueTable.templateSizes(PatternNames.parseShape(name))) {
+            for (int size : LevelTable.templateSizes(PatternNames.parseShape(name))) {
                 String theme = String.format(Locale.US, "%s_%02d/theme.xml", name, size);
                 Model model = ChartModel.loadTheme(assets.lookupString(theme));
                 int levels = table.maxLevelFor(name, size) + 1;

@@ -71,10 +71,10 @@ public class PuzzleEngineTest {
         // fails unless the families hold every name exactly once
         PatternRegistry.verifyNameSets(names, sets);
         assertEquals(22, names.size());
-        ClueTable clues = new ClueTable();
+        LevelTable clues = new LevelTable();
         for (String name : names) {
             VariantSpec spec = PatternRegistry.findFactoryFor(new LayerConfig(name, -1, -1));
-            int[] sizes = ClueTable.templateSizes(PatternNames.parseShape(name));
+            int[] sizes = LevelTable.templateSizes(PatternNames.parseShape(name));
             assertEquals(name, sizes.length, spec.getBlockIndices().size());
             for (int size : sizes) {
                 assertTrue(name, clues.maxLevelFor(name, size) >= 0);
@@ -89,9 +89,9 @@ public class PuzzleEngineTest {
      */
     @Test
     public void everyVariantBuildsAndPlays() {
-        ClueTable clues = new ClueTable();
+        LevelTable clues = new LevelTable();
         for (String name : PatternRegistry.listPatternNames()) {
-            for (int size : ClueTable.templateSizes(PatternNames.parseShape(name))) {
+            for (int size : LevelTable.templateSizes(PatternNames.parseShape(name))) {
                 String what = name + " " + size;
                 int levels = clues.maxLevelFor(name, size) + 1;
                 VariantBase parts = build(name, size, levels - 1);

@@ -9,7 +9,7 @@ import app.map.SelectionState;
 import app.puzzle.BasePatternState;
 import app.puzzle.BaseStyle;
 import app.puzzle.BaseRenderer;
-import app.puzzle.ClueTable;
+import app.puzzle.LevelTable;
 import app.puzzle.PatternNames;
 import app.puzzle.PatternRegistry;
 import app.puzzle.PuzzleActivity;
@@ -106,7 +106,7 @@ public class VariantFactory implements variant.VariantFactory {
             // grid sizes
             String presetName = PatternNames.parseShape(sweep.name);
             if (presetName != null) {
-                int[] grid = ClueTable.templateSizes(presetName);
+                int[] grid = LevelTable.templateSizes(presetName);
                 if (grid == null) {
                     Assertions.fail();
                 }

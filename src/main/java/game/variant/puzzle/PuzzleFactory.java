@@ -2,7 +2,7 @@ package game.variant.puzzle;
 
 import app.map.LayerConfig;
 import app.puzzle.BasePatternState;
-import app.puzzle.ClueTable;
+import app.puzzle.LevelTable;
 import app.puzzle.PatternNames;
 import colors.ColorSet;
 import debug.Assertions;
@@ -36,7 +36,7 @@ public class PuzzleFactory extends game.variant.board.VariantFactory {
 
             String presetName = PatternNames.parseShape(sweep.name);
             if (presetName != null) {
-                int[] grid = ClueTable.templateSizes(presetName);
+                int[] grid = LevelTable.templateSizes(presetName);
                 if (grid == null) {
                     Assertions.fail();
                 }

@@ -1,6 +1,6 @@
 package magic.mobot.view;
 
-import app.puzzle.ClueTable;
+import app.puzzle.LevelTable;
 
 import android.content.DialogInterface;
 
@@ -38,7 +38,7 @@ public class CreateBoardDialogRunnable implements Runnable {
 		final SelectableLatticeAdapter adapter = new SelectableLatticeAdapter(activity, buffer);
 		RecyclerView recycler = new RecyclerView(activity);
 		recycler.setHasFixedSize(false);
-		int spanCount = ClueTable.depthFor(width);
+		int spanCount = LevelTable.depthFor(width);
 		RecyclerView.LayoutManager layoutManager = new GridLayoutManager(activity, spanCount);
 		recycler.setLayoutManager(layoutManager);
 		recycler.setAdapter(adapter);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import app.help.HtmlBuilder;
-import app.puzzle.ClueTable;
+import app.puzzle.LevelTable;
 import app.puzzle.PatternNames;
 import app.puzzle.PatternRegistry;
 import app.scores.ScoreTarget;
@@ -23,7 +23,7 @@ public class RulesPagesTest {
     public void everyVariantHasItsRulesPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         for (String name : PatternRegistry.listPatternNames()) {
-            for (int size : ClueTable.templateSizes(PatternNames.parseShape(name))) {
+            for (int size : LevelTable.templateSizes(PatternNames.parseShape(name))) {
                 RulesText rules = RulesFactory.createRulesFor(new ScoreTarget(name, size));
                 HtmlBuilder html = new HtmlBuilder(activity, 1080, 1920);
                 rules.addRules(html, activity.getResources());

@@ -5,16 +5,16 @@ import debug.Assertions;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ClueTable
+public class LevelTable
 {
 	/**
-	 * These are the supported cell counts. clueSizes lists one clue count per size in this order.
+	 * These are the supported cell counts. levelCounts lists one level count per size in this order.
 	 */
 	public final int[] sizes = new int[]{ 4 , 6 , 9 , 12 , 16 };
 	
 	private final HashMap<String,Integer> counts;
 	
-	public ClueTable()
+	public LevelTable()
 	{
 		counts = new HashMap<>();
 		populate();
@@ -31,7 +31,7 @@ public class ClueTable
 	}
 	
 	/**
-	 * A pattern registers only the leading sizes its clue list covers. For example,
+	 * A pattern registers only the leading sizes its level list covers. For example,
 	 * double_standard_complete has 4 entries, so it registers sizes 4, 6, 9 and 12.
 	 */
 	private static void registerPattern( HashMap<String,Integer> table , int[] cellSizes , String baseName , String mode , String type )
@@ -41,7 +41,7 @@ public class ClueTable
 		
 		for( int i = 0; i < variants; i = i + 1 )
 		{
-			int clue = clueAt( pattern , cellSizes[ i ] );
+			int levels = levelCountAt( pattern , cellSizes[ i ] );
 			String key = PatternNames.joinTwo(pattern , PatternNames.sizeCodes[ i ]);
 			
 			// A key registered twice fails. populate clears the table first so that repeated calls
@@ -51,27 +51,27 @@ public class ClueTable
 				Assertions.fail(  );
 			}
 			
-			table.put( key , Integer.valueOf( clue ) );
+			table.put( key , Integer.valueOf( levels ) );
 		}
 	}
 	
 	/**
 	 * Any cell count other than the five supported sizes returns -1.
 	 */
-	public static int clueAt( String pattern , int cellCount )
+	public static int levelCountAt( String pattern , int cellCount )
 	{
-		int[] clues = clueSizes(pattern);
+		int[] levels = levelCounts(pattern);
 		switch (cellCount) {
 			case 4:
-				return clues[ 0 ];
+				return levels[ 0 ];
 			case 6:
-				return clues[ 1 ];
+				return levels[ 1 ];
 			case 9:
-				return clues[ 2 ];
+				return levels[ 2 ];
 			case 12:
-				return clues[ 3 ];
+				return levels[ 3 ];
 			case 16:
-				return clues[ 4 ];
+				return levels[ 4 ];
 			default:
 				return -1;
 		}
@@ -79,7 +79,7 @@ public class ClueTable
 	
 	public static int sizeCount( String pattern )
 	{
-		return clueSizes(pattern).length;
+		return levelCounts(pattern).length;
 	}
 	
 	public static int[] templateSizes( String baseName )
@@ -118,7 +118,7 @@ public class ClueTable
 		return null;
 	}
 
-	public static int[] clueSizes( String pattern )
+	public static int[] levelCounts( String pattern )
 	{
 		if( pattern.equalsIgnoreCase( "single_standard_complete" ))
 		{
@@ -245,13 +245,13 @@ public class ClueTable
 			Assertions.fail(  );
 		}
 		
-		// The clue count becomes zero-based. For example, single_standard_complete with 4 cells
+		// The level count becomes zero-based. For example, single_standard_complete with 4 cells
 		// holds 2 and returns 1.
 		return counts.get( key ) - 1;
 	}
 	
 	/**
-	 * This counts registered pattern and size keys whose clue count is at least size. It fails
+	 * This counts registered pattern and size keys whose level count is at least size. It fails
 	 * when none qualify.
 	 */
 	public int countAtLeast( int size )
