@@ -5,9 +5,9 @@ import app.map.ChartProvider;
 import app.map.LayerConfig;
 import app.map.NameSet;
 import debug.Assertions;
-import game.variant.puzzle.PuzzleFactory;
+import game.variant.puzzle.InteriorVariantFactory;
 import engine.RendererFactory;
-import puzzle.ThemeEngineFactory;
+import puzzle.MorelessVariantFactory;
 import atlas.PaintingAtlas;
 import s4.Handler2;
 import java.util.ArrayList;
@@ -103,15 +103,15 @@ public class PatternRegistry {
 			factories.add(renderer);
 		}
 		{
-			VariantFactory board = new game.variant.board.VariantFactory();
+			VariantFactory board = new game.variant.board.DiagonalVariantFactory();
 			factories.add(board);
 		}
 		{
-			VariantFactory puzzle = new PuzzleFactory();
+			VariantFactory puzzle = new InteriorVariantFactory();
 			factories.add(puzzle);
 		}
 		{
-			VariantFactory borders = new ThemeEngineFactory();
+			VariantFactory borders = new MorelessVariantFactory();
 			factories.add(borders);
 		}
 		return factories;

@@ -30,7 +30,7 @@ import java.util.Random;
 /**
  * Creates specs and builders for games whose name is both diagonal and complete.
  */
-public class VariantFactory implements variant.VariantFactory {
+public class DiagonalVariantFactory implements variant.VariantFactory {
 
     @Override
     public VariantSpec createSpec(LayerConfig game) {

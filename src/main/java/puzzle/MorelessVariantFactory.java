@@ -30,7 +30,7 @@ import java.util.Random;
 /**
  * Creates chain-layout variants; it accepts only names that pass both PatternNames checks.
  */
-public class ThemeEngineFactory implements VariantFactory {
+public class MorelessVariantFactory implements VariantFactory {
 
 	private static class ThemeLoader extends BasePatternState {
 

@@ -14,7 +14,7 @@ import variant.VariantSpec;
  * mark a third kind of cell (the hyper regions) as the diagonal boards mark their diagonals, so
  * the diagonal builder and painter draw them, here with the neutral theme.
  */
-public class PuzzleFactory extends game.variant.board.VariantFactory {
+public class InteriorVariantFactory extends game.variant.board.DiagonalVariantFactory {
 
     @Override
     public VariantSpec createSpec(LayerConfig game) {
