@@ -57,8 +57,8 @@ public class MorelessVariantFactory implements VariantFactory {
 
 	private static class ChainLoader extends BaseRenderer {
 
-		public ChainLoader(VariantSpec spec, ChartProvider internet, BoardSource resources) {
-			super(spec, internet, resources);
+		public ChainLoader(VariantSpec spec, ChartProvider config, BoardSource resources) {
+			super(spec, config, resources);
 
 			LayerConfig source = getOwner().getSource();
 			// These casts hold only for specs built by ThemeLoader, which passes TemplateStyles
@@ -72,23 +72,23 @@ public class MorelessVariantFactory implements VariantFactory {
 			// The folder is the name plus a two-digit minZoom, e.g. "x" with minZoom 3 gives
 			// "x_03"; Locale.US keeps the digits ASCII.
 			String folderName = source.name + "_" + String.format(Locale.US, "%02d", source.minZoom);
-			String mapping = provider.lookupString(folderName + "/theme.xml");
+			String themeXml = provider.lookupString(folderName + "/theme.xml");
 
-			ScaledRenderer buffer = new ScaledRenderer(source, renderState);
-			ChartModel model = new ChartModel(source, painting, alphabet, renderState, mapping);
-			SelectionState spatial = new SelectionState(model.model.layout);
-			PuzzleTree vending = new PuzzleTree(provider, model, source.flat);
+			ScaledRenderer renderer = new ScaledRenderer(source, renderState);
+			ChartModel model = new ChartModel(source, painting, alphabet, renderState, themeXml);
+			SelectionState selection = new SelectionState(model.model.layout);
+			PuzzleTree tree = new PuzzleTree(provider, model, source.flat);
 
 			// A fixed seed keeps generated games reproducible when the flag is set.
-			vending.newGame(new Random(source.visible ? 0 : System.currentTimeMillis()));
+			tree.newGame(new Random(source.visible ? 0 : System.currentTimeMillis()));
 
-			BoardModel widget = new BoardModel(this.config, model, spatial, vending, source.draggable);
-			PuzzleActivity puzzleActivity = new PuzzleActivity(this.config, model, spatial, widget, source, alphabet);
-			// The builder gets the same buffer, model and atlases as the other parts, so all of
+			BoardModel board = new BoardModel(this.config, model, selection, tree, source.draggable);
+			PuzzleActivity puzzleActivity = new PuzzleActivity(this.config, model, selection, board, source, alphabet);
+			// The builder gets the same renderer, model and atlases as the other parts, so all of
 			// them draw from shared state.
-			ChainLayoutGenerator builder = new ChainLayoutGenerator(source, styles, theme, buffer, model, widget, painting, alphabet, renderState);
+			ChainLayoutGenerator builder = new ChainLayoutGenerator(source, styles, theme, renderer, model, board, painting, alphabet, renderState);
 
-			setup(buffer, spatial, model, builder, new SceneBuilderAdapter(styles, buffer, model, builder, alphabet, renderState), puzzleActivity, widget);
+			setup(renderer, selection, model, builder, new SceneBuilderAdapter(styles, renderer, model, builder, alphabet, renderState), puzzleActivity, board);
 		}
 	}
 
@@ -104,7 +104,7 @@ public class MorelessVariantFactory implements VariantFactory {
 	}
 
 	@Override
-	public VariantBase createVariant(VariantSpec spec, ChartProvider internet, BoardSource resources) {
-		return new ChainLoader(spec, internet, resources);
+	public VariantBase createVariant(VariantSpec spec, ChartProvider config, BoardSource resources) {
+		return new ChainLoader(spec, config, resources);
 	}
 }

@@ -44,8 +44,8 @@ public class DiagonalVariantFactory implements variant.VariantFactory {
     }
 
     @Override
-    public VariantBase createVariant(VariantSpec spec, ChartProvider zip, BoardSource resources) {
-        return new ThemedBoardBuilder(spec, zip, resources);
+    public VariantBase createVariant(VariantSpec spec, ChartProvider config, BoardSource resources) {
+        return new ThemedBoardBuilder(spec, config, resources);
     }
 
     /**
@@ -57,39 +57,39 @@ public class DiagonalVariantFactory implements variant.VariantFactory {
         /**
          * initializes the board model
          */
-        public ThemedBoardBuilder(VariantSpec spec, ChartProvider zip, BoardSource resources) {
-            super(spec, zip, resources);
+        public ThemedBoardBuilder(VariantSpec spec, ChartProvider config, BoardSource resources) {
+            super(spec, config, resources);
 
             // init
-            LayerConfig sweep = getOwner().getSource();
-            ColorSet rules = (ColorSet) getOwner().getDimensions();
-            BaseStyle layout = (BaseStyle) getOwner().getOptions();
+            LayerConfig source = getOwner().getSource();
+            ColorSet colors = (ColorSet) getOwner().getDimensions();
+            BaseStyle theme = (BaseStyle) getOwner().getOptions();
             PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(resources);
             Handler2 alphabet = PatternRegistry.loadAlphabetAtlas(resources);
             // Theme folder is the name plus zoom padded to two digits, e.g. name "x" with minZoom
             // 5 reads "x_05/theme.xml".
-            String sub = sweep.name + "_" + String.format(Locale.US, "%02d", sweep.minZoom);
-            String xml1 = provider.lookupString(sub + "/theme.xml");
+            String folderName = source.name + "_" + String.format(Locale.US, "%02d", source.minZoom);
+            String themeXml = provider.lookupString(folderName + "/theme.xml");
 
             // populate
-            ScaledRenderer renderer = new ScaledRenderer(sweep, renderState);
-            ChartModel styles = new ChartModel(sweep, painting, alphabet, renderState, xml1);
-            SelectionState renderer2 = new SelectionState(styles.model.layout);
-            PuzzleTree puzzle = new PuzzleTree(
-                    provider, styles, sweep.flat);
+            ScaledRenderer renderer = new ScaledRenderer(source, renderState);
+            ChartModel model = new ChartModel(source, painting, alphabet, renderState, themeXml);
+            SelectionState selection = new SelectionState(model.model.layout);
+            PuzzleTree tree = new PuzzleTree(
+                    provider, model, source.flat);
             // With visible set, the seed is 0, so newGame repeats the same puzzle every time;
             // otherwise the clock seeds it.
-            Random random = new Random(sweep.visible ? 0 : System.currentTimeMillis());
+            Random random = new Random(source.visible ? 0 : System.currentTimeMillis());
             // The game is generated before the puzzle is passed to the board and the activity.
-            puzzle.newGame(random);
+            tree.newGame(random);
             BoardModel board = new BoardModel(
-                    config, styles, renderer2, puzzle, sweep.draggable);
-            PuzzleActivity shape = new PuzzleActivity(
-                    config, styles, renderer2, board, sweep, alphabet);
-            CellHighlighter painter = new CellHighlighter(sweep, rules, layout, renderer, styles, board, painting, alphabet, renderState);
+                    config, model, selection, tree, source.draggable);
+            PuzzleActivity activity = new PuzzleActivity(
+                    config, model, selection, board, source, alphabet);
+            CellHighlighter painter = new CellHighlighter(source, colors, theme, renderer, model, board, painting, alphabet, renderState);
 
             // done
-            setup(renderer, renderer2, styles, painter, new SceneBuilderAdapter(rules, renderer, styles, painter, alphabet, renderState), shape, board);
+            setup(renderer, selection, model, painter, new SceneBuilderAdapter(colors, renderer, model, painter, alphabet, renderState), activity, board);
 
         }
 
@@ -100,11 +100,11 @@ public class DiagonalVariantFactory implements variant.VariantFactory {
         /**
          * An unparsed shape keeps the base sizes; a parsed shape with no template fails.
          */
-        public PresetGrid(LayerConfig sweep) {
-            super(sweep);
+        public PresetGrid(LayerConfig source) {
+            super(source);
 
             // grid sizes
-            String presetName = PatternNames.parseShape(sweep.name);
+            String presetName = PatternNames.parseShape(source.name);
             if (presetName != null) {
                 int[] grid = LevelTable.templateSizes(presetName);
                 if (grid == null) {
@@ -114,9 +114,9 @@ public class DiagonalVariantFactory implements variant.VariantFactory {
             }
 
             // theme colors
-            ColorSet rules = new ColorSet();
+            ColorSet colors = new ColorSet();
             // The theme is built on the same ColorSet that is applied with it.
-            configure(rules, new PastelTheme(rules));
+            configure(colors, new PastelTheme(colors));
 
         }
 

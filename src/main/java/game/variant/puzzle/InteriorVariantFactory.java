@@ -31,10 +31,10 @@ public class InteriorVariantFactory extends game.variant.board.DiagonalVariantFa
         /**
          * An unparsed shape keeps the base sizes; a parsed shape with no template fails.
          */
-        public InteriorGrid(LayerConfig sweep) {
-            super(sweep);
+        public InteriorGrid(LayerConfig source) {
+            super(source);
 
-            String presetName = PatternNames.parseShape(sweep.name);
+            String presetName = PatternNames.parseShape(source.name);
             if (presetName != null) {
                 int[] grid = LevelTable.templateSizes(presetName);
                 if (grid == null) {
@@ -43,8 +43,8 @@ public class InteriorVariantFactory extends game.variant.board.DiagonalVariantFa
                 setBlockIndices(grid);
             }
 
-            ColorSet rules = new ColorSet();
-            configure(rules, new NeutralTheme(rules));
+            ColorSet colors = new ColorSet();
+            configure(colors, new NeutralTheme(colors));
         }
     }
 }
