@@ -83,7 +83,7 @@ public class CellPainter extends AbstractSceneBuilder {
     }
 
     Binding binding = bindings.get(0);
-    Match match = spec.model.season.rounds.get(index);
+    Match match = spec.model.season.places.get(index);
 
     // A clue value of 1 selects the clue fill; any other value uses the ordinary cell fill.
     boolean bClue = 1 == solution.given[index];

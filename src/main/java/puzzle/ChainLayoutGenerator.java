@@ -45,7 +45,7 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		Track track = new Track();
 		track.reserve(nMoves);
 
-		int nRounds = round.rounds.size();
+		int nRounds = round.places.size();
 
 		for (int i = 0; i < nMoves; i++) {
 			Range move = stage.ranges.get(i);
@@ -58,8 +58,8 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 			if (move.end >= nRounds) Assertions.fail();
 			if (move.start == move.end) Assertions.fail();
 
-			Match r0 = round.rounds.get(move.start);
-			Match r1 = round.rounds.get(move.end);
+			Match r0 = round.places.get(move.start);
+			Match r1 = round.places.get(move.end);
 
 			// The segment sits at the midpoint of the two round starts, e.g. starts (2,4) and
 			// (4,4) give (3,4).
@@ -128,7 +128,7 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		if (bindings.size() != 1) Assertions.fail();
 
 		Binding p = bindings.get(0);
-		Match match = this.spec.model.season.rounds.get(rId);
+		Match match = this.spec.model.season.places.get(rId);
 
 		// Only a state value of 1 counts as solved.
 		boolean success = (roundStates.given[rId] == 1);

@@ -91,7 +91,7 @@ class ChartModel {
         double sizeX = 0;
         double sizeY = 0;
         double sizeZ = 0;
-        for (Match match: this.model.season.rounds) {
+        for (Match match: this.model.season.places) {
             for (IntRange span: match.spans) {
                 sizeX = Math.max(sizeX, Math.abs(span.x));
                 sizeY = Math.max(sizeY, Math.abs(span.y));
@@ -143,7 +143,7 @@ class ChartModel {
 
     /** get the index that this point represents, else -1 */
     public int indexOf(IntRange point) {
-        ArrayList<Match> listA = model.season.rounds;
+        ArrayList<Match> listA = model.season.places;
         int n = listA.size();
         // A match's position is returned as a layout row index, so both lists must have the same
         // length.

@@ -373,12 +373,12 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			Assertions.fail();
 		}
 
-		int count = season.rounds.size();
+		int count = season.places.size();
 		for (int c = 0; c < count; c++) {
 			Track track = new Track();
 			track.reserve(plane);
 
-			Match r = season.rounds.get(c);
+			Match r = season.places.get(c);
 			int l = r.spans.size();
 			// Each round must be a four-corner quad, since only its bounding box is used.
 			if (l != 4) {
@@ -462,12 +462,12 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			Assertions.fail();
 		}
 
-		int count = season.rounds.size();
+		int count = season.places.size();
 		for (int c = 0; c < count; c++) {
 			Track track = new Track();
 			track.reserve(1);
 
-			Match r = season.rounds.get(c);
+			Match r = season.places.get(c);
 			addPlaceCell(
 					track,
 					r);
@@ -491,10 +491,10 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			Season season) {
 
 		Track track = new Track();
-		int count = season.matches.size();
+		int count = season.ridges.size();
 		track.reserve(count);
 		for (int c = 0; c < count; c++) {
-			Round cell = season.matches.get(c);
+			Round cell = season.ridges.get(c);
 			addRidgeCell(track, cell);
 		}
 

@@ -47,10 +47,10 @@ public class LevelXmlTest {
         assertEquals(4, model.layout.rows.size());
         assertArrayEquals(new int[] {1, 3}, model.layout.rows.get(3).values);
         assertEquals(0, model.layout.cols.size());
-        assertEquals(1, model.season.rounds.get(0).selected);
-        assertEquals(0.5, model.season.rounds.get(0).start.x, 0.0);
-        assertEquals(1.0, model.season.rounds.get(0).center.y, 0.0);
-        assertEquals(1.0, model.season.rounds.get(0).spans.get(1).y, 0.0);
+        assertEquals(1, model.season.places.get(0).selected);
+        assertEquals(0.5, model.season.places.get(0).start.x, 0.0);
+        assertEquals(1.0, model.season.places.get(0).center.y, 0.0);
+        assertEquals(1.0, model.season.places.get(0).spans.get(1).y, 0.0);
         assertEquals(2, model.board.cells.get(0).value);
         assertEquals(-1, model.board.cells.get(0).stamp);
         assertEquals(1, model.stage.ranges.get(0).end);

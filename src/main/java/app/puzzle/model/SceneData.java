@@ -28,12 +28,12 @@ public class SceneData extends Node {
     }
 
     /**
-     * placeList stores into scene.rounds, ridgeList into scene.matches and lightList into
+     * placeList stores into scene.places, ridgeList into scene.ridges and lightList into
      * scene.cells.
      */
     public void writeTo(Season scene) {
-        placeList.store(scene.rounds);
-        ridgeList.store(scene.matches);
+        placeList.store(scene.places);
+        ridgeList.store(scene.ridges);
         lightList.store(scene.cells);
     }
 }

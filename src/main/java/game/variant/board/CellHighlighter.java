@@ -54,7 +54,7 @@ public class CellHighlighter extends AbstractSceneBuilder {
 			Assertions.fail();
 		}
 		Binding writer = log.get(0);
-		Match m = spec.model.season.rounds.get(p);
+		Match m = spec.model.season.places.get(p);
 		// Only a flag of exactly 1 counts as filled and picks clueFill; every other value picks
 		// cellFill.
 		boolean filled = stats.given[p] == 1;
