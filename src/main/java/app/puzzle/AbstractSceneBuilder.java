@@ -103,30 +103,30 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		width = spec.maxX + 0.3 + spec.spacing;
 		height = spec.maxY + 0.3 + spec.spacing;
 		center = new IntRange();
-		MatrixStack noteOffset = new MatrixStack();
-		MatrixStack notatOffset = new MatrixStack();
+		MatrixStack sceneOffset = new MatrixStack();
+		MatrixStack placesOffset = new MatrixStack();
+		MatrixStack notesOffset = new MatrixStack();
 		MatrixStack ridgesOffset = new MatrixStack();
-		MatrixStack cellsOffset = new MatrixStack();
 		MatrixStack baseOffset = new MatrixStack();
 
-		double moveDown = 0.0;
-		double lella = 0.0;
+		double sceneShift = 0.0;
+		double layerShift = 0.0;
 
 		// Each layer gets its own small z offset so no two share a depth. With both shifts at
-		// zero, the scene sits at -0.001, ridges at +0.0005 and the base just above the spacing.
-		noteOffset.translate(0.0, 0.0, moveDown - 1 * 0.001);
-		notatOffset.translate(0.0, 0.0, lella);
-		ridgesOffset.translate(0.0, 0.0, 0.5 * 0.001);
-		cellsOffset.translate(0.0, 0.0, lella);
+		// zero, the scene sits at -0.001, notes at +0.0005 and the base just above the spacing.
+		sceneOffset.translate(0.0, 0.0, sceneShift - 1 * 0.001);
+		placesOffset.translate(0.0, 0.0, layerShift);
+		notesOffset.translate(0.0, 0.0, 0.5 * 0.001);
+		ridgesOffset.translate(0.0, 0.0, layerShift);
 		baseOffset.translate(0.0, 0.0, spec.spacing + 1 * 0.0001);
-		addScene(noteOffset, shapes.ratio);
+		addScene(sceneOffset, shapes.ratio);
 
 		// This call order fixes the indices stored in placeIndices, noteIndices and ridgeIndex.
 		// Reorder only together with those lists and the count above.
-		addPlaces(notatOffset, spec.model.season);
-		addRidges(ridgesOffset, spec.model.season);
+		addPlaces(placesOffset, spec.model.season);
+		addNoteGrids(notesOffset, spec.model.season);
 		addBase(baseOffset, spec.model.season, spec.model.stage);
-		addNotes(cellsOffset, spec.model.season);
+		addRidgeCaps(ridgesOffset, spec.model.season);
 		if (bindingCount != size()) {
 			Assertions.fail();
 		}
@@ -196,13 +196,11 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			double E,
 			double S,
 			double N,
-			double Zop) {
+			double z) {
 		MatrixStack offset = new MatrixStack();
-		MatrixStack local = offset;
 		double posX = 0.5 * (W + E);
 		double posY = 0.5 * (S + N);
-		double posZ = Zop;
-		local.translate(posX, posY, posZ);
+		offset.translate(posX, posY, z);
 
 		Mesh mesh = new Mesh();
 		{
@@ -259,12 +257,12 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			double maxRadius = Double.NEGATIVE_INFINITY;
 			outline.start.copyFrom(loop.start);
 			{
-				int mark = loop.spans.size();
-				outline.points.ensureCapacity(mark);
-				for (int k = 0; k < mark; k++) {
+				int corners = loop.spans.size();
+				outline.points.ensureCapacity(corners);
+				for (int k = 0; k < corners; k++) {
 					outline.points.add(new IntRange(loop.spans.get(k)));
 				}
-				for (int k = 0; k < mark; k++) {
+				for (int k = 0; k < corners; k++) {
 					IntRange point = outline.points.get(k);
 					// The radius is taken before the points are shifted, so it is measured from
 					// the origin, not from loop.start. costLimit only ever grows.
@@ -277,8 +275,8 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 				}
 			}
 
-			MatrixStack match = new MatrixStack();
-			match.translate(loop.start.x, loop.start.y, loop.start.z);
+			MatrixStack offset = new MatrixStack();
+			offset.translate(loop.start.x, loop.start.y, loop.start.z);
 			Sweeper graph = new Sweeper();
 			Triangulator.triangulate(graph, outline, options);
 
@@ -290,9 +288,9 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			Mesh mesh = new Mesh();
 			MeshBuilder.appendLoop(mesh, loop, planeDepth);
 
-			QuadList music = new QuadList(dimension);
+			QuadList shape = new QuadList(dimension);
 
-			ShapeMeshWriter writer = new ShapeMeshWriter(music);
+			ShapeMeshWriter writer = new ShapeMeshWriter(shape);
 			writer.begin();
 			writer.setZ(0.0);
 			switch (spec.getPlaneCount()) {
@@ -315,19 +313,19 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 					mesh,
 					writer,
 					null);
-			track.addBinding(match, binding);
+			track.addBinding(offset, binding);
 		}
 	}
 
 	/**
-	 * One cap mesh per stage at the identity transform. It has no writer, so it carries no text.
+	 * One cap mesh per ridge at the identity transform. It has no writer, so it carries no text.
 	 */
-	protected void addRidgeCell(Track track, Round stage) {
+	protected void addRidgeCell(Track track, Round ridge) {
 		Transform planeDepth = spec.getPlane();
 		Mesh mesh = new Mesh();
 		MeshBuilder.appendCap(
 				mesh,
-				stage,
+				ridge,
 				spec.styles,
 				planeDepth,
 				options);
@@ -352,24 +350,24 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	}
 
 	/**
-	 * Builds each round's notes track as a gap by stretch grid of small cells inside the round's
+	 * Builds each round's notes track as a columns by rows grid of small cells inside the round's
 	 * quad.
 	 */
-	protected void addRidges(MatrixStack offset, Season season) {
+	protected void addNoteGrids(MatrixStack offset, Season season) {
 
 		int plane = spec.getPlaneCount();
-		int gap;
+		int columns;
 		// Columns: 2 below 6 cells, 3 below 12, otherwise 4. So 6 cells give 3x2, 12 give 4x3 and
 		// 16 give 4x4. The division must be exact.
 		if (plane < 6) {
-			gap = 2;
+			columns = 2;
 		} else if (plane < 12) {
-			gap = 3;
+			columns = 3;
 		} else {
-			gap = 4;
+			columns = 4;
 		}
-		int stretch = plane / gap;
-		if (gap * stretch != plane) {
+		int rows = plane / columns;
+		if (columns * rows != plane) {
 			Assertions.fail();
 		}
 
@@ -378,56 +376,56 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			Track track = new Track();
 			track.reserve(plane);
 
-			Match r = season.places.get(c);
-			int l = r.spans.size();
+			Match place = season.places.get(c);
+			int corners = place.spans.size();
 			// Each round must be a four-corner quad, since only its bounding box is used.
-			if (l != 4) {
+			if (corners != 4) {
 				Assertions.fail();
 			}
 
-			double aLo = Double.POSITIVE_INFINITY;
-			double aHi = Double.NEGATIVE_INFINITY;
-			double bLo = Double.POSITIVE_INFINITY;
-			double bHi = Double.NEGATIVE_INFINITY;
-			double cLo = Double.POSITIVE_INFINITY;
-			double cHi = Double.NEGATIVE_INFINITY;
-			for (int k = 0; k < l; k++) {
-				aLo = Math.min(aLo, r.spans.get(k).x);
-				aHi = Math.max(aHi, r.spans.get(k).x);
-				bLo = Math.min(bLo, r.spans.get(k).y);
-				bHi = Math.max(bHi, r.spans.get(k).y);
-				cLo = Math.min(cLo, r.spans.get(k).z);
-				cHi = Math.max(cHi, r.spans.get(k).z);
+			double minX = Double.POSITIVE_INFINITY;
+			double maxX = Double.NEGATIVE_INFINITY;
+			double minY = Double.POSITIVE_INFINITY;
+			double maxY = Double.NEGATIVE_INFINITY;
+			double minZ = Double.POSITIVE_INFINITY;
+			double maxZ = Double.NEGATIVE_INFINITY;
+			for (int k = 0; k < corners; k++) {
+				minX = Math.min(minX, place.spans.get(k).x);
+				maxX = Math.max(maxX, place.spans.get(k).x);
+				minY = Math.min(minY, place.spans.get(k).y);
+				maxY = Math.max(maxY, place.spans.get(k).y);
+				minZ = Math.min(minZ, place.spans.get(k).z);
+				maxZ = Math.max(maxZ, place.spans.get(k).z);
 			}
 			// The box is shrunk by the margin on every side. The cells sit at the middle of the z
 			// range.
-			double px = spec.margin;
-			double W = aLo + px;
-			double E = aHi - px;
-			double S = bLo + px;
-			double N = bHi - px;
-			double Zop = 0.5 * (cLo + cHi);
+			double margin = spec.margin;
+			double W = minX + margin;
+			double E = maxX - margin;
+			double S = minY + margin;
+			double N = maxY - margin;
+			double z = 0.5 * (minZ + maxZ);
 
 			// cells fill the grid row by row, starting at the top row
 			for (int p = 0; p < plane; p++) {
-				int i = p % gap;
-				// With 6 cells (gap 3, stretch 2), p = 4 gives column 1, row 0, which is the
+				int i = p % columns;
+				// With 6 cells (columns 3, rows 2), p = 4 gives column 1, row 0, which is the
 				// bottom row.
-				int j = stretch - 1 - (p / gap);
+				int j = rows - 1 - (p / columns);
 
 				double width = (E - W);
 				double height = (N - S);
-				double dx1 = W + i * (width) / gap;
-				double dx2 = W + (i + 1) * (width) / gap;
+				double dx1 = W + i * (width) / columns;
+				double dx2 = W + (i + 1) * (width) / columns;
 
-				double dy1 = S + j * height / stretch;
-				double dy2 = S + (j + 1) * height / stretch;
+				double dy1 = S + j * height / rows;
+				double dy2 = S + (j + 1) * height / rows;
 
 				addNoteCell(
 						track,
 						dx1, dx2,
 						dy1, dy2,
-						Zop);
+						z);
 			}
 
 			{
@@ -449,16 +447,16 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	 */
 	protected void addPlaces(MatrixStack offset, Season season) {
 		int plane = spec.getPlaneCount();
-		int gap;
+		int columns;
 		if (plane < 6) {
-			gap = 2;
+			columns = 2;
 		} else if (plane < 12) {
-			gap = 3;
+			columns = 3;
 		} else {
-			gap = 4;
+			columns = 4;
 		}
-		int stretch = plane / gap;
-		if (gap * stretch != plane) {
+		int rows = plane / columns;
+		if (columns * rows != plane) {
 			Assertions.fail();
 		}
 
@@ -467,10 +465,10 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			Track track = new Track();
 			track.reserve(1);
 
-			Match r = season.places.get(c);
+			Match place = season.places.get(c);
 			addPlaceCell(
 					track,
-					r);
+					place);
 
 			placeIndices.add(
 					size());
@@ -486,7 +484,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	/**
 	 * One track with a cap per season ridge. Unlike addBase it takes no index from size().
 	 */
-	protected void addNotes(
+	protected void addRidgeCaps(
 			MatrixStack offset,
 			Season season) {
 
@@ -494,8 +492,8 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		int count = season.ridges.size();
 		track.reserve(count);
 		for (int c = 0; c < count; c++) {
-			Round cell = season.ridges.get(c);
-			addRidgeCell(track, cell);
+			Round ridge = season.ridges.get(c);
+			addRidgeCell(track, ridge);
 		}
 
 		Marker extra = new Marker();
@@ -506,25 +504,25 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	 * Background rectangle centred on the origin. With width 4.5 and ratio 1.1 it spans x from
 	 * -4.95 to 4.95. Its index is consumed but not stored.
 	 */
-	protected void addScene(MatrixStack offset, double plusdeUnPeu) {
+	protected void addScene(MatrixStack offset, double ratio) {
 		Track track = new Track();
 		Match loop = new Match();
-		loop.spans.add(new IntRange(+width * plusdeUnPeu, +height * plusdeUnPeu, 0.0));
-		loop.spans.add(new IntRange(-width * plusdeUnPeu, +height * plusdeUnPeu, 0.0));
-		loop.spans.add(new IntRange(-width * plusdeUnPeu, -height * plusdeUnPeu, 0.0));
-		loop.spans.add(new IntRange(+width * plusdeUnPeu, -height * plusdeUnPeu, 0.0));
+		loop.spans.add(new IntRange(+width * ratio, +height * ratio, 0.0));
+		loop.spans.add(new IntRange(-width * ratio, +height * ratio, 0.0));
+		loop.spans.add(new IntRange(-width * ratio, -height * ratio, 0.0));
+		loop.spans.add(new IntRange(+width * ratio, -height * ratio, 0.0));
 
 		{
 			double maxRadius = Double.NEGATIVE_INFINITY;
 			Outline outline = new Outline();
 			{
 				outline.start.copyFrom(loop.start);
-				int mark = loop.spans.size();
-				outline.points.ensureCapacity(mark);
-				for (int k = 0; k < mark; k++) {
+				int corners = loop.spans.size();
+				outline.points.ensureCapacity(corners);
+				for (int k = 0; k < corners; k++) {
 					outline.points.add(new IntRange(loop.spans.get(k)));
 				}
-				for (int k = 0; k < mark; k++) {
+				for (int k = 0; k < corners; k++) {
 					IntRange point = outline.points.get(k);
 					maxRadius = Math.max(maxRadius, VectorMath.norm(point));
 					point.x -= loop.start.x;
