@@ -33,19 +33,19 @@ import java.util.ArrayList;
  */
 public class ChainLayoutGenerator extends AbstractSceneBuilder {
 
-	public ChainLayoutGenerator(LayerConfig source, TemplateStyles dim, WarmTheme theme, ScaledRenderer buffer, ChartModel model, BoardModel widget, PaintingAtlas atlas, Handler2 labels, PoolRegistry pools) {
-		super(source, dim, theme, buffer, model, widget, atlas, labels, pools);
+	public ChainLayoutGenerator(LayerConfig source, TemplateStyles config, WarmTheme theme, ScaledRenderer renderer, ChartModel model, BoardModel board, PaintingAtlas painting, Handler2 alphabet, PoolRegistry pools) {
+		super(source, config, theme, renderer, model, board, painting, alphabet, pools);
 	}
 
 	@Override
-	protected void addBase(MatrixStack t, Season round, Stage stage) {
+	protected void addBase(MatrixStack offset, Season season, Stage stage) {
 		// One arc segment per move, placed halfway between the two rounds it links.
 
 		int nMoves = stage.ranges.size();
 		Track track = new Track();
 		track.reserve(nMoves);
 
-		int nRounds = round.places.size();
+		int nRounds = season.places.size();
 
 		for (int i = 0; i < nMoves; i++) {
 			Range move = stage.ranges.get(i);
@@ -58,8 +58,8 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 			if (move.end >= nRounds) Assertions.fail();
 			if (move.start == move.end) Assertions.fail();
 
-			Match r0 = round.places.get(move.start);
-			Match r1 = round.places.get(move.end);
+			Match r0 = season.places.get(move.start);
+			Match r1 = season.places.get(move.end);
 
 			// The segment sits at the midpoint of the two round starts, e.g. starts (2,4) and
 			// (4,4) give (3,4).
@@ -70,18 +70,18 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 			);
 
 			// A move must be either horizontal or vertical, never both or neither.
-			boolean b0 = Math.abs(r0.start.y - r1.start.y) < 0.001;
+			boolean sameRow = Math.abs(r0.start.y - r1.start.y) < 0.001;
 			// Coordinates within 0.001 of each other count as equal, so small float drift still
 			// reads as aligned.
-			boolean b1 = Math.abs(r0.start.x - r1.start.x) < 0.001;
-			if (b0 && b1) Assertions.fail();
-			if (!(b0 || b1)) Assertions.fail();
+			boolean sameColumn = Math.abs(r0.start.x - r1.start.x) < 0.001;
+			if (sameRow && sameColumn) Assertions.fail();
+			if (!(sameRow || sameColumn)) Assertions.fail();
 
 			// -180 marks the angle as unset; each branch below replaces it with 0, 90, 180 or 270.
 			double angle = -180;
 
 			// On a shared row the angle is 0 when x grows from r0 to r1, otherwise 180.
-			if (b0) {
+			if (sameRow) {
 				if (r0.start.x < r1.start.x) {
 					angle = 0;
 				} else {
@@ -90,7 +90,7 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 			}
 
 			// In a shared column the angle is 270 when y shrinks from r0 to r1, otherwise 90.
-			if (b1) {
+			if (sameColumn) {
 				if (r0.start.y > r1.start.y) {
 					angle = 270;
 				} else {
@@ -105,7 +105,7 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 
 		ridgeIndex = size();
 
-		addEntry("chain", t, track, new Marker());
+		addEntry("chain", offset, track, new Marker());
 	}
 
 	@Override
@@ -117,9 +117,9 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		if (rId < 0) Assertions.fail();
 		if (rId >= nRounds) Assertions.fail();
 
-		PuzzleSolution roundStates = dataSource.log.getCurrent().solution;
+		PuzzleSolution solution = dataSource.log.getCurrent().solution;
 
-		if (roundStates.count != nRounds) Assertions.fail();
+		if (solution.count != nRounds) Assertions.fail();
 		if (dataSource.rowState.length != nRounds) Assertions.fail();
 
 		ArrayList<Binding> bindings = track.getBindings();
@@ -127,11 +127,11 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		// A place track must hold exactly one binding, whose two maps are colored below.
 		if (bindings.size() != 1) Assertions.fail();
 
-		Binding p = bindings.get(0);
+		Binding binding = bindings.get(0);
 		Match match = this.spec.model.season.places.get(rId);
 
 		// Only a state value of 1 counts as solved.
-		boolean success = (roundStates.given[rId] == 1);
+		boolean success = (solution.given[rId] == 1);
 
 		TemplateStyles styles = (TemplateStyles) this.config;
 		int type = dataSource.rowState[rId];
@@ -139,10 +139,10 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		// The value color is set first; types 2 and 10 overwrite it afterwards.
 		if (success) {
 			this.styles.counters.fetch(styles.clueFill, vertexBuffer);
-			p.valueMap.setColor(vertexBuffer);
+			binding.valueMap.setColor(vertexBuffer);
 		} else {
 			this.styles.counters.fetch(styles.cellFill, vertexBuffer);
-			p.valueMap.setColor(vertexBuffer);
+			binding.valueMap.setColor(vertexBuffer);
 		}
 
 		switch (type) {
@@ -151,41 +151,41 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		case 0:
 			if (match.selected == 0) {
 				this.styles.counters.fetch(styles.markPrimary, vertexBuffer);
-				p.blackboard.setColor(vertexBuffer);
+				binding.blackboard.setColor(vertexBuffer);
 			}
 
 			if (match.selected == 1) {
 				this.styles.counters.fetch(styles.markSecondary, vertexBuffer);
-				p.blackboard.setColor(vertexBuffer);
+				binding.blackboard.setColor(vertexBuffer);
 			}
 			break;
 		case 1:
 			this.styles.counters.fetch(styles.markType1, vertexBuffer);
-			p.blackboard.setColor(vertexBuffer);
+			binding.blackboard.setColor(vertexBuffer);
 			break;
 		case 2:
 			this.styles.counters.fetch(styles.markType2, vertexBuffer);
-			p.blackboard.setColor(vertexBuffer);
+			binding.blackboard.setColor(vertexBuffer);
 			this.styles.counters.fetch(styles.valueType2, vertexBuffer);
-			p.valueMap.setColor(vertexBuffer);
+			binding.valueMap.setColor(vertexBuffer);
 			break;
 		case 3:
 			this.styles.counters.fetch(styles.markType3, vertexBuffer);
-			p.blackboard.setColor(vertexBuffer);
+			binding.blackboard.setColor(vertexBuffer);
 			break;
 		case 10:
 			this.styles.counters.fetch(styles.markType10, vertexBuffer);
-			p.blackboard.setColor(vertexBuffer);
+			binding.blackboard.setColor(vertexBuffer);
 			this.styles.counters.fetch(styles.valueType10, vertexBuffer);
-			p.valueMap.setColor(vertexBuffer);
+			binding.valueMap.setColor(vertexBuffer);
 			break;
 		case 11:
 			this.styles.counters.fetch(styles.markPrimary, vertexBuffer);
-			p.blackboard.setColor(vertexBuffer);
+			binding.blackboard.setColor(vertexBuffer);
 			break;
 		case 12:
 			this.styles.counters.fetch(styles.markSecondary, vertexBuffer);
-			p.blackboard.setColor(vertexBuffer);
+			binding.blackboard.setColor(vertexBuffer);
 			break;
 		// Any place type not listed fails the assertion.
 		default:
@@ -203,8 +203,8 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		// the setColor that reads it.
 		this.styles.counters.fetch(styles.chainColor, vertexBuffer);
 
-		QuadList snb = new QuadList(dimension);
-		ShapeMeshWriter ellipse = new ShapeMeshWriter(snb);
+		QuadList shape = new QuadList(dimension);
+		ShapeMeshWriter ellipse = new ShapeMeshWriter(shape);
 
 		ellipse.begin();
 		ellipse.rotate(angle);
@@ -212,10 +212,10 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		ellipse.setColor(vertexBuffer);
 		ellipse.end();
 
-		Binding p = new Binding(null, true, true, null, ellipse, null);
+		Binding binding = new Binding(null, true, true, null, ellipse, null);
 
-		MatrixStack t = new MatrixStack();
-		t.translate(position.x, position.y, position.z);
-		track.addBinding(t, p);
+		MatrixStack offset = new MatrixStack();
+		offset.translate(position.x, position.y, position.z);
+		track.addBinding(offset, binding);
 	}
 }

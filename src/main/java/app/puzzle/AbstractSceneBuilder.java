@@ -141,17 +141,17 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	 */
 	@Override
 	public void prepare() {
-		ArrayList<Track> all = getTracks();
+		ArrayList<Track> tracks = getTracks();
 
 		int N = placeIndices.size();
 		for (int job = 0; job < N; job++) {
-			Track track = all.get(placeIndices.get(job));
+			Track track = tracks.get(placeIndices.get(job));
 			drawPlace(track, job);
 		}
 
 		N = noteIndices.size();
 		for (int job = 0; job < N; job++) {
-			Track track = all.get(noteIndices.get(job));
+			Track track = tracks.get(noteIndices.get(job));
 			styleNote(track, job);
 		}
 	}
@@ -167,20 +167,20 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			Assertions.fail();
 		}
 
-		ArrayList<Track> all = getTracks();
+		ArrayList<Track> tracks = getTracks();
 
 		for (int p = 0; p < m; p++) {
-			Track track = all.get(placeIndices.get(p));
+			Track track = tracks.get(placeIndices.get(p));
 			setupPlace(track, p);
 		}
 		for (int p = 0; p < m; p++) {
-			Track track = all.get(noteIndices.get(p));
+			Track track = tracks.get(noteIndices.get(p));
 			setupNote(track, p);
 		}
 
 		// The track is fetched even when mirrored, so ridgeIndex must hold a real index. At -1,
 		// get throws IndexOutOfBoundsException.
-		Track track = all.get(ridgeIndex);
+		Track track = tracks.get(ridgeIndex);
 		if (!mirrored) {
 			setupRidge(track);
 		}
@@ -570,12 +570,12 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 
 		int N = spec.getPlaneCount();
 
-		ArrayList<Binding> any = track.getBindings();
-		if (any.size() != N) {
+		ArrayList<Binding> bindings = track.getBindings();
+		if (bindings.size() != N) {
 			Assertions.fail();
 		}
 		for (int noteIndex = 0; noteIndex < N; noteIndex++) {
-			Binding binding = any.get(noteIndex);
+			Binding binding = bindings.get(noteIndex);
 			// States are stored row-major per label. With 9 cells, label 2 and note 4 read index
 			// 22. Only codes 4 and 5 are accepted.
 			int state = dataSource.cellState[p * N + noteIndex];
@@ -609,23 +609,23 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		if (p >= m) {
 			Assertions.fail();
 		}
-		PuzzleSolution state = dataSource.log.getCurrent().solution;
-		if (state.count != m) {
+		PuzzleSolution solution = dataSource.log.getCurrent().solution;
+		if (solution.count != m) {
 			Assertions.fail();
 		}
 
 		int N = spec.getPlaneCount();
 
-		ArrayList<Binding> any = track.getBindings();
-		if (any.size() != N) {
+		ArrayList<Binding> bindings = track.getBindings();
+		if (bindings.size() != N) {
 			Assertions.fail();
 		}
 		// Candidates show only while the label is unplaced. Bit k is drawn as digit k+1, and every
 		// other cell gets -1.
-		boolean unplaced = state.values[p] < 0;
+		boolean unplaced = solution.values[p] < 0;
 		for (int noteIndex = 0; noteIndex < N; noteIndex++) {
-			Binding binding = any.get(noteIndex);
-			if (unplaced && Bits.contains(state.bits[p], noteIndex)) {
+			Binding binding = bindings.get(noteIndex);
+			if (unplaced && Bits.contains(solution.bits[p], noteIndex)) {
 				transform.writeValue(point, 1 + noteIndex);
 			} else {
 				transform.writeValue(point, -1);
@@ -644,25 +644,25 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		if (p >= m) {
 			Assertions.fail();
 		}
-		PuzzleSolution state = dataSource.log.getCurrent().solution;
-		if (state.count != m) {
+		PuzzleSolution solution = dataSource.log.getCurrent().solution;
+		if (solution.count != m) {
 			Assertions.fail();
 		}
 
 		int N = 1;
 
-		ArrayList<Binding> any = track.getBindings();
-		if (any.size() != N) {
+		ArrayList<Binding> bindings = track.getBindings();
+		if (bindings.size() != N) {
 			Assertions.fail();
 		}
 		for (int j = 0; j < N; j++) {
-			Binding binding = any.get(j);
+			Binding binding = bindings.get(j);
 			// A negative placement means unplaced. Otherwise the zero-based placement is shown
 			// one-based, so 0 shows 1.
-			if (state.values[p] < 0) {
+			if (solution.values[p] < 0) {
 				transform.writeValue(point, -1);
 			} else {
-				transform.writeValue(point, 1 + state.values[p]);
+				transform.writeValue(point, 1 + solution.values[p]);
 			}
 			ShapeMeshWriter drawer = (ShapeMeshWriter) binding.valueMap;
 			drawer.draw(point, palette);
@@ -674,40 +674,40 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	 */
 	protected void setupRidge(Track track) {
 		int m = spec.getLabelCount();
-		ArrayList<Range> all = spec.model.stage.ranges;
+		ArrayList<Range> ranges = spec.model.stage.ranges;
 
-		PuzzleSolution state = dataSource.log.getCurrent().solution;
-		if (state.count != m) {
+		PuzzleSolution solution = dataSource.log.getCurrent().solution;
+		if (solution.count != m) {
 			Assertions.fail();
 		}
 
-		int N = state.noteCount;
-		if (all.size() != N) {
+		int N = solution.noteCount;
+		if (ranges.size() != N) {
 			Assertions.fail();
 		}
 
-		ArrayList<Binding> any = track.getBindings();
-		if (any.size() != N) {
+		ArrayList<Binding> bindings = track.getBindings();
+		if (bindings.size() != N) {
 			Assertions.fail();
 		}
 
-		if (state.order.length != N) {
+		if (solution.order.length != N) {
 			Assertions.fail();
 		}
 
 		for (int noteIndex = 0; noteIndex < N; noteIndex++) {
-			Binding binding = any.get(noteIndex);
+			Binding binding = bindings.get(noteIndex);
 			// point is reused across cells, so it is cleared first. Codes other than 1 and 2 draw
 			// it empty, and code 0 fails.
 			point.clear();
 
-			if (state.order[noteIndex] == 0) {
+			if (solution.order[noteIndex] == 0) {
 				Assertions.fail();
 			}
-			if (state.order[noteIndex] == 1) {
+			if (solution.order[noteIndex] == 1) {
 				point.append(true, 0, palette.indexOf("M"));
 			}
-			if (state.order[noteIndex] == 2) {
+			if (solution.order[noteIndex] == 2) {
 				point.append(true, 0, palette.indexOf("L"));
 			}
 			ShapeMeshWriter drawer = (ShapeMeshWriter) binding.valueMap;

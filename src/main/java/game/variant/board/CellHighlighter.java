@@ -24,8 +24,8 @@ import java.util.ArrayList;
  */
 public class CellHighlighter extends AbstractSceneBuilder {
 	
-	public CellHighlighter(LayerConfig spec, ColorSet rules, BaseStyle layout, ScaledRenderer renderer, ChartModel styles, BoardModel board, PaintingAtlas painting, Handler2 alphabet, PoolRegistry renderState) {
-		super(spec, rules, layout, renderer, styles, board, painting, alphabet, renderState);
+	public CellHighlighter(LayerConfig source, ColorSet colors, BaseStyle theme, ScaledRenderer renderer, ChartModel model, BoardModel board, PaintingAtlas painting, Handler2 alphabet, PoolRegistry renderState) {
+		super(source, colors, theme, renderer, model, board, painting, alphabet, renderState);
 	}
 	
 	@Override
@@ -39,8 +39,8 @@ public class CellHighlighter extends AbstractSceneBuilder {
 		if (p >= n) {
 			Assertions.fail();
 		}
-		PuzzleSolution stats = dataSource.log.getCurrent().solution;
-		if (stats.count != n) {
+		PuzzleSolution solution = dataSource.log.getCurrent().solution;
+		if (solution.count != n) {
 			Assertions.fail();
 		}
 		int[] codes = dataSource.rowState;
@@ -49,15 +49,15 @@ public class CellHighlighter extends AbstractSceneBuilder {
 		}
 		
 		// fill colors
-		ArrayList<Binding> log = track.getBindings();
-		if (log.size() != 1) {
+		ArrayList<Binding> bindings = track.getBindings();
+		if (bindings.size() != 1) {
 			Assertions.fail();
 		}
-		Binding writer = log.get(0);
-		Match m = spec.model.season.places.get(p);
+		Binding binding = bindings.get(0);
+		Match place = spec.model.season.places.get(p);
 		// Only a flag of exactly 1 counts as filled and picks clueFill; every other value picks
 		// cellFill.
-		boolean filled = stats.given[p] == 1;
+		boolean filled = solution.given[p] == 1;
 		ColorSet colors = (ColorSet) config;
 		int code = codes[p];
 		if (filled) {
@@ -67,64 +67,64 @@ public class CellHighlighter extends AbstractSceneBuilder {
 			styles.counters.fetch(colors.cellFill, vertexBuffer);
 		}
 		// The base colour always goes into valueMap first; codes 2 and 10 below replace it.
-		writer.valueMap.setColor(vertexBuffer);
+		binding.valueMap.setColor(vertexBuffer);
 		// highlight style per cell code
 		switch (code) {
 		// Code 0 depends on the match's selection: 0, 1 and 2 pick primaryMark, secondaryMark and
 		// tertiaryMark, and any other value adds nothing to blackboard.
 		case 0: {
-			if (m.selected == 0) {
+			if (place.selected == 0) {
 				styles.counters.fetch(colors.primaryMark, vertexBuffer);
-				writer.blackboard.setColor(vertexBuffer);
+				binding.blackboard.setColor(vertexBuffer);
 			}
-			if (m.selected == 1) {
+			if (place.selected == 1) {
 				styles.counters.fetch(colors.secondaryMark, vertexBuffer);
-				writer.blackboard.setColor(vertexBuffer);
+				binding.blackboard.setColor(vertexBuffer);
 			}
-			if (m.selected == 2) {
+			if (place.selected == 2) {
 				styles.counters.fetch(colors.tertiaryMark, vertexBuffer);
-				writer.blackboard.setColor(vertexBuffer);
+				binding.blackboard.setColor(vertexBuffer);
 			}
 		}
 			break;
 		case 1: {
 			styles.counters.fetch(colors.filledMark, vertexBuffer);
-			writer.blackboard.setColor(vertexBuffer);
+			binding.blackboard.setColor(vertexBuffer);
 		}
 			break;
 		// Codes 2 and 10 write two colours, one to blackboard and a second to valueMap.
 		case 2: {
 			styles.counters.fetch(colors.highlightMark, vertexBuffer);
-			writer.blackboard.setColor(vertexBuffer);
+			binding.blackboard.setColor(vertexBuffer);
 			styles.counters.fetch(colors.highlightFill, vertexBuffer);
-			writer.valueMap.setColor(vertexBuffer);
+			binding.valueMap.setColor(vertexBuffer);
 		}
 			break;
 		case 3: {
 			styles.counters.fetch(colors.crossedMark, vertexBuffer);
-			writer.blackboard.setColor(vertexBuffer);
+			binding.blackboard.setColor(vertexBuffer);
 		}
 			break;
 		case 10: {
 			styles.counters.fetch(colors.conflictMark, vertexBuffer);
-			writer.blackboard.setColor(vertexBuffer);
+			binding.blackboard.setColor(vertexBuffer);
 			styles.counters.fetch(colors.conflictFill, vertexBuffer);
-			writer.valueMap.setColor(vertexBuffer);
+			binding.valueMap.setColor(vertexBuffer);
 		}
 			break;
 		case 11: {
 			styles.counters.fetch(colors.primaryMark, vertexBuffer);
-			writer.blackboard.setColor(vertexBuffer);
+			binding.blackboard.setColor(vertexBuffer);
 		}
 			break;
 		case 12: {
 			styles.counters.fetch(colors.secondaryMark, vertexBuffer);
-			writer.blackboard.setColor(vertexBuffer);
+			binding.blackboard.setColor(vertexBuffer);
 		}
 			break;
 		case 13: {
 			styles.counters.fetch(colors.tertiaryMark, vertexBuffer);
-			writer.blackboard.setColor(vertexBuffer);
+			binding.blackboard.setColor(vertexBuffer);
 		}
 			break;
 		// Any code other than 0 to 3 or 10 to 13 fails.
