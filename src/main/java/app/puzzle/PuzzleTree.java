@@ -49,13 +49,13 @@ public class PuzzleTree
 	
 	private final boolean tracking;
 	
-	public PuzzleTree( BoardSource r , ChartModel g , boolean feedback )
+	public PuzzleTree( BoardSource assets , ChartModel chart , boolean feedback )
 	{
-		resolver    = r;
-		config     = g;
+		resolver    = assets;
+		config     = chart;
 		nodes      = new HashMap<>();
-		checker    = new Validator( g.model.layout );
-		topology   = g.model.layout;
+		checker    = new Validator( chart.model.layout );
+		topology   = chart.model.layout;
 		tracking   = feedback;
 		reset();
 	}
@@ -70,64 +70,63 @@ public class PuzzleTree
 		}
 		
 		{
-			ViewSnapshot peek = current.moves.list.get( n - 1 );
 		    current.moves.list.add( e );
 		}
 	}
 	
-	public static void generate( PuzzleSolution sess , Random rng , Model mod , int idx , BoardSource res )
+	public static void generate( PuzzleSolution solution , Random rng , Model model , int templateNumber , BoardSource assets )
 	{
 		Summary summary = new Summary();
-		loadTemplate( summary , mod , idx , res );
-		applyTemplate( sess , rng , mod , summary );
-		verify( sess , mod );
+		loadTemplate( summary , model , templateNumber , assets );
+		applyTemplate( solution , rng , model , summary );
+		verify( solution , model );
 	}
 
-	public static void applyTemplate( PuzzleSolution sess , Random rng , Model mod , Summary summary )
+	public static void applyTemplate( PuzzleSolution solution , Random rng , Model model , Summary summary )
 	{
-		int numClues = summary.entries.size();
+		int entryCount = summary.entries.size();
 		
-		Tally c = summary.entries.get( rng.nextInt( numClues ) );
+		Tally entry = summary.entries.get( rng.nextInt( entryCount ) );
 		
-		String completionType = PatternNames.parseCompletion( mod.header.name );
+		String completionType = PatternNames.parseCompletion( model.header.name );
 		
-		Layout ld = mod.layout;
+		Layout layout = model.layout;
 		
-		int rows = ld.count;
-		// rows comes from layout.count and cols from layout.rows.size(); loadTemplate checks
-		// positions and times against layout.rows.size().
-		int cols = ld.rows.size();
-		int diagonals = mod.stage.ranges.size();
+		int valueCount = layout.count;
+		// valueCount comes from layout.count and cellCount from layout.rows.size(); loadTemplate
+		// checks positions and times against layout.rows.size().
+		int cellCount = layout.rows.size();
+		int rangeCount = model.stage.ranges.size();
 		
-		sess.init( cols , rows , diagonals );
+		solution.init( cellCount , valueCount , rangeCount );
 		
 		// A cell is given only where the entry's times is 1. Only given cells start with a value;
 		// every other cell starts at -1.
-		for( int i = 0; i < sess.count; i = i + 1 )
+		for( int i = 0; i < solution.count; i = i + 1 )
 		{
-			sess.secondary [ i ] = c.positions [ i ];
-			sess.given  [ i ] = c.times [ i ];
-			sess.values  [ i ] = c.times [ i ] == 1 ? c.positions [ i ] : -1;
+			solution.secondary [ i ] = entry.positions [ i ];
+			solution.given  [ i ] = entry.times [ i ];
+			solution.values  [ i ] = entry.times [ i ] == 1 ? entry.positions [ i ] : -1;
 		}
 		
 		if( completionType.equalsIgnoreCase( "complete" ) )
 		{
-			new Solver( mod ).fillComplete( sess , rng );
+			new Solver( model ).fillComplete( solution , rng );
 		}
 		
 		if( completionType.equalsIgnoreCase( "moreless" ) )
 		{
-			// The entry's recorded history is copied into dg before solving, and dg is then read
-			// for each range's orientation.
-			IntPairTable dg = new IntPairTable();
-			dg.copyFrom( c.history );
+			// The entry's recorded history is copied into pairs before solving, and pairs is then
+			// read for each range's orientation.
+			IntPairTable pairs = new IntPairTable();
+			pairs.copyFrom( entry.history );
 			
-			Solver solver = new Solver( mod );
-			solver.solve( sess , dg , rng );
+			Solver solver = new Solver( model );
+			solver.solve( solution , pairs , rng );
 			
-			ArrayList<Range> diagRanges = mod.stage.ranges;
+			ArrayList<Range> ranges = model.stage.ranges;
 			
-			if( diagRanges.size() != diagonals )
+			if( ranges.size() != rangeCount )
 			{
 				Assertions.fail(  );
 			}
@@ -135,63 +134,63 @@ public class PuzzleTree
 			// This is a symmetric lookup from an endpoint pair to the range index, so the pair
 			// (a,b) and the pair (b,a) find the same range. A value of -1 means no range joins the
 			// two endpoints.
-			int[][] diagIndexAt = new int[ sess.count ][ sess.count ];
+			int[][] rangeIndexAt = new int[ solution.count ][ solution.count ];
 			
-			for( int i = 0; i < sess.count; i = i + 1 )
+			for( int i = 0; i < solution.count; i = i + 1 )
 			{
-				for( int j = 0; j < sess.count; j = j + 1 )
+				for( int j = 0; j < solution.count; j = j + 1 )
 				{
-					diagIndexAt [ i ][ j ] = -1;
+					rangeIndexAt [ i ][ j ] = -1;
 				}
 			}
 			
-			for( int i = 0; i < diagonals; i = i + 1 )
+			for( int i = 0; i < rangeCount; i = i + 1 )
 			{
-				Range dr = diagRanges.get( i );
-				diagIndexAt [ dr.start ][ dr.end ] = i;
-				diagIndexAt [ dr.end ][ dr.start ] = i;
+				Range range = ranges.get( i );
+				rangeIndexAt [ range.start ][ range.end ] = i;
+				rangeIndexAt [ range.end ][ range.start ] = i;
 			}
 			
-			if( sess.order.length != diagonals )
+			if( solution.order.length != rangeCount )
 			{
 				Assertions.fail(  );
 			}
 			
 			// Each range has to be named exactly once. A pair with no range fails, and so does a
 			// second pair for a range whose order is already set.
-			for( int i = 0; i < diagonals; i = i + 1 )
+			for( int i = 0; i < rangeCount; i = i + 1 )
 			{
-				int start = dg.first [ i ];
-				int   end = dg.second[ i ];
+				int start = pairs.first [ i ];
+				int   end = pairs.second[ i ];
 				
-				int index = diagIndexAt [ start ][ end ];
+				int index = rangeIndexAt [ start ][ end ];
 				
 				if( index < 0 )
 				{
 					Assertions.fail(  );
 				}
 				
-				Range diag = diagRanges.get( index );
+				Range range = ranges.get( index );
 				
 				
-				if( sess.order [ index ] != 0 )
+				if( solution.order [ index ] != 0 )
 				{
 					Assertions.fail(  );
 				}
 				
 				// 1 = same direction as the range, 2 = reversed
 				
-				if( start == diag.start && end == diag.end )
+				if( start == range.start && end == range.end )
 				{
-					sess.order [ index ] = 1;
+					solution.order [ index ] = 1;
 				}
 				
-				if( start == diag.end   && end == diag.start )
+				if( start == range.end   && end == range.start )
 				{
-					sess.order [ index ] = 2;
+					solution.order [ index ] = 2;
 				}
 				
-				if( sess.order [ index ] == 0 )
+				if( solution.order [ index ] == 0 )
 				{
 					Assertions.fail(  );
 				}
@@ -257,15 +256,15 @@ public class PuzzleTree
 	/**
 	 * For "complete", only the validator check on the givens applies.
 	 */
-	public static void verify( PuzzleSolution sess , Model mod )
+	public static void verify( PuzzleSolution solution , Model model )
 	{
-		String completeType = PatternNames.parseCompletion( mod.header.name );
+		String completeType = PatternNames.parseCompletion( model.header.name );
 		
-		int diagCount = mod.stage.ranges.size();
+		int rangeCount = model.stage.ranges.size();
 		
-		Validator val = new Validator( mod.layout );
+		Validator validator = new Validator( model.layout );
 		
-		if( !val.check( sess.secondary ) )
+		if( !validator.check( solution.secondary ) )
 		{
 			Assertions.fail(  );
 		}
@@ -276,32 +275,32 @@ public class PuzzleTree
 		
 		if( completeType.equalsIgnoreCase( "moreless" ) )
 		{
-			if( sess.order.length != diagCount )
+			if( solution.order.length != rangeCount )
 			{
 				Assertions.fail(  );
 			}
 			
-			ArrayList<Range> diags = mod.stage.ranges;
+			ArrayList<Range> ranges = model.stage.ranges;
 			
-			if( diags.size() != diagCount )
+			if( ranges.size() != rangeCount )
 			{
 				Assertions.fail(  );
 			}
 			
-			for( int i = 0; i < diagCount; i = i + 1 )
+			for( int i = 0; i < rangeCount; i = i + 1 )
 			{
-				Range spot = diags.get( i );
-				int left  = sess.secondary [ spot.start ];
-				int right = sess.secondary [ spot.end ];
+				Range range = ranges.get( i );
+				int left  = solution.secondary [ range.start ];
+				int right = solution.secondary [ range.end ];
 				
-				if( sess.order [ i ] == 0 )
+				if( solution.order [ i ] == 0 )
 				{
 					Assertions.fail(  );
 				}
 				
 				// Order 1 needs the start cell's given to be at least the end cell's, and order 2
 				// needs the reverse. Equal givens pass either order.
-				if( sess.order [ i ] == 1 )
+				if( solution.order [ i ] == 1 )
 				{
 					if( left < right )
 					{
@@ -309,7 +308,7 @@ public class PuzzleTree
 					}
 				}
 				
-				if( sess.order [ i ] == 2 )
+				if( solution.order [ i ] == 2 )
 				{
 					if( left > right )
 					{
