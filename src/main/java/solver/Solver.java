@@ -20,7 +20,7 @@ public class Solver {
      * Complete boards only ask for distinct values in each group, so any permutation of the values
      * keeps the board valid and its solution unique. One is picked at random.
      */
-    public void fillComplete(PuzzleSolution sess, Random rng) {
+    public void fillComplete(PuzzleSolution solution, Random rng) {
         int n = model.layout.count;
         int[] map = new int[n];
         for (int i = 0; i < n; i++) {
@@ -32,7 +32,7 @@ public class Solver {
             map[i] = map[j];
             map[j] = t;
         }
-        relabel(sess, map);
+        relabel(solution, map);
     }
 
     /**
@@ -40,32 +40,32 @@ public class Solver {
      * keeps every inequality meaningful. Then each pair is oriented so that first names the cell
      * with the larger solution value.
      */
-    public void solve(PuzzleSolution sess, IntPairTable pairs, Random rng) {
+    public void solve(PuzzleSolution solution, IntPairTable pairs, Random rng) {
         int n = model.layout.count;
         int[] map = new int[n];
         boolean reverse = rng.nextBoolean();
         for (int i = 0; i < n; i++) {
             map[i] = reverse ? n - 1 - i : i;
         }
-        relabel(sess, map);
+        relabel(solution, map);
         int count = pairs.length();
         for (int i = 0; i < count; i++) {
             int a = pairs.first[i];
             int b = pairs.second[i];
-            if (sess.secondary[a] < sess.secondary[b]) {
+            if (solution.secondary[a] < solution.secondary[b]) {
                 pairs.first[i] = b;
                 pairs.second[i] = a;
             }
         }
     }
 
-    private static void relabel(PuzzleSolution sess, int[] map) {
-        for (int i = 0; i < sess.count; i++) {
-            if (sess.secondary[i] >= 0) {
-                sess.secondary[i] = map[sess.secondary[i]];
+    private static void relabel(PuzzleSolution solution, int[] map) {
+        for (int i = 0; i < solution.count; i++) {
+            if (solution.secondary[i] >= 0) {
+                solution.secondary[i] = map[solution.secondary[i]];
             }
-            if (sess.values[i] >= 0) {
-                sess.values[i] = map[sess.values[i]];
+            if (solution.values[i] >= 0) {
+                solution.values[i] = map[solution.values[i]];
             }
         }
     }
