@@ -19,15 +19,15 @@ public abstract class VariantBase {
     private ChartModel settings;
     private TimedGame board;
 
-    private ChartRenderer rules;
-    private ChartPipeline layout;
-    private SelectionState solver;
-    private BoardModel salt;
+    private ChartRenderer sceneBuilder;
+    private ChartPipeline pipeline;
+    private SelectionState selection;
+    private BoardModel boardModel;
 
     /**
      * None of the arguments are stored. All fields stay null until setup is called.
      */
-    protected VariantBase(VariantSpec spec, ChartProvider config, BoardSource salt) {
+    protected VariantBase(VariantSpec spec, ChartProvider config, BoardSource assets) {
         // a pool registry is built here but not kept
         new PoolRegistry();
     }
@@ -35,12 +35,12 @@ public abstract class VariantBase {
     /**
      * The base argument is not stored.
      */
-    protected void setup(ChartBase base, SelectionState solver, ChartModel settings, ChartRenderer rules, ChartPipeline layout, TimedGame board, BoardModel salt) {
-        this.rules = rules;
-        this.layout = layout;
-        this.solver = solver;
+    protected void setup(ChartBase base, SelectionState selection, ChartModel settings, ChartRenderer sceneBuilder, ChartPipeline pipeline, TimedGame board, BoardModel boardModel) {
+        this.sceneBuilder = sceneBuilder;
+        this.pipeline = pipeline;
+        this.selection = selection;
         this.board = board;
-        this.salt = salt;
+        this.boardModel = boardModel;
 
         this.settings = settings;
     }
@@ -50,25 +50,25 @@ public abstract class VariantBase {
     }
 
     /**
-     * Returns the BoardModel that setup received as salt.
+     * Returns the BoardModel that setup received as boardModel.
      */
-    public BoardModel getSolver() {
-        return salt;
+    public BoardModel getBoardModel() {
+        return boardModel;
     }
 
-    public ChartRenderer getRules() {
-        return rules;
+    public ChartRenderer getSceneBuilder() {
+        return sceneBuilder;
     }
 
-    public ChartPipeline getLayout() {
-        return layout;
+    public ChartPipeline getPipeline() {
+        return pipeline;
     }
 
     /**
-     * Returns the SelectionState that setup received as solver.
+     * Returns the SelectionState that setup received as selection.
      */
-    public SelectionState getGenerator() {
-        return solver;
+    public SelectionState getSelection() {
+        return selection;
     }
 
     public ChartModel getSettings() {
@@ -87,7 +87,7 @@ public abstract class VariantBase {
      */
     public abstract ChartProvider createConfig();
 
-    public abstract BoardSource createSolver();
+    public abstract BoardSource createBoardSource();
 
     public abstract PoolRegistry createPools();
 

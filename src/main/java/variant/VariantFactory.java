@@ -33,9 +33,9 @@ public interface VariantFactory {
      *
      * @param spec   the variant specification
      * @param config the configuration
-     * @param salt   the board source
+     * @param assets the board source
      * @return a new {@link VariantBase} instance for this variant
      */
-    VariantBase createVariant(VariantSpec spec, ChartProvider config, BoardSource salt);
+    VariantBase createVariant(VariantSpec spec, ChartProvider config, BoardSource assets);
 
 }

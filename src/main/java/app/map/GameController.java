@@ -55,13 +55,13 @@ public class GameController
 
 		this.resources = config.getOptions();
 		parts.initialize();
-		this.boardSource = parts.createSolver();
+		this.boardSource = parts.createBoardSource();
 		this.setup = parts.getSettings();
-		this.gamePlay = parts.getGenerator();
+		this.gamePlay = parts.getSelection();
 		this.gameState = parts.getBoard();
-		this.puzzleState = parts.getSolver();
-		this.viewerState = parts.getRules();
-		this.rendererState = parts.getLayout();
+		this.puzzleState = parts.getBoardModel();
+		this.viewerState = parts.getSceneBuilder();
+		this.rendererState = parts.getPipeline();
 		final String gameMode = config.getSource().name;
 		final int puzzleSize = config.getSource().minZoom;
 

@@ -30,7 +30,7 @@ public abstract class BaseRenderer extends VariantBase
     }
     
     @Override
-    public BoardSource createSolver() {
+    public BoardSource createBoardSource() {
         return this.provider;
     }
     

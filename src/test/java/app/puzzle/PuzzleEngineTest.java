@@ -95,7 +95,7 @@ public class PuzzleEngineTest {
                 String what = name + " " + size;
                 int levels = clues.maxLevelFor(name, size) + 1;
                 VariantBase parts = build(name, size, levels - 1);
-                BoardModel board = parts.getSolver();
+                BoardModel board = parts.getBoardModel();
                 PuzzleTree tree = board.log;
                 PuzzleSolution root = tree.getCurrent().solution;
                 int cell = firstEmpty(root, 0);
@@ -158,7 +158,7 @@ public class PuzzleEngineTest {
     @Test
     public void treeBranchRules() {
         VariantBase parts = build("single_standard_complete", 4, 0);
-        BoardModel board = parts.getSolver();
+        BoardModel board = parts.getBoardModel();
         PuzzleTree tree = board.log;
         Model model = parts.getSettings().model;
         PuzzleSolution root = tree.getCurrent().solution;
