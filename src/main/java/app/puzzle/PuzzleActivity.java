@@ -10,33 +10,33 @@ import s4.Handler2;
 
 public class PuzzleActivity extends TimedGame
 {
-	private final BoardModel holder;
+	private final BoardModel board;
 	
-	public PuzzleActivity( ChartProvider draw , ChartModel conf , SelectionState view , BoardModel me , LayerConfig nav , Handler2 pop )
+	public PuzzleActivity( ChartProvider config , ChartModel model , SelectionState selection , BoardModel board , LayerConfig source , Handler2 alphabet )
 	{
-		super( draw , conf , view , nav , pop );
-		holder = me;
+		super( config , model , selection , source , alphabet );
+		this.board = board;
 	}
 	
 	@Override
 	protected boolean checkWin( boolean node )
 	{
 		// Solved state is read from the shared puzzle tree.
-		return holder.log.isSolved( node );
+		return board.log.isSolved( node );
 	}
 	
 	@Override
 	protected void onWin()
 	{
 		// On a win, every node's cursor is cleared before the selection.
-		holder.log.resetFlags();
-		holder.clearSelection();
+		board.log.resetFlags();
+		board.clearSelection();
 	}
 	
 	@Override
 	protected int countMoves()
 	{
 		// The moves kept in the current node's undo history; undone moves are not counted.
-		return holder.log.getCurrent().moves.list.size();
+		return board.log.getCurrent().moves.list.size();
 	}
 }

@@ -8,47 +8,46 @@ import app.leaderboard.ScoreSubmitter;
 import app.map.ChartProvider;
 
 /**
- * Returns the five models given at construction, with no null checks. The getter and field names
- * pair up differently: chart→styleSet, label→borderStyle, series→fillStyle, axis→textStyle.
+ * Returns the five models given at construction, with no null checks.
  */
 public class RenderSet implements ChartProvider
 {
-    private final FlagTask styleSet;
-    private final TextTask borderStyle;
-    private final FlagBufferTask fillStyle;
-    private final BaseTask textStyle;
-    private final ScoreSubmitter sourceHolder;
+    private final FlagTask chartModel;
+    private final TextTask labelModel;
+    private final FlagBufferTask seriesModel;
+    private final BaseTask axisModel;
+    private final ScoreSubmitter renderModel;
     
-    public RenderSet(final ScoreSubmitter sourceHolder, final FlagTask styleSet, final TextTask borderStyle, final FlagBufferTask fillStyle, final BaseTask textStyle) {
-        this.sourceHolder = sourceHolder;
-        this.styleSet = styleSet;
-        this.borderStyle = borderStyle;
-        this.fillStyle = fillStyle;
-        this.textStyle = textStyle;
+    public RenderSet(final ScoreSubmitter renderModel, final FlagTask chartModel, final TextTask labelModel, final FlagBufferTask seriesModel, final BaseTask axisModel) {
+        this.renderModel = renderModel;
+        this.chartModel = chartModel;
+        this.labelModel = labelModel;
+        this.seriesModel = seriesModel;
+        this.axisModel = axisModel;
     }
     
     @Override
     public FlagTask getChartModel() {
-        return this.styleSet;
+        return this.chartModel;
     }
     
     @Override
     public BaseTask getAxisModel() {
-        return this.textStyle;
+        return this.axisModel;
     }
     
     @Override
     public FlagBufferTask getSeriesModel() {
-        return this.fillStyle;
+        return this.seriesModel;
     }
     
     @Override
     public TextTask getLabelModel() {
-        return this.borderStyle;
+        return this.labelModel;
     }
     
     @Override
     public ScoreSubmitter getRenderModel() {
-        return this.sourceHolder;
+        return this.renderModel;
     }
 }
