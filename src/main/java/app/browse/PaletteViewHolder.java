@@ -37,8 +37,8 @@ public class PaletteViewHolder extends CardViewHolder {
         // otherwise.
         VariantContext info = SudokuApp.getPuzzleInfo(genus.genus);
         this.cardView.setCardBackgroundColor(0xFFafafff);
-        HelpUtils.setIcon(this.perfectIcon, info.height);
-        this.typeText.setText(info.width);
+        HelpUtils.setIcon(this.perfectIcon, info.iconRes);
+        this.typeText.setText(info.titleRes);
         this.cardView.setOnClickListener(new CardClicks.PaletteClickListener(activity,  genus));
     }
 

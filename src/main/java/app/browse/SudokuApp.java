@@ -159,7 +159,7 @@ public abstract class SudokuApp extends Application {
         while(ruleIterator.hasNext()) {
             Map.Entry<String, VariantContext> ruleEntry = ruleIterator.next();
             VariantContext spec = ruleEntry.getValue();
-            NameSet lookup = spec.getSession();
+            NameSet lookup = spec.getNames();
             if(lookup.contains(accessCode)) { return spec.getTheme(); }
         }
         return null;
@@ -214,7 +214,7 @@ public abstract class SudokuApp extends Application {
             // Saved progress goes into the session before the variant is registered; without a
             // save file the session stays as built.
             loadState(setAccess, spec.getTheme());
-            accessCodes.add(spec.getSession());
+            accessCodes.add(spec.getNames());
             puzzleInfoMap.put(setAccess, spec);
         }
 
@@ -298,7 +298,7 @@ public abstract class SudokuApp extends Application {
             Map.Entry<String, VariantContext> ruleEntry = ruleIterator.next();
             VariantContext spec = ruleEntry.getValue();
             Session lookup = spec.getTheme();
-            NameSet variations = spec.getSession();
+            NameSet variations = spec.getNames();
 
             // A name repeated inside one variant's set triggers Assertions.fail.
             final HashSet<String> deduplicateAccessCodes = new HashSet<String>();

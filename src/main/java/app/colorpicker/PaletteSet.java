@@ -42,7 +42,7 @@ public class PaletteSet {
   public static PaletteSet load(String genus, Resources resources) {
 
     VariantContext info = SudokuApp.getPuzzleInfo(genus);
-    NameSet layout = info.getSession();
+    NameSet layout = info.getNames();
     // Labels are joined one per line with no trailing newline; for example, three names give
     // "A\nB\nC".
     StringBuilder descriptionBuilder = new StringBuilder();
@@ -53,10 +53,10 @@ public class PaletteSet {
         descriptionBuilder.append("\n");
       }
     }
-    String name = resources.getString(info.width);
-    PaletteSet set = new PaletteSet(name, info.height, descriptionBuilder.toString());
+    String name = resources.getString(info.titleRes);
+    PaletteSet set = new PaletteSet(name, info.iconRes, descriptionBuilder.toString());
 
-    EntryRegistry entryRegistry = info.getLayout();
+    EntryRegistry entryRegistry = info.getEntries();
     ArrayList<PaletteEntry> entries = set.getEntries();
 
     for (EntryRegistry.Entry rawEntry : entryRegistry.entries) {

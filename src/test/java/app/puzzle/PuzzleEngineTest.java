@@ -66,7 +66,7 @@ public class PuzzleEngineTest {
         for (String family : PatternRegistry.listBaseNames()) {
             VariantContext context = VariantByName.fromName(family);
             assertNotNull(family, context.getTheme());
-            sets.add(context.getSession());
+            sets.add(context.getNames());
         }
         // fails unless the families hold every name exactly once
         PatternRegistry.verifyNameSets(names, sets);

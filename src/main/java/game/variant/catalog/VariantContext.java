@@ -6,38 +6,39 @@ import app.map.Session;
 import app.puzzle.StyleOptions;
 
 /**
- * Width and height are fixed at construction; session, theme and layout stay null until init runs.
+ * The title and icon ids are fixed at construction; names, theme and entries stay null until
+ * init runs.
  */
 public abstract class VariantContext {
-    private NameSet session;
+    private NameSet names;
     private Session theme;
-    private EntryRegistry layout;
+    private EntryRegistry entries;
 
-    public final int width;
-    public final int height;
+    public final int titleRes;
+    public final int iconRes;
 
-    protected VariantContext(int width, int height) {
-        this.width = width;
-        this.height = height;
+    protected VariantContext(int titleRes, int iconRes) {
+        this.titleRes = titleRes;
+        this.iconRes = iconRes;
     }
 
-    public EntryRegistry getLayout() {
-        return layout;
+    public EntryRegistry getEntries() {
+        return entries;
     }
 
     public Session getTheme() {
         return theme;
     }
 
-    public NameSet getSession() {
-        return session;
+    public NameSet getNames() {
+        return names;
     }
 
-    public void init(StyleOptions engine, NameSet session,
-                     Session theme, EntryRegistry layout) {
-        this.session = session;
+    public void init(StyleOptions options, NameSet names,
+                     Session theme, EntryRegistry entries) {
+        this.names = names;
         this.theme = theme;
-        this.layout = layout;
+        this.entries = entries;
     }
 
 }
