@@ -1,6 +1,6 @@
 package savedata;
 
-import app.tree.Cursor2;
+import app.tree.NodeCursor;
 
 /**
  * Saved cursor position and flags; reset puts selectedCell and selectedValue at -1 and clears all
@@ -22,7 +22,7 @@ public class CellState {
         isFilled = false;
         isLocked = false;
     }
-    public void copyTo(final Cursor2 cursor) {
+    public void copyTo(final NodeCursor cursor) {
         // Cursor is reset first, so any fields beyond these five take their defaults.
         cursor.reset();
         cursor.cell = selectedCell;
@@ -31,7 +31,7 @@ public class CellState {
         cursor.toggled = isFilled;
         cursor.locked = isLocked;
     }
-    public void copyFrom(final Cursor2 cursor) {
+    public void copyFrom(final NodeCursor cursor) {
         reset();
         selectedCell = cursor.cell;
         selectedValue = cursor.value;

@@ -7,7 +7,7 @@ import app.model.Span;
 import app.puzzle.PuzzleTree;
 import solution.Bits;
 import solution.PuzzleSolution;
-import app.tree.Cursor2;
+import app.tree.NodeCursor;
 import app.tree.Node;
 import app.tree.NodeInfo;
 import app.scene.SceneEntity;
@@ -83,7 +83,7 @@ public class BoardModel
 		this.rebuildMarkers(true);
 	}
 	
-	public Cursor2 getCursor()
+	public NodeCursor getCursor()
 	{
 		return this.log.getCurrent().cursor;
 	}
@@ -100,7 +100,7 @@ public class BoardModel
 	
 	public void clearSelection()
 	{
-		final Cursor2 activeCursor = this.log.getCurrent().cursor;
+		final NodeCursor activeCursor = this.log.getCurrent().cursor;
 		if(activeCursor == null)
 		{
 			Assertions.fail();
@@ -115,7 +115,7 @@ public class BoardModel
 	{
 		if(this.refresher == null) { return; }
 		
-		final Cursor2 activeCursor = this.log.getCurrent().cursor;
+		final NodeCursor activeCursor = this.log.getCurrent().cursor;
 		if (activeCursor == null)
 		{
 			Assertions.fail();
@@ -151,7 +151,7 @@ public class BoardModel
 	
 	public void resetCursor()
 	{
-		final Cursor2 activeCursor = this.log.getCurrent().cursor;
+		final NodeCursor activeCursor = this.log.getCurrent().cursor;
 		if(activeCursor == null)
 		{
 			Assertions.fail();
@@ -174,7 +174,7 @@ public class BoardModel
 			Assertions.fail();
 		}
 		
-		final Cursor2 activeCursor = current.cursor;
+		final NodeCursor activeCursor = current.cursor;
 		
 		if(activeCursor == null)
 		{
@@ -231,7 +231,7 @@ public class BoardModel
 		}
 		
 		// Cursor reference must never be null
-		final Cursor2 activeCursor = current.cursor;
+		final NodeCursor activeCursor = current.cursor;
 		if(activeCursor == null)
 		{
 			Assertions.fail();
@@ -377,7 +377,7 @@ public class BoardModel
 			Assertions.fail();
 		}
 		
-		final Cursor2 activeCursor = this.log.getCurrent().cursor;
+		final NodeCursor activeCursor = this.log.getCurrent().cursor;
 		
 		// Cursor reference must never be null
 		if (activeCursor == null)
@@ -449,7 +449,7 @@ public class BoardModel
 	
 	public void toggleLock()
 	{
-		final Cursor2 activeCursor = this.log.getCurrent().cursor;
+		final NodeCursor activeCursor = this.log.getCurrent().cursor;
 		if(activeCursor == null)
 		{
 			Assertions.fail();
@@ -585,7 +585,7 @@ public class BoardModel
 		}
 		
 		// Cursor reference must never be null
-		final Cursor2 activeCursor = current.cursor;
+		final NodeCursor activeCursor = current.cursor;
 		if (activeCursor == null)
 		{
 			Assertions.fail();
@@ -722,7 +722,7 @@ public class BoardModel
 	
 	public void rebuildMarkers(final boolean hideErrors)
 	{
-		final Cursor2 activeCursor = this.log.getCurrent().cursor;
+		final NodeCursor activeCursor = this.log.getCurrent().cursor;
 		if(activeCursor == null)
 		{
 			Assertions.fail();

@@ -9,6 +9,6 @@ import state.ViewSnapshotList;
 public class Node {
     public final NodeInfo info = new NodeInfo();
     public final PuzzleSolution solution = new PuzzleSolution();
-    public final Cursor2 cursor = new Cursor2();
+    public final NodeCursor cursor = new NodeCursor();
     public final ViewSnapshotList moves = new ViewSnapshotList();
 }

@@ -4,14 +4,14 @@ package app.tree;
  * Selection state of one node: the selected cell and value, and the toggled (sticky value),
  * marks (magnifier) and locked (notes mode) flags.
  */
-public class Cursor2 {
+public class NodeCursor {
     public int cell;
     public int value;
     public boolean toggled;
     public boolean marks;
     public boolean locked;
 
-    public Cursor2() {
+    public NodeCursor() {
         reset();
     }
 
@@ -23,7 +23,7 @@ public class Cursor2 {
         locked = false;
     }
 
-    public void copyFrom(Cursor2 other) {
+    public void copyFrom(NodeCursor other) {
         cell = other.cell;
         value = other.value;
         toggled = other.toggled;
