@@ -49,11 +49,11 @@ public CarpetStandardComplete(final int size) {
    HtmlPages.appendParagraphText(html, r.getString(R.string.common_rules_overlap_1, boards));
    HtmlPages.appendParagraphText(html, r.getString(R.string.common_rules_overlap_3));
 
-   var diagonal = new int[1];
+   var groups = new int[1];
    // One id per pass, reused across passes. The i + 1 gives the 1-based section number.
    for (var i = 0; i < boards; i++) {
-      diagonal[0] = boards + i * 4;
+      groups[0] = boards + i * 4;
       HtmlPages.appendParagraphText(html, r.getString(R.string.standard_rules_board, i + 1, size, size));
-      TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, diagonal);
+      TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, groups);
       TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
-      addRegularRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, diagonal); } } }
+      addRegularRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, groups); } } }

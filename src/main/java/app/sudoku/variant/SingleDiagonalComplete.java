@@ -46,6 +46,6 @@ public SingleDiagonalComplete(final int size) {
    TableRenderer.fillCellValues(cellData, values, model.layout, model.board);
    // A single id, 0. The highlight grid has not been marked yet, so addStandardRules receives it
    // unmarked.
-   var diagonal = new int[1];
-   diagonal[0] = 0;
-   addStandardRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, diagonal); } }
+   var groups = new int[1];
+   groups[0] = 0;
+   addStandardRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, groups); } }

@@ -46,6 +46,6 @@ public SingleStandardMoreless(final int size) {
    System.arraycopy(solution.secondary, 0, values.values, 0, solution.count);
    TableRenderer.fillCellValues(cellData, values, model.layout, model.board);
    // A single id, 0, with the highlight grid not yet marked.
-   var diagonal = new int[1];
-   diagonal[0] = 0;
-   addRegularRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, diagonal); } }
+   var groups = new int[1];
+   groups[0] = 0;
+   addRegularRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, groups); } }

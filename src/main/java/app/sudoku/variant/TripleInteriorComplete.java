@@ -49,13 +49,13 @@ public TripleInteriorComplete(final int size) {
    HtmlPages.appendParagraphText(html, r.getString(R.string.common_rules_overlap_1, 3));
    HtmlPages.appendParagraphText(html, r.getString(R.string.common_rules_overlap_3));
 
-   var diagonal = new int[1];
+   var groups = new int[1];
    // One id per pass, reused across passes. Each pass appends a paragraph, marks the grid, writes
    // it and adds the rule block. The i + 1 gives the 1-based section number 1, 2, 3.
    for (var i = 0; i < 3; i++) {
       // Steps of 5 give ids 3, 8 and 13.
-      diagonal[0] = 3 + i * 5;
+      groups[0] = 3 + i * 5;
       HtmlPages.appendParagraphText(html, r.getString(R.string.interior_rules_board, i + 1, size, size));
-      TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, diagonal);
+      TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, groups);
       TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
-      addInteriorRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, diagonal); } } }
+      addInteriorRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, groups); } } }

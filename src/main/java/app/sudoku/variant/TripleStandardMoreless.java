@@ -50,12 +50,12 @@ public TripleStandardMoreless(final int size) {
    HtmlPages.appendParagraphText(html, r.getString(R.string.common_rules_overlap_1, 3));
    HtmlPages.appendParagraphText(html, r.getString(R.string.common_rules_overlap_3));
 
-   var diagonal = new int[1];
+   var groups = new int[1];
    // One id per pass, reused across passes. The i + 1 gives the 1-based section number 1, 2, 3.
    for (var i = 0; i < 3; i++) {
       // Steps of 4 give ids 3, 7 and 11.
-      diagonal[0] = 3 + i * 4;
+      groups[0] = 3 + i * 4;
       HtmlPages.appendParagraphText(html, r.getString(R.string.standard_rules_board, i + 1, size, size));
-      TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, diagonal);
+      TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, groups);
       TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
-      addRegularRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, diagonal); } } }
+      addRegularRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, groups); } } }
