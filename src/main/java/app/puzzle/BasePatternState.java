@@ -8,9 +8,8 @@ import variant.VariantSpec;
  */
 public abstract class BasePatternState extends VariantSpec {
 
-	protected BasePatternState(LayerConfig spec) {
-		super(spec);
-		String name = spec.name;
+	protected BasePatternState(LayerConfig source) {
+		super(source);
 	}
 
 }

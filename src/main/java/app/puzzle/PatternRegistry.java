@@ -21,9 +21,9 @@ public class PatternRegistry {
 	public static PaintingAtlas loadPaintingAtlas(BoardSource assets) {
 		PaintingAtlas paintingPalette = new PaintingAtlas();
 		{
-			String fileoid = "atlas_painting.xml";
-			String motif = assets.lookupString(fileoid);
-			paintingPalette.load(motif);
+			String fileName = "atlas_painting.xml";
+			String xml = assets.lookupString(fileName);
+			paintingPalette.load(xml);
 		}
 		return paintingPalette;
 	}
@@ -31,9 +31,9 @@ public class PatternRegistry {
 	public static Handler2 loadAlphabetAtlas(BoardSource assets) {
 		Handler2 alphabetPalette = new Handler2();
 		{
-			String fileoid = "atlas_alphabet.xml";
-			String motif = assets.lookupString(fileoid);
-			alphabetPalette.load(motif);
+			String fileName = "atlas_alphabet.xml";
+			String xml = assets.lookupString(fileName);
+			alphabetPalette.load(xml);
 		}
 		return alphabetPalette;
 	}
@@ -42,13 +42,13 @@ public class PatternRegistry {
 	 * The first factory in listFactories order that supports the config wins, so that order is the
 	 * priority. Returns null when none supports it.
 	 */
-	public static VariantBase createFactory(VariantSpec state, ChartProvider view, BoardSource assets) {
-		LayerConfig singleEntryWithName = state.getSource();
+	public static VariantBase createFactory(VariantSpec spec, ChartProvider config, BoardSource assets) {
+		LayerConfig source = spec.getSource();
 		for (VariantFactory factory : listFactories()) {
-			if (!factory.supports(singleEntryWithName)) {
+			if (!factory.supports(source)) {
 				continue;
 			}
-			return factory.createVariant(state, view, assets);
+			return factory.createVariant(spec, config, assets);
 		}
 		return null;
 	}
@@ -56,13 +56,13 @@ public class PatternRegistry {
 	/**
 	 * Same selection as createFactory, but returns that factory's spec, or null.
 	 */
-	public static VariantSpec findFactoryFor(LayerConfig singleEntryWithName) {
+	public static VariantSpec findFactoryFor(LayerConfig source) {
 		for (VariantFactory factory : listFactories()) {
-			boolean supported = factory.supports(singleEntryWithName);
+			boolean supported = factory.supports(source);
 			if (!supported) {
 				continue;
 			}
-			return factory.createSpec(singleEntryWithName);
+			return factory.createSpec(source);
 		}
 		return null;
 
@@ -157,38 +157,38 @@ public class PatternRegistry {
 	 * Fails on a repeated set name, on a name that appears in two sets, or on a repeat in
 	 * allNames. Also fails unless allNames and the set members are exactly the same names.
 	 */
-	public static void verifyNameSets(ArrayList<String> allNames, ArrayList<NameSet> allGrounds) {
-		HashSet<String> allSubjects = new HashSet<>();
+	public static void verifyNameSets(ArrayList<String> allNames, ArrayList<NameSet> nameSets) {
+		HashSet<String> members = new HashSet<>();
 		{
-			HashSet<String> foundGroundNames = new HashSet<>();
-			for (NameSet patternSet : allGrounds) {
-				if (foundGroundNames.contains(patternSet.name)) {
+			HashSet<String> setNames = new HashSet<>();
+			for (NameSet nameSet : nameSets) {
+				if (setNames.contains(nameSet.name)) {
 					Assertions.fail();
 				}
-				foundGroundNames.add(patternSet.name);
-				for (String name : patternSet.names) {
-					if (allSubjects.contains(name)) {
+				setNames.add(nameSet.name);
+				for (String name : nameSet.names) {
+					if (members.contains(name)) {
 						Assertions.fail();
 					}
-					allSubjects.add(name);
+					members.add(name);
 				}
 			}
 		}
 		{
-			HashSet<String> allNamed = new HashSet<>();
+			HashSet<String> names = new HashSet<>();
 			for (String name : allNames) {
-				if (allNamed.contains(name)) {
+				if (names.contains(name)) {
 					Assertions.fail();
 				}
-				allNamed.add(name);
+				names.add(name);
 			}
-			for (String name : allNamed) {
-				if (!allSubjects.contains(name)) {
+			for (String name : names) {
+				if (!members.contains(name)) {
 					Assertions.fail();
 				}
 			}
-			for (String name : allSubjects) {
-				if (!allNamed.contains(name)) {
+			for (String name : members) {
+				if (!names.contains(name)) {
 					Assertions.fail();
 				}
 			}
