@@ -3,5 +3,5 @@ package app.model;
 import java.util.ArrayList;
 
 public class SectionList {
-    public final ArrayList<Bundle2> sections = new ArrayList<>();
+    public final ArrayList<ComparisonGroup> sections = new ArrayList<>();
 }

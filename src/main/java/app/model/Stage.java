@@ -4,5 +4,5 @@ import java.util.ArrayList;
 
 public class Stage {
     public final ArrayList<Range> ranges = new ArrayList<>();
-    public final ArrayList<Bundle2> hints = new ArrayList<>();
+    public final ArrayList<ComparisonGroup> hints = new ArrayList<>();
 }

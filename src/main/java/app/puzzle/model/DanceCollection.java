@@ -1,9 +1,9 @@
 package app.puzzle.model;
 
-import app.model.Bundle2;
+import app.model.ComparisonGroup;
 import app.puzzle.fields.ObjectListField;
 
-public class DanceCollection extends ObjectListField<TwistGroup, Bundle2> {
+public class DanceCollection extends ObjectListField<TwistGroup, ComparisonGroup> {
 
     public DanceCollection(String path) {
         super(path);
@@ -17,15 +17,15 @@ public class DanceCollection extends ObjectListField<TwistGroup, Bundle2> {
     }
 
     @Override
-    protected Bundle2 toModel(TwistGroup e) {
-        // A new Bundle2 for each element, filled by TwistGroup.writeTo.
-        Bundle2 pairs = new Bundle2();
+    protected ComparisonGroup toModel(TwistGroup e) {
+        // A new ComparisonGroup for each element, filled by TwistGroup.writeTo.
+        ComparisonGroup pairs = new ComparisonGroup();
         e.writeTo(pairs);
         return pairs;
     }
 
     @Override
-    protected void fromModel(TwistGroup e, Bundle2 pairs) {
+    protected void fromModel(TwistGroup e, ComparisonGroup pairs) {
         e.readFrom(pairs);
     }
 }

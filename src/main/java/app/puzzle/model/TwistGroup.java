@@ -1,6 +1,6 @@
 package app.puzzle.model;
 
-import app.model.Bundle2;
+import app.model.ComparisonGroup;
 import app.puzzle.fields.Node;
 import app.puzzle.fields.StringField;
 
@@ -24,7 +24,7 @@ public class TwistGroup extends Node {
     /**
      * title maps to pairs.name and twistList stores into pairs.parts.
      */
-    public void writeTo(Bundle2 pairs) {
+    public void writeTo(ComparisonGroup pairs) {
         pairs.name = title.get();
         twistList.store(pairs.parts);
     }
@@ -32,7 +32,7 @@ public class TwistGroup extends Node {
     /**
      * seal() first. twistList loads from pairs.parts, mirroring writeTo.
      */
-    public void readFrom(Bundle2 pairs) {
+    public void readFrom(ComparisonGroup pairs) {
         seal();
 
         title.set(pairs.name);

@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.ArrayList;
 
-public class Bundle2 {
+public class ComparisonGroup {
     public String name;
     public final ArrayList<Comparison> parts = new ArrayList<>();
 }
