@@ -5,18 +5,18 @@ import app.map.MapPresenter;
 public class MoveToTask implements Runnable {
 
     private final MapPresenter target;
-    private final float dx;
-    private final float dy;
+    private final float x;
+    private final float y;
 
-    public MoveToTask(MapPresenter target, float dx, float dy) {
+    public MoveToTask(MapPresenter target, float x, float y) {
         this.target = target;
-        this.dx = dx;
-        this.dy = dy;
+        this.x = x;
+        this.y = y;
     }
 
     @Override
     public void run() {
         if (target == null) return;
-        target.onTapUp(dx, dy);
+        target.onTapUp(x, y);
     }
 }
