@@ -6,13 +6,13 @@ import magic.sudoku.pro.R;
 public class CarpetStandardComplete extends VariantInfo {
 
     /**
-     * Passes this variant's key and title, with the given level and task ID.
+     * Passes this variant's key and title, with the given size and level.
      */
-    public CarpetStandardComplete(int level, int taskId) {
+    public CarpetStandardComplete(int size, int level) {
         super(
                 "carpet_standard_complete",
+                size,
                 level,
-                taskId,
                 R.string.title_carpet_standard_complete,
                 2131165327,
                 2131165326);

@@ -6,13 +6,13 @@ import magic.sudoku.pro.R;
 public class DoubleStandardComplete extends VariantInfo {
 
     /**
-     * The variant key and title are fixed here. The level and task come from the caller.
+     * The variant key and title are fixed here. The size and level come from the caller.
      */
-    public DoubleStandardComplete(int level, int taskId) {
+    public DoubleStandardComplete(int size, int level) {
         super(
                 "double_standard_complete",
+                size,
                 level,
-                taskId,
                 R.string.title_double_standard_complete,
                 2131165345,
                 2131165344);

@@ -6,13 +6,13 @@ import magic.sudoku.pro.R;
 public class DoubleStandardMoreless extends VariantInfo {
 
     /**
-     * Forwards the given level and task ID with this variant's key and title.
+     * Forwards the given size and level with this variant's key and title.
      */
-    public DoubleStandardMoreless(int level, int taskId) {
+    public DoubleStandardMoreless(int size, int level) {
         super(
                 "double_standard_moreless",
+                size,
                 level,
-                taskId,
                 R.string.title_double_standard_moreless,
                 2131165347,
                 2131165346);

@@ -6,13 +6,13 @@ import magic.sudoku.pro.R;
 public class FlowerStandardMoreless extends VariantInfo {
 
     /**
-     * Builds the catalog entry from the variant key, title, level and task ID.
+     * Builds the catalog entry from the variant key, title, size and level.
      */
-    public FlowerStandardMoreless(int level, int taskId) {
+    public FlowerStandardMoreless(int size, int level) {
         super(
                 "flower_standard_moreless",
+                size,
                 level,
-                taskId,
                 R.string.title_flower_standard_moreless,
                 2131165359,
                 2131165358);

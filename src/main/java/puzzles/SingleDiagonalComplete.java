@@ -6,13 +6,13 @@ import magic.sudoku.pro.R;
 public class SingleDiagonalComplete extends VariantInfo {
 
     /**
-     * The variant key and title are fixed here. The level and task come from the caller.
+     * The variant key and title are fixed here. The size and level come from the caller.
      */
-    public SingleDiagonalComplete(int level, int taskId) {
+    public SingleDiagonalComplete(int size, int level) {
         super(
                 "single_diagonal_complete",
+                size,
                 level,
-                taskId,
                 R.string.title_single_diagonal_complete,
                 2131165404,
                 2131165403);

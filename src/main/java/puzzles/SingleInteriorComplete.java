@@ -6,13 +6,13 @@ import magic.sudoku.pro.R;
 public class SingleInteriorComplete extends VariantInfo {
 
     /**
-     * Forwards the given level and task ID with this variant's key and title.
+     * Forwards the given size and level with this variant's key and title.
      */
-    public SingleInteriorComplete(int level, int taskId) {
+    public SingleInteriorComplete(int size, int level) {
         super(
                 "single_interior_complete",
+                size,
                 level,
-                taskId,
                 R.string.title_single_interior_complete,
                 2131165406,
                 2131165405);

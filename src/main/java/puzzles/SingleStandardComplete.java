@@ -6,13 +6,13 @@ import magic.sudoku.pro.R;
 public class SingleStandardComplete extends VariantInfo {
 
     /**
-     * Passes this variant's key and title, with the given level and task ID.
+     * Passes this variant's key and title, with the given size and level.
      */
-    public SingleStandardComplete(int level, int taskId) {
+    public SingleStandardComplete(int size, int level) {
         super(
                 "single_standard_complete",
+                size,
                 level,
-                taskId,
                 R.string.title_single_standard_complete,
                 2131165408,
                 2131165407);

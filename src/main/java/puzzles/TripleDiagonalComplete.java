@@ -6,13 +6,13 @@ import magic.sudoku.pro.R;
 public class TripleDiagonalComplete extends VariantInfo {
 
     /**
-     * Registers this variant's key and title string for the given level and task.
+     * Registers this variant's key and title string for the given size and level.
      */
-    public TripleDiagonalComplete(int level, int taskId) {
+    public TripleDiagonalComplete(int size, int level) {
         super(
                 "triple_diagonal_complete",
+                size,
                 level,
-                taskId,
                 R.string.title_triple_diagonal_complete,
                 2131165418,
                 2131165417);

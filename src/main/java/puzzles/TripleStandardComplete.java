@@ -5,12 +5,12 @@ import magic.sudoku.pro.R;
 
 public class TripleStandardComplete extends VariantInfo {
 
-    public TripleStandardComplete(int level, int taskId) {
-        // Passes the fixed variant key and title along with the caller's level and task.
+    public TripleStandardComplete(int size, int level) {
+        // Passes the fixed variant key and title along with the caller's size and level.
         super(
                 "triple_standard_complete",
+                size,
                 level,
-                taskId,
                 R.string.title_triple_standard_complete,
                 2131165422,
                 2131165421);

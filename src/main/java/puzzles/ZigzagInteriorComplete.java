@@ -5,12 +5,12 @@ import magic.sudoku.pro.R;
 
 public class ZigzagInteriorComplete extends VariantInfo {
 
-    public ZigzagInteriorComplete(int level, int taskId) {
-        // Passes this variant's key and title, with the given level and task ID.
+    public ZigzagInteriorComplete(int size, int level) {
+        // Passes this variant's key and title, with the given size and level.
         super(
                 "zigzag_interior_complete",
+                size,
                 level,
-                taskId,
                 R.string.title_zigzag_interior_complete,
                 2131165446,
                 2131165445);
