@@ -53,11 +53,11 @@ public DoubleDiagonalComplete(final int size) {
    HtmlPages.appendParagraphText(html, r.getString(R.string.diagonal_rules_board_left, size, size));
    TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, left);
    TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
-   addStandardRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, left);
+   addDiagonalRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, left);
 
    var right = new int[1];
    right[0] = 8;
    HtmlPages.appendParagraphText(html, r.getString(R.string.diagonal_rules_board_right, size, size));
    TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, right);
    TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
-   addStandardRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, right); } }
+   addDiagonalRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, right); } }

@@ -52,7 +52,7 @@ public FlowerDiagonalComplete(final int size) {
    HtmlPages.appendParagraphText(html, r.getString(R.string.diagonal_rules_board_central, size, size));
    TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, center);
    TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
-   addStandardRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1_central, center);
+   addDiagonalRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1_central, center);
 
    // Steps of 6 after the central id give the four corner ids.
    var corner = new int[4];
@@ -63,4 +63,4 @@ public FlowerDiagonalComplete(final int size) {
    HtmlPages.appendParagraphText(html, r.getString(R.string.diagonal_rules_board_corners, size, size));
    TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, corner);
    TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
-   addStandardRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1_corners, corner); } }
+   addDiagonalRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1_corners, corner); } }

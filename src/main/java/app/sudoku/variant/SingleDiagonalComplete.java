@@ -40,12 +40,12 @@ public SingleDiagonalComplete(final int size) {
    System.arraycopy(solution.values, 0, values.values, 0, solution.count);
    TableRenderer.fillCellValues(cellData, values, model.layout, model.board);
    addCommonRules(html, r, model, cellData, groupData);
-   // Overwrites values and cellData in place. Only addStandardRules sees the secondary values;
+   // Overwrites values and cellData in place. Only addDiagonalRules sees the secondary values;
    // addCommonRules above has already rendered the primary ones.
    System.arraycopy(solution.secondary, 0, values.values, 0, solution.count);
    TableRenderer.fillCellValues(cellData, values, model.layout, model.board);
-   // A single id, 0. The highlight grid has not been marked yet, so addStandardRules receives it
+   // A single id, 0. The highlight grid has not been marked yet, so addDiagonalRules receives it
    // unmarked.
    var groups = new int[1];
    groups[0] = 0;
-   addStandardRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, groups); } }
+   addDiagonalRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, groups); } }

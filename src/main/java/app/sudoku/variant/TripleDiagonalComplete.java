@@ -58,4 +58,4 @@ public TripleDiagonalComplete(final int size) {
       HtmlPages.appendParagraphText(html, r.getString(R.string.diagonal_rules_board, i + 1, size, size));
       TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, groups);
       TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
-      addStandardRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, groups); } } }
+      addDiagonalRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1, groups); } } }

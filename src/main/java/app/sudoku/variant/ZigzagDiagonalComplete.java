@@ -49,7 +49,7 @@ public ZigzagDiagonalComplete(final int size) {
    HtmlPages.appendParagraphText(html, r.getString(R.string.common_rules_overlap_1, 4));
    HtmlPages.appendParagraphText(html, r.getString(R.string.common_rules_overlap_2));
 
-   // The ids 4 and 16 go to both markGroupsAt0 and addStandardRules, so the highlight and the text
+   // The ids 4 and 16 go to both markGroupsAt0 and addDiagonalRules, so the highlight and the text
    // match.
    var center = new int[2];
    center[0] = 4;
@@ -57,7 +57,7 @@ public ZigzagDiagonalComplete(final int size) {
    HtmlPages.appendParagraphText(html, r.getString(R.string.diagonal_rules_board_left, size, size));
    TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, center);
    TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
-   addStandardRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1_central, center);
+   addDiagonalRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1_central, center);
 
    // The ids 10 and 22 for the right section. The highlight grid is marked again before it is
    // written.
@@ -67,4 +67,4 @@ public ZigzagDiagonalComplete(final int size) {
    HtmlPages.appendParagraphText(html, r.getString(R.string.diagonal_rules_board_right, size, size));
    TableRenderer.markGroupsAt0(highlight, model.trial.groups, model.layout, model.board, corner);
    TableRenderer.writeCompositeGrid(html.getBuffer(), cellData, groupData, highlight);
-   addStandardRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1_corners, corner); } }
+   addDiagonalRules(html, r, model, cellData, groupData, highlight, R.string.common_rules_block_1_corners, corner); } }

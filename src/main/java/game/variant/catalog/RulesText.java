@@ -32,60 +32,60 @@ public abstract class RulesText {
 	
 	/**
 	 * Adds sections for blocks, rows, columns, then the main and anti diagonals. Each section
-	 * appends its text, marks table3, then writes the composite grid, so every grid is written
+	 * appends its text, marks highlight, then writes the composite grid, so every grid is written
 	 * after that section's marks.
 	 */
-	protected static void addStandardRules(HtmlBuilder builder, Resources resources, Model rules, IntGrid table1, IntGrid table2, IntGrid table3, int titleRes, int[] levels) {
+	protected static void addDiagonalRules(HtmlBuilder builder, Resources resources, Model model, IntGrid cellData, IntGrid groupData, IntGrid highlight, int titleRes, int[] groups) {
 		// The size comes from the loaded model, not from the size given to the constructor.
-		int size = rules.layout.count;
+		int size = model.layout.count;
 		HtmlPages.appendParagraphText(builder, resources.getString(titleRes, size));
 		HtmlPages.appendParagraphText(builder, resources.getString(R.string.common_rules_block_2, size));
-		TableRenderer.markBlocks(table3, rules.trial.groups, rules.layout, rules.board, levels);
-		TableRenderer.writeCompositeGrid(builder.getBuffer(), table1, table2, table3);
+		TableRenderer.markBlocks(highlight, model.trial.groups, model.layout, model.board, groups);
+		TableRenderer.writeCompositeGrid(builder.getBuffer(), cellData, groupData, highlight);
 		
 		HtmlPages.appendParagraphText(builder, resources.getString(R.string.common_rules_row, size));
-		TableRenderer.markRows(table3, rules.trial.groups, rules.layout, rules.board, levels);
-		TableRenderer.writeCompositeGrid(builder.getBuffer(), table1, table2, table3);
+		TableRenderer.markRows(highlight, model.trial.groups, model.layout, model.board, groups);
+		TableRenderer.writeCompositeGrid(builder.getBuffer(), cellData, groupData, highlight);
 		
 		HtmlPages.appendParagraphText(builder, resources.getString(R.string.common_rules_column, size));
-		TableRenderer.markColumns(table3, rules.trial.groups, rules.layout, rules.board, levels);
-		TableRenderer.writeCompositeGrid(builder.getBuffer(), table1, table2, table3);
+		TableRenderer.markColumns(highlight, model.trial.groups, model.layout, model.board, groups);
+		TableRenderer.writeCompositeGrid(builder.getBuffer(), cellData, groupData, highlight);
 
 		HtmlPages.appendParagraphText(builder, resources.getString(R.string.diagonal_rules_diagonals, size));
 		HtmlPages.appendParagraphText(builder, resources.getString(R.string.diagonal_rules_diagonal_main, size));
-		TableRenderer.markMainDiagonal(table3, rules.trial.groups, rules.layout, rules.board, levels);
-		TableRenderer.writeCompositeGrid(builder.getBuffer(), table1, table2, table3);
+		TableRenderer.markMainDiagonal(highlight, model.trial.groups, model.layout, model.board, groups);
+		TableRenderer.writeCompositeGrid(builder.getBuffer(), cellData, groupData, highlight);
 
 		HtmlPages.appendParagraphText(builder, resources.getString(R.string.diagonal_rules_diagonal_anti, size));
-		TableRenderer.markAntiDiagonal(table3, rules.trial.groups, rules.layout, rules.board, levels);
-		TableRenderer.writeCompositeGrid(builder.getBuffer(), table1, table2, table3);
+		TableRenderer.markAntiDiagonal(highlight, model.trial.groups, model.layout, model.board, groups);
+		TableRenderer.writeCompositeGrid(builder.getBuffer(), cellData, groupData, highlight);
 
 		HtmlPages.appendParagraph(builder, R.string.digit_rules_diagonal);
 	}
 	
 	/**
-	 * Has the same block, row and column sections as addStandardRules, then a hyper-region section
+	 * Has the same block, row and column sections as addDiagonalRules, then a hyper-region section
 	 * instead of diagonals.
 	 */
-	protected static void addInteriorRules(HtmlBuilder builder, Resources resources, Model rules, IntGrid table1, IntGrid table2, IntGrid table3, int titleRes, int[] levels) {
-		int size = rules.layout.count;
+	protected static void addInteriorRules(HtmlBuilder builder, Resources resources, Model model, IntGrid cellData, IntGrid groupData, IntGrid highlight, int titleRes, int[] groups) {
+		int size = model.layout.count;
 		HtmlPages.appendParagraphText(builder, resources.getString(titleRes, size));
 		HtmlPages.appendParagraphText(builder, resources.getString(R.string.common_rules_block_2, size));
-		TableRenderer.markBlocks(table3, rules.trial.groups, rules.layout, rules.board, levels);
-		TableRenderer.writeCompositeGrid(builder.getBuffer(), table1, table2, table3);
+		TableRenderer.markBlocks(highlight, model.trial.groups, model.layout, model.board, groups);
+		TableRenderer.writeCompositeGrid(builder.getBuffer(), cellData, groupData, highlight);
 
 		HtmlPages.appendParagraphText(builder, resources.getString(R.string.common_rules_row, size));
-		TableRenderer.markRows(table3, rules.trial.groups, rules.layout, rules.board, levels);
-		TableRenderer.writeCompositeGrid(builder.getBuffer(), table1, table2, table3);
+		TableRenderer.markRows(highlight, model.trial.groups, model.layout, model.board, groups);
+		TableRenderer.writeCompositeGrid(builder.getBuffer(), cellData, groupData, highlight);
 
 		HtmlPages.appendParagraphText(builder, resources.getString(R.string.common_rules_column, size));
-		TableRenderer.markColumns(table3, rules.trial.groups, rules.layout, rules.board, levels);
-		TableRenderer.writeCompositeGrid(builder.getBuffer(), table1, table2, table3);
+		TableRenderer.markColumns(highlight, model.trial.groups, model.layout, model.board, groups);
+		TableRenderer.writeCompositeGrid(builder.getBuffer(), cellData, groupData, highlight);
 
 		HtmlPages.appendParagraph(builder, R.string.interior_rules_hyper_1);
 		HtmlPages.appendParagraphText(builder, resources.getString(R.string.interior_rules_hyper_2, size));
-		TableRenderer.markHyperRegions(table3, rules.trial.groups, rules.layout, rules.board, levels);
-		TableRenderer.writeCompositeGrid(builder.getBuffer(), table1, table2, table3);
+		TableRenderer.markHyperRegions(highlight, model.trial.groups, model.layout, model.board, groups);
+		TableRenderer.writeCompositeGrid(builder.getBuffer(), cellData, groupData, highlight);
 
 		HtmlPages.appendParagraph(builder, R.string.digit_rules_interior);
 	}
@@ -93,20 +93,20 @@ public abstract class RulesText {
 	/**
 	 * Has only the block, row and column sections, each followed by its grid.
 	 */
-	protected static void addRegularRules(HtmlBuilder builder, Resources resources, Model rules, IntGrid table1, IntGrid table2, IntGrid table3, int titleRes, int[] levels) {
-		int size = rules.layout.count;
+	protected static void addRegularRules(HtmlBuilder builder, Resources resources, Model model, IntGrid cellData, IntGrid groupData, IntGrid highlight, int titleRes, int[] groups) {
+		int size = model.layout.count;
 		HtmlPages.appendParagraphText(builder, resources.getString(titleRes, size));
 		HtmlPages.appendParagraphText(builder, resources.getString(R.string.common_rules_block_2, size));
-		TableRenderer.markBlocks(table3, rules.trial.groups, rules.layout, rules.board, levels);
-		TableRenderer.writeCompositeGrid(builder.getBuffer(), table1, table2, table3);
+		TableRenderer.markBlocks(highlight, model.trial.groups, model.layout, model.board, groups);
+		TableRenderer.writeCompositeGrid(builder.getBuffer(), cellData, groupData, highlight);
 
 		HtmlPages.appendParagraphText(builder, resources.getString(R.string.common_rules_row, size));
-		TableRenderer.markRows(table3, rules.trial.groups, rules.layout, rules.board, levels);
-		TableRenderer.writeCompositeGrid(builder.getBuffer(), table1, table2, table3);
+		TableRenderer.markRows(highlight, model.trial.groups, model.layout, model.board, groups);
+		TableRenderer.writeCompositeGrid(builder.getBuffer(), cellData, groupData, highlight);
 
 		HtmlPages.appendParagraphText(builder, resources.getString(R.string.common_rules_column, size));
-		TableRenderer.markColumns(table3, rules.trial.groups, rules.layout, rules.board, levels);
-		TableRenderer.writeCompositeGrid(builder.getBuffer(), table1, table2, table3);
+		TableRenderer.markColumns(highlight, model.trial.groups, model.layout, model.board, groups);
+		TableRenderer.writeCompositeGrid(builder.getBuffer(), cellData, groupData, highlight);
 
 		HtmlPages.appendParagraph(builder, R.string.digit_rules_regular);
 	}
@@ -120,7 +120,7 @@ public abstract class RulesText {
 		HtmlPages.appendParagraph(builder, R.string.moreless_rules_3);
 	}
 	
-	protected void addCommonRules(HtmlBuilder sb, Resources resources, Model m, IntGrid table1, IntGrid table3) {
+	protected void addCommonRules(HtmlBuilder sb, Resources resources, Model model, IntGrid cellData, IntGrid groupData) {
 		
 		// labels
 		String title = info.getTitle(resources) + " " + info.getSizeLabel();
@@ -130,10 +130,10 @@ public abstract class RulesText {
 		HtmlPages.appendParagraph(sb, R.string.common_rules_info_2);
 
 		// The cell count comes from the model layout.
-		HtmlPages.appendParagraphText(sb, resources.getString(R.string.common_rules_game_1, title, m.layout.rows.size()));
+		HtmlPages.appendParagraphText(sb, resources.getString(R.string.common_rules_game_1, title, model.layout.rows.size()));
 		HtmlPages.appendParagraph(sb, R.string.common_rules_game_2);
 		HtmlPages.appendParagraph(sb, R.string.common_rules_game_3);
-		TableRenderer.writeGrid(sb.getBuffer(), table1, table3);
+		TableRenderer.writeGrid(sb.getBuffer(), cellData, groupData);
 		
 	}
 
@@ -141,11 +141,11 @@ public abstract class RulesText {
 	 * Uses the same path scheme as the board theme, e.g. name "x" with size 9 reads
 	 * "x_09/theme.xml".
 	 */
-	protected Model loadTheme(BoardSource engine) {
+	protected Model loadTheme(BoardSource assets) {
 		
 		// resource
-		String sub = variantName + "_" + String.format(Locale.US, "%02d", size);
-		return ChartModel.loadTheme(engine.lookupString(sub + "/theme.xml"));
+		String folderName = variantName + "_" + String.format(Locale.US, "%02d", size);
+		return ChartModel.loadTheme(assets.lookupString(folderName + "/theme.xml"));
 	}
 	
 	/**
