@@ -107,12 +107,12 @@ public class RendererFactory implements VariantFactory {
       String name =
           owner.name + "_" + String.format(Locale.US, "%02d", Integer.valueOf(owner.minZoom));
       String path = name + "/theme.xml";
-      String theme = provider.lookupString(path);
+      String theme = assets.lookupString(path);
 
-      ScaledRenderer scaled = new ScaledRenderer(owner, renderState);
+      ScaledRenderer scaled = new ScaledRenderer(owner, pools);
 
       ChartModel tuples =
-          new ChartModel(owner, painting, alphabet, renderState, theme);
+          new ChartModel(owner, painting, alphabet, pools, theme);
 
       // The selection is sized from the chart's cell count, and the board model and the activity
       // share it.
@@ -129,7 +129,7 @@ public class RendererFactory implements VariantFactory {
         puzzleSeed = System.currentTimeMillis();
       }
 
-      PuzzleTree factorize = new PuzzleTree(provider, tuples, owner.flat);
+      PuzzleTree factorize = new PuzzleTree(assets, tuples, owner.flat);
       // The first game is generated here, before the board model and the painter are built from
       // this tree.
       factorize.newGame(new Random(puzzleSeed));
@@ -150,7 +150,7 @@ public class RendererFactory implements VariantFactory {
               content,
               painting,
               alphabet,
-              renderState);
+              pools);
 
       SceneBuilderAdapter glView =
           new SceneBuilderAdapter(
@@ -159,7 +159,7 @@ public class RendererFactory implements VariantFactory {
               tuples,
               painter,
               alphabet,
-              renderState);
+              pools);
 
       setup(scaled, selection, tuples, painter, glView, adapter, content);
     }

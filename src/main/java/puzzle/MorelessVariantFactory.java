@@ -72,12 +72,12 @@ public class MorelessVariantFactory implements VariantFactory {
 			// The folder is the name plus a two-digit minZoom, e.g. "x" with minZoom 3 gives
 			// "x_03"; Locale.US keeps the digits ASCII.
 			String folderName = source.name + "_" + String.format(Locale.US, "%02d", source.minZoom);
-			String themeXml = provider.lookupString(folderName + "/theme.xml");
+			String themeXml = assets.lookupString(folderName + "/theme.xml");
 
-			ScaledRenderer renderer = new ScaledRenderer(source, renderState);
-			ChartModel model = new ChartModel(source, painting, alphabet, renderState, themeXml);
+			ScaledRenderer renderer = new ScaledRenderer(source, pools);
+			ChartModel model = new ChartModel(source, painting, alphabet, pools, themeXml);
 			SelectionState selection = new SelectionState(model.model.layout);
-			PuzzleTree tree = new PuzzleTree(provider, model, source.flat);
+			PuzzleTree tree = new PuzzleTree(assets, model, source.flat);
 
 			// A fixed seed keeps generated games reproducible when the flag is set.
 			tree.newGame(new Random(source.visible ? 0 : System.currentTimeMillis()));
@@ -86,9 +86,9 @@ public class MorelessVariantFactory implements VariantFactory {
 			PuzzleActivity puzzleActivity = new PuzzleActivity(this.config, model, selection, board, source, alphabet);
 			// The builder gets the same renderer, model and atlases as the other parts, so all of
 			// them draw from shared state.
-			ChainLayoutGenerator builder = new ChainLayoutGenerator(source, styles, theme, renderer, model, board, painting, alphabet, renderState);
+			ChainLayoutGenerator builder = new ChainLayoutGenerator(source, styles, theme, renderer, model, board, painting, alphabet, pools);
 
-			setup(renderer, selection, model, builder, new SceneBuilderAdapter(styles, renderer, model, builder, alphabet, renderState), puzzleActivity, board);
+			setup(renderer, selection, model, builder, new SceneBuilderAdapter(styles, renderer, model, builder, alphabet, pools), puzzleActivity, board);
 		}
 	}
 

@@ -10,18 +10,18 @@ public abstract class BaseRenderer extends VariantBase
 {
     protected final VariantSpec owner;
     protected final ChartProvider config;
-    protected final BoardSource provider;
-    protected final PoolRegistry renderState;
+    protected final BoardSource assets;
+    protected final PoolRegistry pools;
     
-    protected BaseRenderer(final VariantSpec owner, final ChartProvider config, final BoardSource provider) {
+    protected BaseRenderer(final VariantSpec owner, final ChartProvider config, final BoardSource assets) {
         // Fields are assigned only after super() returns, so the create* methods return null if
         // they are called while the VariantBase constructor runs.
-        super(owner, config, provider);
+        super(owner, config, assets);
         // Each renderer owns one registry. createPools returns that same instance on every call.
-        this.renderState = new PoolRegistry();
+        this.pools = new PoolRegistry();
         this.owner = owner;
         this.config = config;
-        this.provider = provider;
+        this.assets = assets;
     }
     
     @Override
@@ -31,12 +31,12 @@ public abstract class BaseRenderer extends VariantBase
     
     @Override
     public BoardSource createBoardSource() {
-        return this.provider;
+        return this.assets;
     }
     
     @Override
     public PoolRegistry createPools() {
-        return this.renderState;
+        return this.pools;
     }
     
     public VariantSpec getOwner() {

@@ -24,8 +24,8 @@ import java.util.ArrayList;
  */
 public class CellHighlighter extends AbstractSceneBuilder {
 	
-	public CellHighlighter(LayerConfig source, ColorSet colors, BaseStyle theme, ScaledRenderer renderer, ChartModel model, BoardModel board, PaintingAtlas painting, Handler2 alphabet, PoolRegistry renderState) {
-		super(source, colors, theme, renderer, model, board, painting, alphabet, renderState);
+	public CellHighlighter(LayerConfig source, ColorSet colors, BaseStyle theme, ScaledRenderer renderer, ChartModel model, BoardModel board, PaintingAtlas painting, Handler2 alphabet, PoolRegistry pools) {
+		super(source, colors, theme, renderer, model, board, painting, alphabet, pools);
 	}
 	
 	@Override

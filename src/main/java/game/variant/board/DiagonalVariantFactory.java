@@ -69,14 +69,14 @@ public class DiagonalVariantFactory implements variant.VariantFactory {
             // Theme folder is the name plus zoom padded to two digits, e.g. name "x" with minZoom
             // 5 reads "x_05/theme.xml".
             String folderName = source.name + "_" + String.format(Locale.US, "%02d", source.minZoom);
-            String themeXml = provider.lookupString(folderName + "/theme.xml");
+            String themeXml = assets.lookupString(folderName + "/theme.xml");
 
             // populate
-            ScaledRenderer renderer = new ScaledRenderer(source, renderState);
-            ChartModel model = new ChartModel(source, painting, alphabet, renderState, themeXml);
+            ScaledRenderer renderer = new ScaledRenderer(source, pools);
+            ChartModel model = new ChartModel(source, painting, alphabet, pools, themeXml);
             SelectionState selection = new SelectionState(model.model.layout);
             PuzzleTree tree = new PuzzleTree(
-                    provider, model, source.flat);
+                    assets, model, source.flat);
             // With visible set, the seed is 0, so newGame repeats the same puzzle every time;
             // otherwise the clock seeds it.
             Random random = new Random(source.visible ? 0 : System.currentTimeMillis());
@@ -86,10 +86,10 @@ public class DiagonalVariantFactory implements variant.VariantFactory {
                     config, model, selection, tree, source.draggable);
             PuzzleActivity activity = new PuzzleActivity(
                     config, model, selection, board, source, alphabet);
-            CellHighlighter painter = new CellHighlighter(source, colors, theme, renderer, model, board, painting, alphabet, renderState);
+            CellHighlighter painter = new CellHighlighter(source, colors, theme, renderer, model, board, painting, alphabet, pools);
 
             // done
-            setup(renderer, selection, model, painter, new SceneBuilderAdapter(colors, renderer, model, painter, alphabet, renderState), activity, board);
+            setup(renderer, selection, model, painter, new SceneBuilderAdapter(colors, renderer, model, painter, alphabet, pools), activity, board);
 
         }
 
