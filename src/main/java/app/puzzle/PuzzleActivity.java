@@ -29,7 +29,7 @@ public class PuzzleActivity extends TimedGame
 	protected void onWin()
 	{
 		// On a win, every node's cursor is cleared before the selection.
-		board.log.resetFlags();
+		board.log.clearCursors();
 		board.clearSelection();
 	}
 	

@@ -806,7 +806,7 @@ public class PuzzleTree
 		current = nodes.get( currentName );
 	}
 	
-	public void resetFlags()
+	public void clearCursors()
 	{
 		for( Map.Entry<String,Node> ent : nodes.entrySet(  ) )
 		{
