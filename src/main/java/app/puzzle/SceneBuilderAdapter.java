@@ -12,18 +12,18 @@ import mesh.pool.PoolRegistry;
 public class SceneBuilderAdapter extends ChartPipeline {
 
 	public SceneBuilderAdapter(
-			StyleOptions inputData,
-			ChartBase outputData,
+			StyleOptions options,
+			ChartBase renderer,
 			ChartModel spec,
-			AbstractSceneBuilder single,
-			Handler2 paletteFont,
+			AbstractSceneBuilder builder,
+			Handler2 alphabet,
 			PoolRegistry poolRegistry) {
 		super(
-				inputData,
-				outputData,
+				options,
+				renderer,
 				spec,
-				single,
-				paletteFont,
+				builder,
+				alphabet,
 				poolRegistry);
 	}
 }
