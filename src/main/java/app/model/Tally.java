@@ -3,6 +3,6 @@ package app.model;
 public class Tally {
     public final IntPairTable history = new IntPairTable();
     public int count;
-    public int[] times;
-    public int[] positions;
+    public int[] givens;
+    public int[] solution;
 }

@@ -94,19 +94,19 @@ public class PuzzleTree
 		
 		int valueCount = layout.count;
 		// valueCount comes from layout.count and cellCount from layout.rows.size(); loadTemplate
-		// checks positions and times against layout.rows.size().
+		// checks solution and givens against layout.rows.size().
 		int cellCount = layout.rows.size();
 		int rangeCount = model.stage.ranges.size();
 		
 		solution.init( cellCount , valueCount , rangeCount );
 		
-		// A cell is given only where the entry's times is 1. Only given cells start with a value;
+		// A cell is given only where entry.givens is 1. Only given cells start with a value;
 		// every other cell starts at -1.
 		for( int i = 0; i < solution.count; i = i + 1 )
 		{
-			solution.secondary [ i ] = entry.positions [ i ];
-			solution.given  [ i ] = entry.times [ i ];
-			solution.values  [ i ] = entry.times [ i ] == 1 ? entry.positions [ i ] : -1;
+			solution.secondary [ i ] = entry.solution [ i ];
+			solution.given  [ i ] = entry.givens [ i ];
+			solution.values  [ i ] = entry.givens [ i ] == 1 ? entry.solution [ i ] : -1;
 		}
 		
 		if( completionType.equalsIgnoreCase( "complete" ) )
@@ -228,11 +228,11 @@ public class PuzzleTree
 			Assertions.fail(  );
 		}
 		
-		int cols = model.layout.rows.size();
+		int cellCount = model.layout.rows.size();
 		
 		int count = summary.entries.size();
-		// Every entry must carry this template number and one position and one time per layout row
-		// list.
+		// Every entry must carry this template number and one solution value and one given flag per
+		// cell.
 		for( int i = 0; i < count; i = i + 1 )
 		{
 			Tally entry = summary.entries.get( i );
@@ -241,12 +241,12 @@ public class PuzzleTree
 				Assertions.fail(  );
 			}
 			
-			if( entry.positions.length != cols )
+			if( entry.solution.length != cellCount )
 			{
 				Assertions.fail(  );
 			}
 			
-			if( entry.times.length != cols )
+			if( entry.givens.length != cellCount )
 			{
 				Assertions.fail(  );
 			}

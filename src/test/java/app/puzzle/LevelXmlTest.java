@@ -68,8 +68,8 @@ public class LevelXmlTest {
                 return null;
             }
         });
-        assertArrayEquals(new int[] {1, 2, 2, 1}, summary.entries.get(0).positions);
-        assertArrayEquals(new int[] {1, 0, 0, 1}, summary.entries.get(0).times);
+        assertArrayEquals(new int[] {1, 2, 2, 1}, summary.entries.get(0).solution);
+        assertArrayEquals(new int[] {1, 0, 0, 1}, summary.entries.get(0).givens);
         assertArrayEquals(new int[] {1}, summary.entries.get(0).history.first);
 
         // A document with another root, or an element the reader does not know, is refused.

@@ -30,13 +30,13 @@ public class ComplexItem extends Node {
     }
 
     /**
-     * The names differ from Tally's: complex→count, goldList→positions, maskList→times,
+     * The names differ from Tally's: complex→count, goldList→solution, maskList→givens,
      * bond→history.
      */
     public void writeTo(Tally board) {
         board.count = complex.get();
-        board.positions = goldList.get();
-        board.times = maskList.get();
+        board.solution = goldList.get();
+        board.givens = maskList.get();
 
         bond.writeTo(board.history);
     }
@@ -49,8 +49,8 @@ public class ComplexItem extends Node {
         seal();
 
         complex.set(board.count);
-        goldList.set(board.positions);
-        maskList.set(board.times);
+        goldList.set(board.solution);
+        maskList.set(board.givens);
 
         bond.readFrom(board.history);
     }
