@@ -20,26 +20,26 @@ public class LevelTable
 		populate();
 	}
 	
-	private void registerPatterns( String mode , String type )
+	private void registerPatterns( String surface , String completion )
 	{
-		registerPattern( counts , sizes , "single" , mode , type );
-		registerPattern( counts , sizes , "double" , mode , type );
-		registerPattern( counts , sizes , "triple" , mode , type );
-		registerPattern( counts , sizes , "zigzag" , mode , type );
-		registerPattern( counts , sizes , "flower" , mode , type );
-		registerPattern( counts , sizes , "carpet" , mode , type );
+		registerPattern( counts , sizes , "single" , surface , completion );
+		registerPattern( counts , sizes , "double" , surface , completion );
+		registerPattern( counts , sizes , "triple" , surface , completion );
+		registerPattern( counts , sizes , "zigzag" , surface , completion );
+		registerPattern( counts , sizes , "flower" , surface , completion );
+		registerPattern( counts , sizes , "carpet" , surface , completion );
 	}
 	
 	/**
 	 * A pattern registers only the leading sizes its level list covers. For example,
 	 * double_standard_complete has 4 entries, so it registers sizes 4, 6, 9 and 12.
 	 */
-	private static void registerPattern( HashMap<String,Integer> table , int[] cellSizes , String baseName , String mode , String type )
+	private static void registerPattern( HashMap<String,Integer> table , int[] cellSizes , String shape , String surface , String completion )
 	{
-		String pattern = PatternNames.joinThree(baseName , mode , type);
-		int variants = sizeCount(pattern);
+		String pattern = PatternNames.joinThree(shape , surface , completion);
+		int count = sizeCount(pattern);
 		
-		for( int i = 0; i < variants; i = i + 1 )
+		for( int i = 0; i < count; i = i + 1 )
 		{
 			int levels = levelCountAt( pattern , cellSizes[ i ] );
 			String key = PatternNames.joinTwo(pattern , PatternNames.sizeCodes[ i ]);
