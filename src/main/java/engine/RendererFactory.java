@@ -75,7 +75,7 @@ public class RendererFactory implements VariantFactory {
           Assertions.fail();
         }
 
-        setBlockIndices(shape);
+        setSizes(shape);
       }
 
       ColorScheme renderer = new ColorScheme();

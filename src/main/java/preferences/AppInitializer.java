@@ -137,7 +137,7 @@ public class AppInitializer {
 	 */
 	public static void restoreGames(Context context) {
 		for (Map.Entry<String, VariantSpec> variant : SudokuApp.getInstance().getProgressMap().entrySet()) {
-			for (Integer size : variant.getValue().getBlockIndices()) {
+			for (Integer size : variant.getValue().getSizes()) {
 				for (LevelItem item : LevelListFactory.buildLevelList(context.getResources())) {
 					if (item.level < 0) continue;
 					context.deleteFile(PatternNames.buildFileName(variant.getKey(), size, item.level));

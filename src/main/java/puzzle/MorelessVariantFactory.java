@@ -46,7 +46,7 @@ public class MorelessVariantFactory implements VariantFactory {
 
 				if (sizes == null) Assertions.fail();
 
-				setBlockIndices(sizes);
+				setSizes(sizes);
 			}
 
 			TemplateStyles styles = new TemplateStyles();

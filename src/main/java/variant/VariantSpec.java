@@ -11,13 +11,13 @@ public abstract class VariantSpec {
     private Session options;
     private StyleOptions dimensions;
     /**
-     * The list object never changes. Only its contents are replaced by setBlockIndices.
+     * The list object never changes. Only its contents are replaced by setSizes.
      */
-    private final ArrayList<Integer> blockIndices;
+    private final ArrayList<Integer> sizes;
 
     protected VariantSpec(LayerConfig source) {
         this.source = source;
-        this.blockIndices = new ArrayList<>();
+        this.sizes = new ArrayList<>();
     }
 
     /**
@@ -32,10 +32,10 @@ public abstract class VariantSpec {
      * Clearing first makes repeated calls replace the contents instead of appending. An empty
      * array leaves the list empty.
      */
-    protected void setBlockIndices(int[] indices) {
-        blockIndices.clear();
-        for (int value : indices) {
-            blockIndices.add(value);
+    protected void setSizes(int[] values) {
+        sizes.clear();
+        for (int value : values) {
+            sizes.add(value);
         }
     }
 
@@ -50,8 +50,8 @@ public abstract class VariantSpec {
     /**
      * Returns the live list, so any change a caller makes is seen here too.
      */
-    public ArrayList<Integer> getBlockIndices() {
-        return blockIndices;
+    public ArrayList<Integer> getSizes() {
+        return sizes;
     }
 
     public StyleOptions getDimensions() {

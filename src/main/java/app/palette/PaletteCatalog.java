@@ -59,7 +59,7 @@ public class PaletteCatalog {
                 Assertions.fail();
             }
             VariantSpec spec = progressMap.get(genus);
-            for (Integer index : spec.getBlockIndices()) {
+            for (Integer index : spec.getSizes()) {
                 PaletteEntry paletteEntry = new PaletteEntry(genus, index);
 
                 VariantInfo entryInfo = VariantInfoFactory.createFor(paletteEntry);

@@ -75,7 +75,7 @@ public class PuzzleEngineTest {
         for (String name : names) {
             VariantSpec spec = PatternRegistry.findFactoryFor(new LayerConfig(name, -1, -1));
             int[] sizes = LevelTable.templateSizes(PatternNames.parseShape(name));
-            assertEquals(name, sizes.length, spec.getBlockIndices().size());
+            assertEquals(name, sizes.length, spec.getSizes().size());
             for (int size : sizes) {
                 assertTrue(name, clues.maxLevelFor(name, size) >= 0);
             }

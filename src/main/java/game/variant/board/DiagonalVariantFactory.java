@@ -110,7 +110,7 @@ public class DiagonalVariantFactory implements variant.VariantFactory {
                 if (grid == null) {
                     Assertions.fail();
                 }
-                setBlockIndices(grid);
+                setSizes(grid);
             }
 
             // theme colors

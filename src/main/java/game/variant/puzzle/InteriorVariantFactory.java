@@ -40,7 +40,7 @@ public class InteriorVariantFactory extends game.variant.board.DiagonalVariantFa
                 if (grid == null) {
                     Assertions.fail();
                 }
-                setBlockIndices(grid);
+                setSizes(grid);
             }
 
             ColorSet colors = new ColorSet();

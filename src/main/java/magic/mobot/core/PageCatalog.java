@@ -16,7 +16,7 @@ public class PageCatalog {
         ArrayList<PageGroup> groups = new ArrayList<>();
         for (String name : PatternRegistry.listPatternNames()) {
             PageGroup group = new PageGroup();
-            for (Integer size : SudokuApp.getInstance().getProgressMap().get(name).getBlockIndices()) {
+            for (Integer size : SudokuApp.getInstance().getProgressMap().get(name).getSizes()) {
                 group.getPages().add(new PageEntry(name, size));
             }
             groups.add(group);

@@ -148,7 +148,7 @@ public class SettingsTest {
         EntryItem favourite = favourites.entries.get(0);
         EmbraceSync.removeEntry(app.getPaletteCatalog(), favourites, favourite.targetType, favourite.targetSize);
         Map.Entry<String, VariantSpec> variant = app.getProgressMap().entrySet().iterator().next();
-        String game = PatternNames.buildFileName(variant.getKey(), variant.getValue().getBlockIndices().get(0), 0);
+        String game = PatternNames.buildFileName(variant.getKey(), variant.getValue().getSizes().get(0), 0);
         String palette = PatternRegistry.listBaseNames().get(0) + ".xml";
         for (String file : new String[] {game, palette}) settings.openFileOutput(file, 0).close();
         ScoreRecord score = new ScoreRecord();
