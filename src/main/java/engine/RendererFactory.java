@@ -96,8 +96,8 @@ public class RendererFactory implements VariantFactory {
       LayerConfig owner = getOwner().getSource();
       // These casts throw ClassCastException if the spec carries style types other than
       // ColorScheme and MinimalTheme.
-      ColorScheme renderer = (ColorScheme) getOwner().getDimensions();
-      MinimalTheme basicTheme = (MinimalTheme) getOwner().getOptions();
+      ColorScheme renderer = (ColorScheme) getOwner().getStyleOptions();
+      MinimalTheme basicTheme = (MinimalTheme) getOwner().getTheme();
 
       PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(registry);
       Handler2 alphabet = PatternRegistry.loadAlphabetAtlas(registry);

@@ -63,8 +63,8 @@ public class MorelessVariantFactory implements VariantFactory {
 			LayerConfig source = getOwner().getSource();
 			// These casts hold only for specs built by ThemeLoader, which passes TemplateStyles
 			// and WarmTheme to configure.
-			TemplateStyles styles = (TemplateStyles) getOwner().getDimensions();
-			WarmTheme theme = (WarmTheme) getOwner().getOptions();
+			TemplateStyles styles = (TemplateStyles) getOwner().getStyleOptions();
+			WarmTheme theme = (WarmTheme) getOwner().getTheme();
 
 			PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(resources);
 			Handler2 alphabet = PatternRegistry.loadAlphabetAtlas(resources);

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 
 public abstract class VariantSpec {
     private final LayerConfig source;
-    private Session options;
-    private StyleOptions dimensions;
+    private Session theme;
+    private StyleOptions styleOptions;
     /**
      * The list object never changes. Only its contents are replaced by setSizes.
      */
@@ -21,11 +21,11 @@ public abstract class VariantSpec {
     }
 
     /**
-     * Dimensions and options stay null until this is called.
+     * The style options and theme stay null until this is called.
      */
-    protected void configure(StyleOptions dimensions, Session options) {
-        this.dimensions = dimensions;
-        this.options = options;
+    protected void configure(StyleOptions styleOptions, Session theme) {
+        this.styleOptions = styleOptions;
+        this.theme = theme;
     }
 
     /**
@@ -39,8 +39,8 @@ public abstract class VariantSpec {
         }
     }
 
-    public Session getOptions() {
-        return options;
+    public Session getTheme() {
+        return theme;
     }
 
     public LayerConfig getSource() {
@@ -54,8 +54,8 @@ public abstract class VariantSpec {
         return sizes;
     }
 
-    public StyleOptions getDimensions() {
-        return dimensions;
+    public StyleOptions getStyleOptions() {
+        return styleOptions;
     }
 
 }

@@ -319,7 +319,7 @@ public abstract class SudokuApp extends Application {
                 // several sets gets apply once per set.
                 if(!deduplicateAccessCodes.contains(access)) { continue; }
                 VariantSpec itemSpec = progressEntry.getValue();
-                itemSpec.getOptions().mergeFrom(lookup);
+                itemSpec.getTheme().mergeFrom(lookup);
             }
         }
     }

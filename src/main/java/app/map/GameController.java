@@ -51,9 +51,9 @@ public class GameController
 	 */
 	public GameController(final VariantSpec config, final VariantBase parts)
 	{
-		this.config = config.getDimensions();
+		this.config = config.getStyleOptions();
 
-		this.resources = config.getOptions();
+		this.resources = config.getTheme();
 		parts.initialize();
 		this.boardSource = parts.createBoardSource();
 		this.setup = parts.getSettings();

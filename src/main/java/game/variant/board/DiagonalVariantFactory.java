@@ -62,8 +62,8 @@ public class DiagonalVariantFactory implements variant.VariantFactory {
 
             // init
             LayerConfig source = getOwner().getSource();
-            ColorSet colors = (ColorSet) getOwner().getDimensions();
-            BaseStyle theme = (BaseStyle) getOwner().getOptions();
+            ColorSet colors = (ColorSet) getOwner().getStyleOptions();
+            BaseStyle theme = (BaseStyle) getOwner().getTheme();
             PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(resources);
             Handler2 alphabet = PatternRegistry.loadAlphabetAtlas(resources);
             // Theme folder is the name plus zoom padded to two digits, e.g. name "x" with minZoom

@@ -239,7 +239,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
         // The session is attached before the factory and the controller are built from
         // puzzleFactory.
-        puzzleFactory.getOptions().mergeFrom(puzzle);
+        puzzleFactory.getTheme().mergeFrom(puzzle);
 
         // Create a rendering set from render strategies.
 
