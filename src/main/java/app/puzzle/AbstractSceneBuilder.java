@@ -630,8 +630,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			} else {
 				transform.writeValue(point, -1);
 			}
-			// valueMap must be a ShapeMeshWriter, or the cast throws ClassCastException.
-			ShapeMeshWriter drawer = (ShapeMeshWriter) binding.valueMap;
+			ShapeMeshWriter drawer = binding.valueMap;
 			drawer.draw(point, palette);
 		}
 	}
@@ -664,7 +663,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			} else {
 				transform.writeValue(point, 1 + solution.values[p]);
 			}
-			ShapeMeshWriter drawer = (ShapeMeshWriter) binding.valueMap;
+			ShapeMeshWriter drawer = binding.valueMap;
 			drawer.draw(point, palette);
 		}
 	}
@@ -710,7 +709,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			if (solution.order[noteIndex] == 2) {
 				point.append(true, 0, palette.indexOf("L"));
 			}
-			ShapeMeshWriter drawer = (ShapeMeshWriter) binding.valueMap;
+			ShapeMeshWriter drawer = binding.valueMap;
 			drawer.draw(point, palette);
 		}
 	}
