@@ -58,8 +58,7 @@ public class PatternRegistry {
 	 */
 	public static VariantSpec findFactoryFor(LayerConfig source) {
 		for (VariantFactory factory : listFactories()) {
-			boolean supported = factory.supports(source);
-			if (!supported) {
+			if (!factory.supports(source)) {
 				continue;
 			}
 			return factory.createSpec(source);
@@ -73,22 +72,10 @@ public class PatternRegistry {
 	 */
 	public static ArrayList<String> listBaseNames() {
 		ArrayList<String> baseNames = new ArrayList<>();
-		{
-			String name = "standard_complete";
-			baseNames.add(name);
-		}
-		{
-			String name = "diagonal_complete";
-			baseNames.add(name);
-		}
-		{
-			String name = "interior_complete";
-			baseNames.add(name);
-		}
-		{
-			String name = "standard_moreless";
-			baseNames.add(name);
-		}
+		baseNames.add("standard_complete");
+		baseNames.add("diagonal_complete");
+		baseNames.add("interior_complete");
+		baseNames.add("standard_moreless");
 		return baseNames;
 	}
 
@@ -98,22 +85,10 @@ public class PatternRegistry {
 	 */
 	public static ArrayList<VariantFactory> listFactories() {
 		ArrayList<VariantFactory> factories = new ArrayList<>();
-		{
-			VariantFactory renderer = new RendererFactory();
-			factories.add(renderer);
-		}
-		{
-			VariantFactory board = new game.variant.board.DiagonalVariantFactory();
-			factories.add(board);
-		}
-		{
-			VariantFactory puzzle = new InteriorVariantFactory();
-			factories.add(puzzle);
-		}
-		{
-			VariantFactory borders = new MorelessVariantFactory();
-			factories.add(borders);
-		}
+		factories.add(new RendererFactory());
+		factories.add(new game.variant.board.DiagonalVariantFactory());
+		factories.add(new InteriorVariantFactory());
+		factories.add(new MorelessVariantFactory());
 		return factories;
 	}
 
