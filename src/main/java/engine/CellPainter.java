@@ -93,13 +93,13 @@ public class CellPainter extends AbstractSceneBuilder {
     int place = dataSource.rowState[index];
 
     if (bClue) {
-      styles.counters.fetch(pal.clueFill, vertexBuffer);
+      styles.counters.fetch(pal.clueFill, scratchColor);
     } else {
-      styles.counters.fetch(pal.cellFill, vertexBuffer);
+      styles.counters.fetch(pal.cellFill, scratchColor);
     }
     // The base fill is always uploaded first, so states 2 and 10 can then replace it with their
     // own fill.
-    binding.valueMap.setColor(vertexBuffer);
+    binding.valueMap.setColor(scratchColor);
 
     switch (place) {
 
@@ -108,62 +108,62 @@ public class CellPainter extends AbstractSceneBuilder {
       case 0:
         {
           if (match.selected == 0) {
-            styles.counters.fetch(pal.primaryMark, vertexBuffer);
-            binding.blackboard.setColor(vertexBuffer);
+            styles.counters.fetch(pal.primaryMark, scratchColor);
+            binding.blackboard.setColor(scratchColor);
           }
 
           if (match.selected == 1) {
-            styles.counters.fetch(pal.secondaryMark, vertexBuffer);
-            binding.blackboard.setColor(vertexBuffer);
+            styles.counters.fetch(pal.secondaryMark, scratchColor);
+            binding.blackboard.setColor(scratchColor);
           }
           break;
         }
 
       case 1:
         {
-          styles.counters.fetch(pal.filledMark, vertexBuffer);
-          binding.blackboard.setColor(vertexBuffer);
+          styles.counters.fetch(pal.filledMark, scratchColor);
+          binding.blackboard.setColor(scratchColor);
           break;
         }
 
       case 2:
         {
-          styles.counters.fetch(pal.highlightMark, vertexBuffer);
-          binding.blackboard.setColor(vertexBuffer);
+          styles.counters.fetch(pal.highlightMark, scratchColor);
+          binding.blackboard.setColor(scratchColor);
 
-          styles.counters.fetch(pal.highlightFill, vertexBuffer);
-          binding.valueMap.setColor(vertexBuffer);
+          styles.counters.fetch(pal.highlightFill, scratchColor);
+          binding.valueMap.setColor(scratchColor);
           break;
         }
 
       case 3:
         {
-          styles.counters.fetch(pal.crossedMark, vertexBuffer);
-          binding.blackboard.setColor(vertexBuffer);
+          styles.counters.fetch(pal.crossedMark, scratchColor);
+          binding.blackboard.setColor(scratchColor);
           break;
         }
 
       case 10:
         {
-          styles.counters.fetch(pal.conflictMark, vertexBuffer);
-          binding.blackboard.setColor(vertexBuffer);
+          styles.counters.fetch(pal.conflictMark, scratchColor);
+          binding.blackboard.setColor(scratchColor);
 
-          styles.counters.fetch(pal.conflictFill, vertexBuffer);
-          binding.valueMap.setColor(vertexBuffer);
+          styles.counters.fetch(pal.conflictFill, scratchColor);
+          binding.valueMap.setColor(scratchColor);
           break;
         }
 
       case 11:
         {
-          styles.counters.fetch(pal.primaryMark, vertexBuffer);
-          binding.blackboard.setColor(vertexBuffer);
+          styles.counters.fetch(pal.primaryMark, scratchColor);
+          binding.blackboard.setColor(scratchColor);
           break;
         }
 
       case 12:
         {
-          styles.counters.fetch(pal.secondaryMark, vertexBuffer);
-          binding.blackboard.setColor(vertexBuffer);
+          styles.counters.fetch(pal.secondaryMark, scratchColor);
+          binding.blackboard.setColor(scratchColor);
           break;
         }
 

@@ -138,11 +138,11 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 
 		// The value color is set first; types 2 and 10 overwrite it afterwards.
 		if (success) {
-			this.styles.counters.fetch(styles.clueFill, vertexBuffer);
-			binding.valueMap.setColor(vertexBuffer);
+			this.styles.counters.fetch(styles.clueFill, scratchColor);
+			binding.valueMap.setColor(scratchColor);
 		} else {
-			this.styles.counters.fetch(styles.cellFill, vertexBuffer);
-			binding.valueMap.setColor(vertexBuffer);
+			this.styles.counters.fetch(styles.cellFill, scratchColor);
+			binding.valueMap.setColor(scratchColor);
 		}
 
 		switch (type) {
@@ -150,42 +150,42 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		// any other value leaves the mark untouched.
 		case 0:
 			if (match.selected == 0) {
-				this.styles.counters.fetch(styles.markPrimary, vertexBuffer);
-				binding.blackboard.setColor(vertexBuffer);
+				this.styles.counters.fetch(styles.markPrimary, scratchColor);
+				binding.blackboard.setColor(scratchColor);
 			}
 
 			if (match.selected == 1) {
-				this.styles.counters.fetch(styles.markSecondary, vertexBuffer);
-				binding.blackboard.setColor(vertexBuffer);
+				this.styles.counters.fetch(styles.markSecondary, scratchColor);
+				binding.blackboard.setColor(scratchColor);
 			}
 			break;
 		case 1:
-			this.styles.counters.fetch(styles.markType1, vertexBuffer);
-			binding.blackboard.setColor(vertexBuffer);
+			this.styles.counters.fetch(styles.markType1, scratchColor);
+			binding.blackboard.setColor(scratchColor);
 			break;
 		case 2:
-			this.styles.counters.fetch(styles.markType2, vertexBuffer);
-			binding.blackboard.setColor(vertexBuffer);
-			this.styles.counters.fetch(styles.valueType2, vertexBuffer);
-			binding.valueMap.setColor(vertexBuffer);
+			this.styles.counters.fetch(styles.markType2, scratchColor);
+			binding.blackboard.setColor(scratchColor);
+			this.styles.counters.fetch(styles.valueType2, scratchColor);
+			binding.valueMap.setColor(scratchColor);
 			break;
 		case 3:
-			this.styles.counters.fetch(styles.markType3, vertexBuffer);
-			binding.blackboard.setColor(vertexBuffer);
+			this.styles.counters.fetch(styles.markType3, scratchColor);
+			binding.blackboard.setColor(scratchColor);
 			break;
 		case 10:
-			this.styles.counters.fetch(styles.markType10, vertexBuffer);
-			binding.blackboard.setColor(vertexBuffer);
-			this.styles.counters.fetch(styles.valueType10, vertexBuffer);
-			binding.valueMap.setColor(vertexBuffer);
+			this.styles.counters.fetch(styles.markType10, scratchColor);
+			binding.blackboard.setColor(scratchColor);
+			this.styles.counters.fetch(styles.valueType10, scratchColor);
+			binding.valueMap.setColor(scratchColor);
 			break;
 		case 11:
-			this.styles.counters.fetch(styles.markPrimary, vertexBuffer);
-			binding.blackboard.setColor(vertexBuffer);
+			this.styles.counters.fetch(styles.markPrimary, scratchColor);
+			binding.blackboard.setColor(scratchColor);
 			break;
 		case 12:
-			this.styles.counters.fetch(styles.markSecondary, vertexBuffer);
-			binding.blackboard.setColor(vertexBuffer);
+			this.styles.counters.fetch(styles.markSecondary, scratchColor);
+			binding.blackboard.setColor(scratchColor);
 			break;
 		// Any place type not listed fails the assertion.
 		default:
@@ -199,9 +199,9 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 	 */
 	protected void addSegmentArc(Track track, IntRange position, double angle) {
 		TemplateStyles styles = (TemplateStyles) this.config;
-		// vertexBuffer is shared scratch; each convert overwrites it, so it must come just before
+		// scratchColor is shared scratch; each convert overwrites it, so it must come just before
 		// the setColor that reads it.
-		this.styles.counters.fetch(styles.chainColor, vertexBuffer);
+		this.styles.counters.fetch(styles.chainColor, scratchColor);
 
 		QuadList shape = new QuadList(dimension);
 		ShapeMeshWriter ellipse = new ShapeMeshWriter(shape);
@@ -209,7 +209,7 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		ellipse.begin();
 		ellipse.rotate(angle);
 		ellipse.setScale(0.85, 0.85);
-		ellipse.setColor(vertexBuffer);
+		ellipse.setColor(scratchColor);
 		ellipse.end();
 
 		Binding binding = new Binding(null, true, true, null, ellipse, null);

@@ -51,10 +51,10 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	protected final ArrayList<Integer> noteIndices;
 	protected int ridgeIndex;
 
-	protected final TwoDigits transform;
+	protected final TwoDigits digits;
 	protected final int dimension;
-	protected final IndexPath point;
-	protected final Color2 vertexBuffer;
+	protected final IndexPath glyphs;
+	protected final Color2 scratchColor;
 
 	protected final double width;
 	protected final double height;
@@ -88,10 +88,10 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		this.noteIndices = new ArrayList<>();
 		this.ridgeIndex = -1;
 
-		this.transform = new TwoDigits();
+		this.digits = new TwoDigits();
 		this.dimension = 2;
-		this.point = new IndexPath(2, palette);
-		this.vertexBuffer = new Color2();
+		this.glyphs = new IndexPath(2, palette);
+		this.scratchColor = new Color2();
 
 		// Two indices per label plus three. With 9 labels that is 21. The check after the add
 		// calls fails if size() then returns anything else.
@@ -582,18 +582,18 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			// the cell state code picks the fill and label colours
 			switch (state) {
 				case 4:
-					// vertexBuffer is shared scratch, so each colour is used right after its
+					// scratchColor is shared scratch, so each colour is used right after its
 					// lookup.
-					styles.counters.fetch(config.busyFill, vertexBuffer);
-					binding.blackboard.setColor(vertexBuffer);
-					styles.counters.fetch(config.busyLabel, vertexBuffer);
-					binding.valueMap.setColor(vertexBuffer);
+					styles.counters.fetch(config.busyFill, scratchColor);
+					binding.blackboard.setColor(scratchColor);
+					styles.counters.fetch(config.busyLabel, scratchColor);
+					binding.valueMap.setColor(scratchColor);
 					break;
 				case 5:
-					styles.counters.fetch(config.freeFill, vertexBuffer);
-					binding.blackboard.setColor(vertexBuffer);
-					styles.counters.fetch(config.freeLabel, vertexBuffer);
-					binding.valueMap.setColor(vertexBuffer);
+					styles.counters.fetch(config.freeFill, scratchColor);
+					binding.blackboard.setColor(scratchColor);
+					styles.counters.fetch(config.freeLabel, scratchColor);
+					binding.valueMap.setColor(scratchColor);
 					break;
 				default:
 					Assertions.fail();
@@ -626,12 +626,12 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		for (int noteIndex = 0; noteIndex < N; noteIndex++) {
 			Binding binding = bindings.get(noteIndex);
 			if (unplaced && Bits.contains(solution.bits[p], noteIndex)) {
-				transform.writeValue(point, 1 + noteIndex);
+				digits.writeValue(glyphs, 1 + noteIndex);
 			} else {
-				transform.writeValue(point, -1);
+				digits.writeValue(glyphs, -1);
 			}
 			ShapeMeshWriter drawer = binding.valueMap;
-			drawer.draw(point, palette);
+			drawer.draw(glyphs, palette);
 		}
 	}
 
@@ -659,12 +659,12 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			// A negative placement means unplaced. Otherwise the zero-based placement is shown
 			// one-based, so 0 shows 1.
 			if (solution.values[p] < 0) {
-				transform.writeValue(point, -1);
+				digits.writeValue(glyphs, -1);
 			} else {
-				transform.writeValue(point, 1 + solution.values[p]);
+				digits.writeValue(glyphs, 1 + solution.values[p]);
 			}
 			ShapeMeshWriter drawer = binding.valueMap;
-			drawer.draw(point, palette);
+			drawer.draw(glyphs, palette);
 		}
 	}
 
@@ -696,21 +696,21 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 
 		for (int noteIndex = 0; noteIndex < N; noteIndex++) {
 			Binding binding = bindings.get(noteIndex);
-			// point is reused across cells, so it is cleared first. Codes other than 1 and 2 draw
+			// glyphs is reused across cells, so it is cleared first. Codes other than 1 and 2 draw
 			// it empty, and code 0 fails.
-			point.clear();
+			glyphs.clear();
 
 			if (solution.order[noteIndex] == 0) {
 				Assertions.fail();
 			}
 			if (solution.order[noteIndex] == 1) {
-				point.append(true, 0, palette.indexOf("M"));
+				glyphs.append(true, 0, palette.indexOf("M"));
 			}
 			if (solution.order[noteIndex] == 2) {
-				point.append(true, 0, palette.indexOf("L"));
+				glyphs.append(true, 0, palette.indexOf("L"));
 			}
 			ShapeMeshWriter drawer = binding.valueMap;
-			drawer.draw(point, palette);
+			drawer.draw(glyphs, palette);
 		}
 	}
 }
