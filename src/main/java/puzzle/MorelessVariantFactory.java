@@ -32,9 +32,9 @@ import java.util.Random;
  */
 public class MorelessVariantFactory implements VariantFactory {
 
-	private static class ThemeLoader extends BasePatternState {
+	private static class MorelessSpec extends BasePatternState {
 
-		public ThemeLoader(LayerConfig source) {
+		public MorelessSpec(LayerConfig source) {
 			super(source);
 
 			// With no parsed shape the default sizes stay; a parsed shape must have template
@@ -55,13 +55,13 @@ public class MorelessVariantFactory implements VariantFactory {
 		}
 	}
 
-	private static class ChainLoader extends BaseRenderer {
+	private static class MorelessVariant extends BaseRenderer {
 
-		public ChainLoader(VariantSpec spec, ChartProvider config, BoardSource resources) {
+		public MorelessVariant(VariantSpec spec, ChartProvider config, BoardSource resources) {
 			super(spec, config, resources);
 
 			LayerConfig source = getOwner().getSource();
-			// These casts hold only for specs built by ThemeLoader, which passes TemplateStyles
+			// These casts hold only for specs built by MorelessSpec, which passes TemplateStyles
 			// and WarmTheme to configure.
 			TemplateStyles styles = (TemplateStyles) getOwner().getStyleOptions();
 			WarmTheme theme = (WarmTheme) getOwner().getTheme();
@@ -94,7 +94,7 @@ public class MorelessVariantFactory implements VariantFactory {
 
 	@Override
 	public VariantSpec createSpec(LayerConfig source) {
-		return new ThemeLoader(source);
+		return new MorelessSpec(source);
 	}
 
 	@Override
@@ -105,6 +105,6 @@ public class MorelessVariantFactory implements VariantFactory {
 
 	@Override
 	public VariantBase createVariant(VariantSpec spec, ChartProvider config, BoardSource resources) {
-		return new ChainLoader(spec, config, resources);
+		return new MorelessVariant(spec, config, resources);
 	}
 }
