@@ -131,7 +131,7 @@ public class TableRenderer {
         colors.reset();
 
         // confirm mapping but don't do anything with it yet
-        int sCount = map.rows.size();
+        int sCount = map.groupsOfCell.size();
         if (board.sections.size() != sCount) {
             Assertions.fail(); // logic error
         }
@@ -148,8 +148,8 @@ public class TableRenderer {
         }
 
         // map columns to colors
-        int cCount = map.cols.size();
-        // map.cols and board.cells are matched by index, so their sizes must agree.
+        int cCount = map.cellsOfGroup.size();
+        // map.cellsOfGroup and board.cells are matched by index, so their sizes must agree.
         if (board.cells.size() != cCount) {
             Assertions.fail(); // logic error
         }
@@ -160,11 +160,11 @@ public class TableRenderer {
             if (color < 0) {
                 continue;
             }
-            int lCount = map.cols.get(c).values.length;
+            int lCount = map.cellsOfGroup.get(c).values.length;
             for (int u = 0; u < lCount; ++u) {
                 // The column holds section indices; a section listed in several columns keeps the
                 // color of the last one.
-                int k = map.cols.get(c).values[u]; // match cell within column
+                int k = map.cellsOfGroup.get(c).values[u]; // match cell within column
                 Span s = board.sections.get(k);
                 // x is span.to and y is span.from, matching the dimensions set by resizeToMapping.
                 int index = colors.indexOf(s.to, s.from);
@@ -238,7 +238,7 @@ public class TableRenderer {
      */
     public static void clearCells(IntGrid values, Layout map, Board board) {
         values.reset();
-        int sCount = map.rows.size();
+        int sCount = map.groupsOfCell.size();
         if (board.sections.size() != sCount) {
             Assertions.fail(); // logic error
         }
@@ -288,7 +288,7 @@ public class TableRenderer {
     public static void fillCellValues(IntGrid values, Values vals, Layout map, Board board) {
         values.reset();
         // confirm mapping but don't do anything with it yet
-        int sCount = map.rows.size();
+        int sCount = map.groupsOfCell.size();
         if (board.sections.size() != sCount) {
             Assertions.fail(); // logic error
         }
@@ -316,7 +316,7 @@ public class TableRenderer {
      */
     public static void resizeToMapping(IntGrid values, Layout map, Board board) {
         // determine mapping dimensions, confirm mapping is valid
-        int sCount = map.rows.size();
+        int sCount = map.groupsOfCell.size();
         if (board.sections.size() != sCount) {
             Assertions.fail(); // logic error
         }

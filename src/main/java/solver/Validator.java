@@ -5,7 +5,8 @@ import app.model.Layout;
 import solution.Bits;
 
 /**
- * Checks the values of a board against its groups: layout.cols lists the cells of each group.
+ * Checks the values of a board against its groups: layout.cellsOfGroup lists the cells of each
+ * group.
  */
 public class Validator {
     private final Layout layout;
@@ -19,7 +20,7 @@ public class Validator {
      * repeat.
      */
     public boolean check(int[] values) {
-        for (IntColumn group : layout.cols) {
+        for (IntColumn group : layout.cellsOfGroup) {
             int seen = 0;
             for (int cell : group.values) {
                 int v = values[cell];

@@ -63,7 +63,7 @@ public class BoardModel
 		
 		final Layout layoutInfo = model.model.layout;
 		final int valueCount = layoutInfo.count;
-		final int row = layoutInfo.rows.size();
+		final int row = layoutInfo.groupsOfCell.size();
 		
 		this.rowState = new int[row];
 		this.cellState = new int[row * valueCount];	
@@ -496,7 +496,7 @@ public class BoardModel
 			Assertions.fail();
 		}
 		
-		final int gridLength = this.puzzle.model.layout.rows.size();
+		final int gridLength = this.puzzle.model.layout.groupsOfCell.size();
 		final int valueCount = this.puzzle.model.layout.count;
 		final int stepCount  = this.puzzle.model.stage.ranges.size();
 		
@@ -738,7 +738,7 @@ public class BoardModel
 			this.selection.selectedIndex = -1;
 		}
 		
-		final int gridLength = this.puzzle.model.layout.rows.size();
+		final int gridLength = this.puzzle.model.layout.groupsOfCell.size();
 		
 		if(this.rowState.length != gridLength)
 		{

@@ -147,7 +147,7 @@ class ChartModel {
         int n = listA.size();
         // A match's position is returned as a layout row index, so both lists must have the same
         // length.
-        if (n != model.layout.rows.size()) {
+        if (n != model.layout.groupsOfCell.size()) {
             Assertions.fail();
         }
         for (int i=0;i<n;++i) {
@@ -194,7 +194,7 @@ class ChartModel {
 
     /** get the number of layout rows */
     public int getLabelCount() {
-        return model.layout.rows.size();
+        return model.layout.groupsOfCell.size();
     }
 
     /** get the name of this theme */

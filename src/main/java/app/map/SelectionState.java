@@ -26,15 +26,16 @@ public class SelectionState {
     public int selectedIndex;
 
     /**
-     * Both arrays are sized once from graph.rows, so advance fails if the row count later differs.
+     * Both arrays are sized once from graph.groupsOfCell, so advance fails if the row count later
+     * differs.
      * rotationOffset starts at -1 so the first selection takes lane 0.
      */
     public SelectionState(Layout graph) {
         super();
         this.graph = graph;
         this.rotationOffset = -1;
-        this.ranks = new int[graph.rows.size()];
-        this.active = new boolean[graph.rows.size()];
+        this.ranks = new int[graph.groupsOfCell.size()];
+        this.active = new boolean[graph.groupsOfCell.size()];
         this.reset();
     }
 
@@ -55,7 +56,7 @@ public class SelectionState {
         reset();
 
         // verify map dimensions
-        int n = graph.rows.size();
+        int n = graph.groupsOfCell.size();
         if (active.length != n) {
             Assertions.fail(); // logic error
         }
@@ -69,11 +70,11 @@ public class SelectionState {
         for (int rowIndex=0;rowIndex<n;++rowIndex) {
 
             // collect the colors assigned to other rows sharing a column
-            IntColumn row = graph.rows.get(rowIndex);
+            IntColumn row = graph.groupsOfCell.get(rowIndex);
             // A bitmask of the colors held by other rows that share any column with this row.
             int taken = 0;
             for (int colIndex: row.values) {
-                IntColumn col = graph.cols.get(colIndex);
+                IntColumn col = graph.cellsOfGroup.get(colIndex);
                 for (int usedRowIndex: col.values) {
                     if (usedRowIndex == rowIndex) {
                         continue;

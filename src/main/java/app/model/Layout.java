@@ -4,6 +4,6 @@ import java.util.ArrayList;
 
 public class Layout {
     public int count;
-    public final ArrayList<IntColumn> rows = new ArrayList<>();
-    public final ArrayList<IntColumn> cols = new ArrayList<>();
+    public final ArrayList<IntColumn> groupsOfCell = new ArrayList<>();
+    public final ArrayList<IntColumn> cellsOfGroup = new ArrayList<>();
 }

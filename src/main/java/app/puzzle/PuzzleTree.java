@@ -93,9 +93,9 @@ public class PuzzleTree
 		Layout layout = model.layout;
 		
 		int valueCount = layout.count;
-		// valueCount comes from layout.count and cellCount from layout.rows.size(); loadTemplate
-		// checks solution and givens against layout.rows.size().
-		int cellCount = layout.rows.size();
+		// valueCount comes from layout.count and cellCount from layout.groupsOfCell.size();
+		// loadTemplate checks solution and givens against layout.groupsOfCell.size().
+		int cellCount = layout.groupsOfCell.size();
 		int rangeCount = model.stage.ranges.size();
 		
 		solution.init( cellCount , valueCount , rangeCount );
@@ -228,7 +228,7 @@ public class PuzzleTree
 			Assertions.fail(  );
 		}
 		
-		int cellCount = model.layout.rows.size();
+		int cellCount = model.layout.groupsOfCell.size();
 		
 		int count = summary.entries.size();
 		// Every entry must carry this template number and one solution value and one given flag per
@@ -463,17 +463,17 @@ public class PuzzleTree
 		if( tracking )
 		{
 			// clear the placed value from the marks of empty cells sharing a group with this cell
-			IntColumn coords = topology.rows.get( offset );
+			IntColumn coords = topology.groupsOfCell.get( offset );
 			int linked = coords.values.length;
 			
 			HashSet<Integer> impacted = new HashSet<>();
 			
-			// topology.rows lists the groups that hold this cell, and topology.cols lists the
-			// cells of each group. The set collapses a cell shared by several groups into one
-			// entry.
+			// topology.groupsOfCell lists the groups that hold this cell, and
+			// topology.cellsOfGroup lists the cells of each group. The set collapses a cell shared
+			// by several groups into one entry.
 			for( int i = 0; i < linked; i = i + 1 )
 			{
-				IntColumn dep = topology.cols.get( coords.values [ i ] );
+				IntColumn dep = topology.cellsOfGroup.get( coords.values [ i ] );
 				int count = dep.values.length;
 				for( int j = 0; j < count; j = j + 1 )
 				{

@@ -44,9 +44,9 @@ public class LevelXmlTest {
         Model model = ChartModel.loadTheme(THEME);
         assertEquals("single_standard_complete", model.header.name);
         assertEquals(4, model.header.number);
-        assertEquals(4, model.layout.rows.size());
-        assertArrayEquals(new int[] {1, 3}, model.layout.rows.get(3).values);
-        assertEquals(0, model.layout.cols.size());
+        assertEquals(4, model.layout.groupsOfCell.size());
+        assertArrayEquals(new int[] {1, 3}, model.layout.groupsOfCell.get(3).values);
+        assertEquals(0, model.layout.cellsOfGroup.size());
         assertEquals(1, model.season.places.get(0).selected);
         assertEquals(0.5, model.season.places.get(0).start.x, 0.0);
         assertEquals(1.0, model.season.places.get(0).center.y, 0.0);

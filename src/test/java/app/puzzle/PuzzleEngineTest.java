@@ -148,7 +148,7 @@ public class PuzzleEngineTest {
         PuzzleSolution s = new PuzzleSolution();
         PuzzleTree.generate(s, new Random(0), model, 0, assets);
         int[] values = s.secondary.clone();
-        IntColumn group = model.layout.cols.get(0);
+        IntColumn group = model.layout.cellsOfGroup.get(0);
         values[group.values[1]] = values[group.values[0]];
         assertFalse(validator.check(values));
         values[group.values[1]] = -1;
@@ -167,7 +167,7 @@ public class PuzzleEngineTest {
         int cell = firstEmpty(root, 0);
         int v = root.secondary[cell];
         int peer = -1;
-        for (int i : model.layout.cols.get(model.layout.rows.get(cell).values[0]).values) {
+        for (int i : model.layout.cellsOfGroup.get(model.layout.groupsOfCell.get(cell).values[0]).values) {
             if (i != cell && root.given[i] == 0) {
                 peer = i;
             }

@@ -28,12 +28,12 @@ public class LogicData extends Node {
     }
 
     /**
-     * order maps to pile.count, entryList to pile.rows and squadList to pile.cols. pile must be
-     * non-null.
+     * order maps to pile.count, entryList to pile.groupsOfCell and squadList to pile.cellsOfGroup.
+     * pile must be non-null.
      */
     public void writeTo(Layout pile) {
         pile.count = order.get();
-        entryList.store(pile.rows);
-        squadList.store(pile.cols);
+        entryList.store(pile.groupsOfCell);
+        squadList.store(pile.cellsOfGroup);
     }
 }

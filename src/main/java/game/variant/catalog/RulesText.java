@@ -130,7 +130,7 @@ public abstract class RulesText {
 		HtmlPages.appendParagraph(sb, R.string.common_rules_info_2);
 
 		// The cell count comes from the model layout.
-		HtmlPages.appendParagraphText(sb, resources.getString(R.string.common_rules_game_1, title, model.layout.rows.size()));
+		HtmlPages.appendParagraphText(sb, resources.getString(R.string.common_rules_game_1, title, model.layout.groupsOfCell.size()));
 		HtmlPages.appendParagraph(sb, R.string.common_rules_game_2);
 		HtmlPages.appendParagraph(sb, R.string.common_rules_game_3);
 		TableRenderer.writeGrid(sb.getBuffer(), cellData, groupData);
