@@ -9,7 +9,7 @@ import app.motion.Track;
 import app.puzzle.AbstractSceneBuilder;
 import app.puzzle.ScaledRenderer;
 
-import s4.Handler2;
+import s4.GlyphAtlas;
 import atlas.PaintingAtlas;
 
 import mesh.pool.PoolRegistry;
@@ -41,7 +41,7 @@ public class CellPainter extends AbstractSceneBuilder {
       ChartModel painting,
       BoardModel contentView,
       PaintingAtlas scaffold,
-      Handler2 glyphs,
+      GlyphAtlas glyphs,
       PoolRegistry poolRegistry) {
 
     super(owner, config, theme, renderer, painting, contentView, scaffold, glyphs, poolRegistry);

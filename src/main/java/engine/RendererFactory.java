@@ -16,7 +16,7 @@ import app.puzzle.PuzzleTree;
 import app.puzzle.ScaledRenderer;
 import app.puzzle.SceneBuilderAdapter;
 
-import s4.Handler2;
+import s4.GlyphAtlas;
 import atlas.PaintingAtlas;
 
 import style.ColorScheme;
@@ -100,7 +100,7 @@ public class RendererFactory implements VariantFactory {
       MinimalTheme basicTheme = (MinimalTheme) getOwner().getTheme();
 
       PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(registry);
-      Handler2 alphabet = PatternRegistry.loadAlphabetAtlas(registry);
+      GlyphAtlas alphabet = PatternRegistry.loadAlphabetAtlas(registry);
 
       // For example, a layer named "grid" with minZoom 3 gives "grid_03/theme.xml". Locale.US
       // keeps the digits ASCII whatever the device locale is.

@@ -14,7 +14,7 @@ import debug.Assertions;
 import graphics.IntRange;
 import graphics.MatrixStack;
 import graphics.VectorMath;
-import s4.Handler2;
+import s4.GlyphAtlas;
 import atlas.PaintingAtlas;
 import mesh.model.ShapeMeshWriter;
 import mesh.pool.PoolRegistry;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class ChainLayoutGenerator extends AbstractSceneBuilder {
 
-	public ChainLayoutGenerator(LayerConfig source, TemplateStyles config, WarmTheme theme, ScaledRenderer renderer, ChartModel model, BoardModel board, PaintingAtlas painting, Handler2 alphabet, PoolRegistry pools) {
+	public ChainLayoutGenerator(LayerConfig source, TemplateStyles config, WarmTheme theme, ScaledRenderer renderer, ChartModel model, BoardModel board, PaintingAtlas painting, GlyphAtlas alphabet, PoolRegistry pools) {
 		super(source, config, theme, renderer, model, board, painting, alphabet, pools);
 	}
 

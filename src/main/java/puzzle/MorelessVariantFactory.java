@@ -16,7 +16,7 @@ import app.puzzle.PuzzleTree;
 import app.puzzle.ScaledRenderer;
 import app.puzzle.SceneBuilderAdapter;
 import debug.Assertions;
-import s4.Handler2;
+import s4.GlyphAtlas;
 import atlas.PaintingAtlas;
 import styles.TemplateStyles;
 import themes.WarmTheme;
@@ -67,7 +67,7 @@ public class MorelessVariantFactory implements VariantFactory {
 			WarmTheme theme = (WarmTheme) getOwner().getTheme();
 
 			PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(resources);
-			Handler2 alphabet = PatternRegistry.loadAlphabetAtlas(resources);
+			GlyphAtlas alphabet = PatternRegistry.loadAlphabetAtlas(resources);
 
 			// The folder is the name plus a two-digit minZoom, e.g. "x" with minZoom 3 gives
 			// "x_03"; Locale.US keeps the digits ASCII.

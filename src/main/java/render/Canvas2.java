@@ -1,10 +1,10 @@
 package render;
 
-import s4.Handler2;
+import s4.GlyphAtlas;
 
 public class Canvas2 {
     
-    protected final Handler2 source;
+    protected final GlyphAtlas source;
     protected final QuadList quadList;
     protected final QuadBuffers buffers;
     protected final IndexPath newPath;
@@ -18,7 +18,7 @@ public class Canvas2 {
     /**
      * Path capacity and quad count are both count, so each path slot maps to one quad.
      */
-    public Canvas2(Handler2 src, int count) {
+    public Canvas2(GlyphAtlas src, int count) {
         this.source = src;
         this.quadList = new QuadList(count);
         this.buffers = new QuadBuffers(this.quadList);

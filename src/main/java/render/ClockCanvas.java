@@ -1,13 +1,13 @@
 package render;
 
 import geometry.Color2;
-import s4.Handler2;
+import s4.GlyphAtlas;
 
 public class ClockCanvas extends Canvas2 {
 
     private final TimeDigits timeDigits = new TimeDigits();
 
-    public ClockCanvas(Handler2 gl) {
+    public ClockCanvas(GlyphAtlas gl) {
         // 12 slots fit the longest clock text, e.g. "999:59:59.99".
         super(gl, 12);
     }

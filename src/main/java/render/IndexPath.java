@@ -1,6 +1,6 @@
 package render;
 
-import s4.Handler2;
+import s4.GlyphAtlas;
 
 public class IndexPath {
     
@@ -12,7 +12,7 @@ public class IndexPath {
     public final int colonIndex;
     public final int hashIndex;
 
-    public IndexPath(int size, Handler2 handler) {
+    public IndexPath(int size, GlyphAtlas handler) {
         // maximum size
         this.indices = new int[size];
         // look up the glyph indices of the separators

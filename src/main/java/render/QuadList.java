@@ -2,7 +2,7 @@ package render;
 
 import geometry.Color2;
 import s4.Glyph;
-import s4.Handler2;
+import s4.GlyphAtlas;
 
 /**
  * Fixed pool of one quad per path slot. Unused quads are kept blank rather than removed, so the
@@ -50,7 +50,7 @@ public class QuadList {
      * Lays glyphs out left to right. offsetX ends as the total advance, which later centers the
      * line. Slots holding -1 or lying past the path are blanked.
      */
-    public void updateQuads(IndexPath path, Handler2 handler) {
+    public void updateQuads(IndexPath path, GlyphAtlas handler) {
         int length = path.indices.length;
         this.offsetX = 0.0;
         for(int i=0; i<this.count; i++) {

@@ -7,7 +7,7 @@ import mesh.pool.PoolRegistry;
 import geometry.Color2;
 import graphics.IntRange;
 import shape.Section;
-import s4.Handler2;
+import s4.GlyphAtlas;
 import mesh.transform.Transform;
 import atlas.PaintingAtlas;
 import debug.Assertions;
@@ -78,7 +78,7 @@ class ChartModel {
     public
     ChartModel(LayerConfig config,
                PaintingAtlas registry,
-               Handler2 materials,
+               GlyphAtlas materials,
                PoolRegistry pool,
                String themeAssetId) {
         String name = config.name;

@@ -14,7 +14,7 @@ import graphics.Hit;
 import render.ChartData;
 import graphics.MatrixStack;
 import graphics.Ray;
-import s4.Handler2;
+import s4.GlyphAtlas;
 import debug.Assertions;
 
 /**
@@ -65,7 +65,7 @@ class ChartPipeline {
                   ChartBase base,
                   ChartModel model,
                   ChartRenderer renderer,
-                  Handler2 materials,
+                  GlyphAtlas materials,
                   PoolRegistry pool) {
         super();
         this.base = base;

@@ -3,7 +3,7 @@ package app.map;
 import app.motion.Catalog;
 import app.puzzle.StyleOptions;
 import mesh.pool.PoolRegistry;
-import s4.Handler2;
+import s4.GlyphAtlas;
 import atlas.PaintingAtlas;
 
 import java.util.HashMap;
@@ -15,7 +15,7 @@ public abstract
 class ChartRenderer extends Catalog {
 
     /** the materials */
-    protected final Handler2 palette;
+    protected final GlyphAtlas palette;
 
     /** the allocation pool */
     protected final PoolRegistry options;
@@ -26,7 +26,7 @@ class ChartRenderer extends Catalog {
                   StyleOptions context,
                   Session session,
                   PaintingAtlas transforms,
-                  Handler2 materials,
+                  GlyphAtlas materials,
                   PoolRegistry pool) {
         super();
         String name = config.name;

@@ -3,7 +3,7 @@ package app.map;
 import app.action.FlagTask;
 import app.action.TextTask;
 import geometry.Color2;
-import s4.Handler2;
+import s4.GlyphAtlas;
 import app.leaderboard.ScoreRecord;
 import app.leaderboard.ScoreSubmitter;
 import app.puzzle.PatternNames;
@@ -36,7 +36,7 @@ public abstract class TimedGame
 	public final ClockCanvas store;
 	private final Color2 color;
 
-	public TimedGame(final ChartProvider modelable, final ChartModel model, final SelectionState selectionModel, final LayerConfig configurable, final Handler2 task)
+	public TimedGame(final ChartProvider modelable, final ChartModel model, final SelectionState selectionModel, final LayerConfig configurable, final GlyphAtlas task)
 	{
 		this.model = model;
 		this.selection = selectionModel;

@@ -19,7 +19,7 @@ import graphics.IntRange;
 import graphics.MatrixStack;
 import graphics.VectorMath;
 import atlas.PaintingAtlas;
-import s4.Handler2;
+import s4.GlyphAtlas;
 import mesh.transform.Transform;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -68,7 +68,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			ChartModel spec,
 			BoardModel dataSource,
 			PaintingAtlas paintingPalette,
-			Handler2 alphabetPalette,
+			GlyphAtlas alphabetPalette,
 			PoolRegistry registry) {
 		super(
 				singleEntryWithName,

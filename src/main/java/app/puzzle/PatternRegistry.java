@@ -9,7 +9,7 @@ import game.variant.puzzle.InteriorVariantFactory;
 import engine.RendererFactory;
 import puzzle.MorelessVariantFactory;
 import atlas.PaintingAtlas;
-import s4.Handler2;
+import s4.GlyphAtlas;
 import java.util.ArrayList;
 import java.util.HashSet;
 import variant.VariantBase;
@@ -28,8 +28,8 @@ public class PatternRegistry {
 		return paintingPalette;
 	}
 
-	public static Handler2 loadAlphabetAtlas(BoardSource assets) {
-		Handler2 alphabetPalette = new Handler2();
+	public static GlyphAtlas loadAlphabetAtlas(BoardSource assets) {
+		GlyphAtlas alphabetPalette = new GlyphAtlas();
 		{
 			String fileName = "atlas_alphabet.xml";
 			String xml = assets.lookupString(fileName);

@@ -6,13 +6,13 @@ import app.map.ChartProvider;
 import app.map.LayerConfig;
 import app.map.SelectionState;
 import app.map.TimedGame;
-import s4.Handler2;
+import s4.GlyphAtlas;
 
 public class PuzzleActivity extends TimedGame
 {
 	private final BoardModel board;
 	
-	public PuzzleActivity( ChartProvider config , ChartModel model , SelectionState selection , BoardModel board , LayerConfig source , Handler2 alphabet )
+	public PuzzleActivity( ChartProvider config , ChartModel model , SelectionState selection , BoardModel board , LayerConfig source , GlyphAtlas alphabet )
 	{
 		super( config , model , selection , source , alphabet );
 		this.board = board;

@@ -3,7 +3,7 @@ package app.puzzle;
 import app.map.ChartBase;
 import app.map.ChartModel;
 import app.map.ChartPipeline;
-import s4.Handler2;
+import s4.GlyphAtlas;
 import mesh.pool.PoolRegistry;
 
 /**
@@ -16,7 +16,7 @@ public class SceneBuilderAdapter extends ChartPipeline {
 			ChartBase renderer,
 			ChartModel spec,
 			AbstractSceneBuilder builder,
-			Handler2 alphabet,
+			GlyphAtlas alphabet,
 			PoolRegistry poolRegistry) {
 		super(
 				options,

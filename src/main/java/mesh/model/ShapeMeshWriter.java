@@ -9,7 +9,7 @@ import mesh.pool.PoolRegistry;
 import render.IndexPath;
 import render.Quad;
 import render.QuadList;
-import s4.Handler2;
+import s4.GlyphAtlas;
 
 /**
  * Writes a line of glyphs, one quad per slot of its QuadList, centred on the origin. Between
@@ -87,7 +87,7 @@ public class ShapeMeshWriter
     /**
      * Lays out the path's glyphs; empty slots draw nothing.
      */
-    public void draw (IndexPath path, Handler2 font)
+    public void draw (IndexPath path, GlyphAtlas font)
     {
         quads.updateQuads (path, font);
     }

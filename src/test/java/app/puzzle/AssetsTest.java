@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import render.IndexPath;
 import render.TimeDigits;
-import s4.Handler2;
+import s4.GlyphAtlas;
 import solution.PuzzleSolution;
 
 /**
@@ -36,7 +36,7 @@ public class AssetsTest {
 
         AssetTextureLoader assets = new AssetTextureLoader();
         assertNotNull(PatternRegistry.loadPaintingAtlas(assets).transforms.get("plane"));
-        Handler2 alphabet = PatternRegistry.loadAlphabetAtlas(assets);
+        GlyphAtlas alphabet = PatternRegistry.loadAlphabetAtlas(assets);
         assertTrue(alphabet.indexOf("M") > 9);
         assertTrue(alphabet.indexOf("L") > 9);
         // digit values are glyph indices, and the clock finds its separators by name

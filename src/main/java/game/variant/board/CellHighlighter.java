@@ -9,7 +9,7 @@ import app.motion.Track;
 import app.puzzle.AbstractSceneBuilder;
 import app.puzzle.BaseStyle;
 import app.puzzle.ScaledRenderer;
-import s4.Handler2;
+import s4.GlyphAtlas;
 import atlas.PaintingAtlas;
 import debug.Assertions;
 import colors.ColorSet;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class CellHighlighter extends AbstractSceneBuilder {
 	
-	public CellHighlighter(LayerConfig source, ColorSet colors, BaseStyle theme, ScaledRenderer renderer, ChartModel model, BoardModel board, PaintingAtlas painting, Handler2 alphabet, PoolRegistry pools) {
+	public CellHighlighter(LayerConfig source, ColorSet colors, BaseStyle theme, ScaledRenderer renderer, ChartModel model, BoardModel board, PaintingAtlas painting, GlyphAtlas alphabet, PoolRegistry pools) {
 		super(source, colors, theme, renderer, model, board, painting, alphabet, pools);
 	}
 	

@@ -16,7 +16,7 @@ import app.puzzle.PuzzleActivity;
 import app.puzzle.PuzzleTree;
 import app.puzzle.SceneBuilderAdapter;
 import app.puzzle.ScaledRenderer;
-import s4.Handler2;
+import s4.GlyphAtlas;
 import atlas.PaintingAtlas;
 import debug.Assertions;
 import colors.ColorSet;
@@ -65,7 +65,7 @@ public class DiagonalVariantFactory implements variant.VariantFactory {
             ColorSet colors = (ColorSet) getOwner().getStyleOptions();
             BaseStyle theme = (BaseStyle) getOwner().getTheme();
             PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(resources);
-            Handler2 alphabet = PatternRegistry.loadAlphabetAtlas(resources);
+            GlyphAtlas alphabet = PatternRegistry.loadAlphabetAtlas(resources);
             // Theme folder is the name plus zoom padded to two digits, e.g. name "x" with minZoom
             // 5 reads "x_05/theme.xml".
             String folderName = source.name + "_" + String.format(Locale.US, "%02d", source.minZoom);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * The alphabet atlas (atlas_alphabet.xml beside atlas_alphabet.png): glyphs in file order, so a
  * glyph index is its position. Digits 0 to 9 come first, so a digit value is its own index.
  */
-public class Handler2 {
+public class GlyphAtlas {
 
     public final ArrayList<Glyph> glyphs = new ArrayList<>();
 
