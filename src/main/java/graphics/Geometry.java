@@ -13,8 +13,8 @@ public class Geometry {
 
     /** Distance from the point the position moves the origin to, to the ray's line. */
     public static double boundsDistance(Ray ray, MatrixStack position, PoolRegistry pool) {
-        PoolItem<IntRange> item = pool.vectorPool.acquire();
-        IntRange offset = item.get();
+        PoolItem<Vector3d> item = pool.vectorPool.acquire();
+        Vector3d offset = item.get();
         position.setPoint(offset);
         VectorMath.combine(offset, offset, 1.0, ray.origin, -1.0);
         double length = VectorMath.dot(ray.direction, ray.direction);
@@ -31,14 +31,14 @@ public class Geometry {
      * distance is the ray parameter and point the hit relative to base + axis. A ray parallel to
      * the plane misses.
      */
-    public static void intersect(Hit hit, Ray ray, IntRange axis, IntRange base, PoolRegistry pool) {
+    public static void intersect(Hit hit, Ray ray, Vector3d axis, Vector3d base, PoolRegistry pool) {
         hit.reset();
         double along = VectorMath.dot(ray.direction, axis);
         if (along == 0.0) {
             return;
         }
-        PoolItem<IntRange> item = pool.vectorPool.acquire();
-        IntRange centre = item.get();
+        PoolItem<Vector3d> item = pool.vectorPool.acquire();
+        Vector3d centre = item.get();
         VectorMath.combine(centre, base, 1.0, axis, 1.0);
         double t = (VectorMath.dot(centre, axis) - VectorMath.dot(ray.origin, axis)) / along;
         hit.hit = true;
@@ -48,16 +48,16 @@ public class Geometry {
     }
 
     /** True when the point lies less than limit from the axis line through the origin. */
-    public static boolean withinMin(IntRange point, IntRange axis, double limit) {
+    public static boolean withinMin(Vector3d point, Vector3d axis, double limit) {
         return offAxis(point, axis) < limit;
     }
 
     /** True when the point lies no more than limit from the axis line through the origin. */
-    public static boolean withinMax(IntRange point, IntRange axis, double limit) {
+    public static boolean withinMax(Vector3d point, Vector3d axis, double limit) {
         return offAxis(point, axis) <= limit;
     }
 
-    private static double offAxis(IntRange point, IntRange axis) {
+    private static double offAxis(Vector3d point, Vector3d axis) {
         double length = VectorMath.dot(axis, axis);
         double squared = VectorMath.dot(point, point);
         if (length > 0.0) {
@@ -72,11 +72,11 @@ public class Geometry {
      * consecutive corners make with the origin. The corners are taken around the origin, as
      * Triangulator leaves them, so the triangles together cover the polygon.
      */
-    public static boolean hitsAny(IntRange point, IntRange axis, ArrayList<IntRange> polygon, PoolRegistry pool) {
+    public static boolean hitsAny(Vector3d point, Vector3d axis, ArrayList<Vector3d> polygon, PoolRegistry pool) {
         int count = polygon.size();
         for (int i = 0; i < count; i++) {
-            IntRange a = polygon.get(i);
-            IntRange b = polygon.get((i + 1) % count);
+            Vector3d a = polygon.get(i);
+            Vector3d b = polygon.get((i + 1) % count);
             double turn = turn(a, b, axis);
             if (turn == 0.0) {
                 continue;
@@ -93,7 +93,7 @@ public class Geometry {
     }
 
     /** (a x b) . axis: twice the signed area of the triangle (origin, a, b) seen along the axis. */
-    private static double turn(IntRange a, IntRange b, IntRange axis) {
+    private static double turn(Vector3d a, Vector3d b, Vector3d axis) {
         return (a.y * b.z - a.z * b.y) * axis.x + (a.z * b.x - a.x * b.z) * axis.y + (a.x * b.y - a.y * b.x) * axis.z;
     }
 }

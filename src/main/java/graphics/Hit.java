@@ -9,12 +9,12 @@ public class Hit {
     public double distance;
     public boolean enabled;
     /** The hit point, relative to the centre of the shape that was hit. */
-    public final IntRange point = new IntRange();
-    public final IntRange target = new IntRange();
-    public final IntRange origin = new IntRange();
-    public final IntRange direction = new IntRange();
+    public final Vector3d point = new Vector3d();
+    public final Vector3d target = new Vector3d();
+    public final Vector3d origin = new Vector3d();
+    public final Vector3d direction = new Vector3d();
     /** Where the hit shape sits in the scene. */
-    public final IntRange position = new IntRange();
+    public final Vector3d position = new Vector3d();
 
     public Hit() {
         reset();

@@ -31,7 +31,7 @@ public class MatrixStack {
     }
 
     /** out = this * (in, 1), without the division by w. */
-    public void transformPoint(IntRange out, IntRange in) {
+    public void transformPoint(Vector3d out, Vector3d in) {
         double x = in.x;
         double y = in.y;
         double z = in.z;
@@ -41,7 +41,7 @@ public class MatrixStack {
     }
 
     /** out = this * (in, 0): the direction turned and scaled, not moved. */
-    public void transformDirection(IntRange out, IntRange in) {
+    public void transformDirection(Vector3d out, Vector3d in) {
         double x = in.x;
         double y = in.y;
         double z = in.z;
@@ -51,12 +51,12 @@ public class MatrixStack {
     }
 
     /** Writes the translation, the point the origin is moved to. */
-    public void setPoint(IntRange out) {
+    public void setPoint(Vector3d out) {
         out.set(values[12], values[13], values[14]);
     }
 
     /** out = this * (in, 1), divided by w: a point through a projection. */
-    public void projectPoint(IntRange out, IntRange in) {
+    public void projectPoint(Vector3d out, Vector3d in) {
         transformPoint(out, in);
         double w = values[3] * in.x + values[7] * in.y + values[11] * in.z + values[15];
         if (w != 0.0) {
@@ -65,7 +65,7 @@ public class MatrixStack {
     }
 
     /** out = this * (in, 0): an offset through a projection, which has no w to divide by. */
-    public void projectOffset(IntRange out, IntRange in) {
+    public void projectOffset(Vector3d out, Vector3d in) {
         transformDirection(out, in);
     }
 }

@@ -5,6 +5,6 @@ package graphics;
  * view, t = 0 at the one and t = 1 at the other.
  */
 public class Ray {
-    public final IntRange origin = new IntRange();
-    public final IntRange direction = new IntRange();
+    public final Vector3d origin = new Vector3d();
+    public final Vector3d direction = new Vector3d();
 }

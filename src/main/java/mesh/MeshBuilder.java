@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import l4.Face;
-import graphics.IntRange;
+import graphics.Vector3d;
 import graphics.VectorMath;
 
 import mesh.model.Mesh;
@@ -36,7 +36,7 @@ public class MeshBuilder {
 
         for (int i = 0; i < countFaces; i++) {
 
-            IntRange start = match .spans .get(i);
+            Vector3d start = match .spans .get(i);
             Vertex vertex = new Vertex();
             vertex .setPosition(
                 start .x - match .start .x,
@@ -76,11 +76,11 @@ public class MeshBuilder {
         int startIndex = meshVertices .size();
 
         // Pooled vectors go back at the end; any early exit added here must release them too.
-        PoolItem<IntRange> aItem = pool .vectorPool .acquire();
-        PoolItem<IntRange> bItem = pool .vectorPool .acquire();
+        PoolItem<Vector3d> aItem = pool .vectorPool .acquire();
+        PoolItem<Vector3d> bItem = pool .vectorPool .acquire();
 
-        IntRange a = aItem .get();
-        IntRange b = bItem .get();
+        Vector3d a = aItem .get();
+        Vector3d b = bItem .get();
 
         Section section = layout[round .selected - 1];
 

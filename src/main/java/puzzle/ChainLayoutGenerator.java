@@ -11,7 +11,7 @@ import app.puzzle.AbstractSceneBuilder;
 import app.puzzle.ScaledRenderer;
 import solution.PuzzleSolution;
 import debug.Assertions;
-import graphics.IntRange;
+import graphics.Vector3d;
 import graphics.MatrixStack;
 import graphics.VectorMath;
 import s4.GlyphAtlas;
@@ -197,7 +197,7 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 	 * Adds one ellipse, rotated by angle, scaled to 85%, in the chain color, and translated to
 	 * position.
 	 */
-	protected void addSegmentArc(Track track, IntRange position, double angle) {
+	protected void addSegmentArc(Track track, Vector3d position, double angle) {
 		TemplateStyles styles = (TemplateStyles) this.config;
 		// scratchColor is shared scratch; each convert overwrites it, so it must come just before
 		// the setColor that reads it.

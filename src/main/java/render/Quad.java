@@ -2,7 +2,7 @@ package render;
 
 import geometry.Color2;
 import l4.Face;
-import graphics.IntRange;
+import graphics.Vector3d;
 import graphics.Vector;
 import s4.Glyph;
 
@@ -16,14 +16,14 @@ public class Quad {
     // second node of every vector will be top-right corner
     // third node of every vector will be bottom-right corner
     // fourth node of every vector will be bottom-left corner
-    public final IntRange[] positions = new IntRange[4];
+    public final Vector3d[] positions = new Vector3d[4];
     public final Vector[] texCoords = new Vector[4];
     public final Color2[] colors = new Color2[4];
     public final Face[] triangles;
 
     public Quad() {
         for(int i=0; i<4; i++) {
-            this.positions[i] = new IntRange();
+            this.positions[i] = new Vector3d();
             this.texCoords[i] = new Vector();
             this.colors[i] = new Color2();
         }

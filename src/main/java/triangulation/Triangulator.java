@@ -2,7 +2,7 @@ package triangulation;
 
 import app.motion.Sweeper;
 import debug.Assertions;
-import graphics.IntRange;
+import graphics.Vector3d;
 import graphics.VectorMath;
 import mesh.pool.PoolRegistry;
 
@@ -31,15 +31,15 @@ public class Triangulator {
         if (count < 3) {
             Assertions.fail();
         }
-        IntRange centre = new IntRange();
-        for (IntRange point : outline.points) {
+        Vector3d centre = new Vector3d();
+        for (Vector3d point : outline.points) {
             VectorMath.combine(centre, centre, 1.0, point, 1.0 / count);
         }
         // Newell's normal, the sum of the edges' cross terms.
-        IntRange normal = new IntRange();
+        Vector3d normal = new Vector3d();
         for (int i = 0; i < count; i++) {
-            IntRange a = outline.points.get(i);
-            IntRange b = outline.points.get((i + 1) % count);
+            Vector3d a = outline.points.get(i);
+            Vector3d b = outline.points.get((i + 1) % count);
             normal.x += (a.y - b.y) * (a.z + b.z);
             normal.y += (a.z - b.z) * (a.x + b.x);
             normal.z += (a.x - b.x) * (a.y + b.y);
@@ -54,7 +54,7 @@ public class Triangulator {
         double nearest = Double.POSITIVE_INFINITY;
         double farthest = 0.0;
         for (int i = 0; i < count; i++) {
-            IntRange corner = new IntRange();
+            Vector3d corner = new Vector3d();
             VectorMath.combine(corner, outline.points.get(i), 1.0, centre, -1.0);
             sweeper.obstacles.add(corner);
             farthest = Math.max(farthest, VectorMath.norm(corner));
@@ -67,12 +67,12 @@ public class Triangulator {
     }
 
     /** Distance from the origin to the segment a..b. */
-    private static double edgeDistance(IntRange a, IntRange b) {
-        IntRange edge = new IntRange();
+    private static double edgeDistance(Vector3d a, Vector3d b) {
+        Vector3d edge = new Vector3d();
         VectorMath.combine(edge, b, 1.0, a, -1.0);
         double length = VectorMath.dot(edge, edge);
         double t = length > 0.0 ? Math.max(0.0, Math.min(1.0, -VectorMath.dot(a, edge) / length)) : 0.0;
-        IntRange closest = new IntRange();
+        Vector3d closest = new Vector3d();
         VectorMath.combine(closest, a, 1.0, edge, t);
         return VectorMath.norm(closest);
     }

@@ -5,7 +5,7 @@ import app.model.Match;
 import app.model.Model;
 import mesh.pool.PoolRegistry;
 import geometry.Color2;
-import graphics.IntRange;
+import graphics.Vector3d;
 import shape.Section;
 import s4.GlyphAtlas;
 import mesh.transform.Transform;
@@ -92,7 +92,7 @@ class ChartModel {
         double sizeY = 0;
         double sizeZ = 0;
         for (Match match: this.model.season.places) {
-            for (IntRange span: match.spans) {
+            for (Vector3d span: match.spans) {
                 sizeX = Math.max(sizeX, Math.abs(span.x));
                 sizeY = Math.max(sizeY, Math.abs(span.y));
                 sizeZ = Math.max(sizeZ, Math.abs(span.z));
@@ -142,7 +142,7 @@ class ChartModel {
     }
 
     /** get the index that this point represents, else -1 */
-    public int indexOf(IntRange point) {
+    public int indexOf(Vector3d point) {
         ArrayList<Match> listA = model.season.places;
         int n = listA.size();
         // A match's position is returned as a layout row index, so both lists must have the same

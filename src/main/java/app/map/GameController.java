@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import geometry.Color2;
-import graphics.IntRange;
+import graphics.Vector3d;
 import graphics.Hit;
 import graphics.Lens;
 import graphics.Ray;
@@ -95,7 +95,7 @@ public class GameController
 	 * Edits follow one pattern. A finished game ignores them, start() begins the clock on the
 	 * first edit, finish() checks for a win, and refresh() redraws.
 	 */
-	public void enterNumber(final IntRange number)
+	public void enterNumber(final Vector3d number)
 	{
 		if(this.gameState.isFinished()) { return; }
 		

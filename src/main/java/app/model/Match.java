@@ -1,13 +1,13 @@
 package app.model;
 
-import graphics.IntRange;
+import graphics.Vector3d;
 
 import java.util.ArrayList;
 
 public class Match {
-    public final IntRange start = new IntRange();
-    public final IntRange end = new IntRange();
-    public final IntRange center = new IntRange();
-    public final ArrayList<IntRange> spans = new ArrayList<>();
+    public final Vector3d start = new Vector3d();
+    public final Vector3d end = new Vector3d();
+    public final Vector3d center = new Vector3d();
+    public final ArrayList<Vector3d> spans = new ArrayList<>();
     public int selected = -1;
 }

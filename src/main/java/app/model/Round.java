@@ -1,11 +1,11 @@
 package app.model;
 
-import graphics.IntRange;
+import graphics.Vector3d;
 
 public class Round {
-    public final IntRange start = new IntRange();
-    public final IntRange end = new IntRange();
-    public final IntRange center = new IntRange();
-    public final IntRange rest = new IntRange();
+    public final Vector3d start = new Vector3d();
+    public final Vector3d end = new Vector3d();
+    public final Vector3d center = new Vector3d();
+    public final Vector3d rest = new Vector3d();
     public int selected = -1;
 }

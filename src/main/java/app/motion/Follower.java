@@ -1,7 +1,7 @@
 package app.motion;
 
 import debug.Assertions;
-import graphics.IntRange;
+import graphics.Vector3d;
 import graphics.Vector;
 import graphics.VectorMath;
 import mesh.pool.PoolItem;
@@ -49,16 +49,16 @@ public class Follower {
     public final Vector screenPoint;
 
     /** Current eye to point ray. */
-    public final IntRange anchor;
+    public final Vector3d anchor;
 
     /** Smoothed eye to point ray. */
-    public final IntRange smoothed;
+    public final Vector3d smoothed;
 
     /** Constructs a new Follower, and sets all values to safe initial defaults. */
     public Follower() {
         screenPoint = new Vector();
-        anchor = new IntRange();
-        smoothed = new IntRange();
+        anchor = new Vector3d();
+        smoothed = new Vector3d();
         reset();
     }
 
@@ -152,8 +152,8 @@ public class Follower {
     private void refreshAnchor(Projector projector, PoolRegistry pool) {
         // Uses the current target, so targetX and targetY must be set before calling.
         projector.toScreen(screenPoint, targetX, targetY);
-        PoolItem<IntRange> offsetItem = pool.vectorPool.acquire();
-        IntRange offset = offsetItem.get();
+        PoolItem<Vector3d> offsetItem = pool.vectorPool.acquire();
+        Vector3d offset = offsetItem.get();
         projector.placeMidEye(anchor, targetX, targetY, pool);
         projector.placeFarEye(offset, targetX, targetY, pool);
         VectorMath.combine(smoothed, offset, 0.5, anchor, -0.5);

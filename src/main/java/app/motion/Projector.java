@@ -2,7 +2,7 @@ package app.motion;
 
 import debug.Assertions;
 import graphics.Extent;
-import graphics.IntRange;
+import graphics.Vector3d;
 import graphics.Lens;
 import graphics.Matrices;
 import graphics.MatrixStack;
@@ -42,7 +42,7 @@ public class Projector {
     protected int viewHeight;
 
     /** Objects spatial offset. */
-    protected final IntRange offset;
+    protected final Vector3d offset;
 
     /** Matrix built from the viewport. */
     protected final MatrixStack viewMatrix;
@@ -81,14 +81,14 @@ public class Projector {
         // setViewport is called.
         viewHeight = 100;
 
-        offset = new IntRange();
+        offset = new Vector3d();
 
         viewMatrix = new MatrixStack();
 
         transform = new MatrixStack();
 
-        new IntRange();
-        new IntRange();
+        new Vector3d();
+        new Vector3d();
 
         projectionMatrix = new MatrixStack();
         new MatrixStack();
@@ -105,7 +105,7 @@ public class Projector {
     /**
      * Places the eye at the given screen position and depth.
      */
-    protected void placeEye(IntRange out, double x, double y, double anchor, PoolRegistry pool){
+    protected void placeEye(Vector3d out, double x, double y, double anchor, PoolRegistry pool){
         // Screen x maps linearly from [viewX, viewX + viewWidth] onto [left, right]. For example,
         // left -2, right 2, viewWidth 100 and x - viewX 25 give cameraX -1.
         double cameraX = left + (right - left) * (x - viewX) / viewWidth;
@@ -127,18 +127,18 @@ public class Projector {
         transform.transformDirection(out, offset);
     }
 
-    public void placeNearEye(IntRange out, double x, double y, PoolRegistry pool){
+    public void placeNearEye(Vector3d out, double x, double y, PoolRegistry pool){
         // Depth just inside the far clip
         Projector.this.placeEye(out, x, y, far - 1e-6, pool);
     }
 
-    public void placeMidEye(IntRange out, double x, double y, PoolRegistry pool){
+    public void placeMidEye(Vector3d out, double x, double y, PoolRegistry pool){
         // The middle depth gives a zero z offset in placeEye.
         double anchor = (near + far) / 2.0;
         Projector.this.placeEye(out, x, y, anchor, pool);
     }
 
-    public void placeFarEye(IntRange out, double x, double y, PoolRegistry pool){
+    public void placeFarEye(Vector3d out, double x, double y, PoolRegistry pool){
         // Depth just inside the near clip
         Projector.this.placeEye(out, x, y, near + 1e-6, pool);
     }

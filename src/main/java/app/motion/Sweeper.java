@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import debug.Assertions;
 import graphics.Geometry;
 import graphics.Hit;
-import graphics.IntRange;
+import graphics.Vector3d;
 import graphics.MatrixStack;
 import graphics.Ray;
 import graphics.Transforms;
@@ -17,16 +17,16 @@ import mesh.pool.PoolRegistry;
  * Tests a ray against this sweeper, with minimum and maximum distance gates and an obstacle check.
  */
 public class Sweeper {
-    public final IntRange start;
-    public final IntRange end;
+    public final Vector3d start;
+    public final Vector3d end;
     public double minDistance;
     public double maxDistance;
-    public final ArrayList<IntRange> obstacles;
+    public final ArrayList<Vector3d> obstacles;
 
     public Sweeper() {
-        start = new IntRange();
-        end = new IntRange();
-        obstacles = new ArrayList<IntRange>();
+        start = new Vector3d();
+        end = new Vector3d();
+        obstacles = new ArrayList<Vector3d>();
         reset();
     }
 
@@ -55,16 +55,16 @@ public class Sweeper {
         // Six pooled temporaries are released together at the end, so the method must not return
         // early.
         PoolItem<MatrixStack> localItem = pool.matrixPool.acquire();
-        PoolItem<IntRange> originItem = pool.vectorPool.acquire();
-        PoolItem<IntRange> targetItem = pool.vectorPool.acquire();
-        PoolItem<IntRange> pointItem = pool.vectorPool.acquire();
-        PoolItem<IntRange> offsetItem = pool.vectorPool.acquire();
+        PoolItem<Vector3d> originItem = pool.vectorPool.acquire();
+        PoolItem<Vector3d> targetItem = pool.vectorPool.acquire();
+        PoolItem<Vector3d> pointItem = pool.vectorPool.acquire();
+        PoolItem<Vector3d> offsetItem = pool.vectorPool.acquire();
         PoolItem<Hit> currentItem = pool.strikePool.acquire();
         MatrixStack local = localItem.get();
-        IntRange origin = originItem.get();
-        IntRange target = targetItem.get();
-        IntRange point = pointItem.get();
-        IntRange offset = offsetItem.get();
+        Vector3d origin = originItem.get();
+        Vector3d target = targetItem.get();
+        Vector3d point = pointItem.get();
+        Vector3d offset = offsetItem.get();
         Hit current = currentItem.get();
 
         // The sweep continues only when the transformed start lies behind the ray, meaning its dot

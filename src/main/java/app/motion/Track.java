@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import debug.Assertions;
 import graphics.Geometry;
 import graphics.Hit;
-import graphics.IntRange;
+import graphics.Vector3d;
 import graphics.MatrixStack;
 import graphics.Ray;
 import graphics.Transforms;
@@ -107,8 +107,8 @@ public class Track {
         }
         // hit.position is where the winning binding sits: the track position times its own.
         if (hit.hit) {
-            PoolItem<IntRange> pointItem = pool.vectorPool.acquire();
-            IntRange point = pointItem.get();
+            PoolItem<Vector3d> pointItem = pool.vectorPool.acquire();
+            Vector3d point = pointItem.get();
             Transforms.multiply(local, position, positions.get(best), pool);
             local.setPoint(point);
             hit.position.copyFrom(point);

@@ -15,7 +15,7 @@ import app.motion.Sweeper;
 import app.motion.Track;
 import debug.Assertions;
 import geometry.Color2;
-import graphics.IntRange;
+import graphics.Vector3d;
 import graphics.MatrixStack;
 import graphics.VectorMath;
 import atlas.PaintingAtlas;
@@ -58,7 +58,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 
 	protected final double width;
 	protected final double height;
-	protected final IntRange center;
+	protected final Vector3d center;
 
 	protected AbstractSceneBuilder(
 			LayerConfig singleEntryWithName,
@@ -102,7 +102,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		// give a width of 4.5.
 		width = spec.maxX + 0.3 + spec.spacing;
 		height = spec.maxY + 0.3 + spec.spacing;
-		center = new IntRange();
+		center = new Vector3d();
 		MatrixStack sceneOffset = new MatrixStack();
 		MatrixStack placesOffset = new MatrixStack();
 		MatrixStack notesOffset = new MatrixStack();
@@ -206,10 +206,10 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		{
 			Match loop = new Match();
 			loop.start.set(posX, posY, 0.0);
-			loop.spans.add(new IntRange(W, S, 0.0));
-			loop.spans.add(new IntRange(E, S, 0.0));
-			loop.spans.add(new IntRange(E, N, 0.0));
-			loop.spans.add(new IntRange(W, N, 0.0));
+			loop.spans.add(new Vector3d(W, S, 0.0));
+			loop.spans.add(new Vector3d(E, S, 0.0));
+			loop.spans.add(new Vector3d(E, N, 0.0));
+			loop.spans.add(new Vector3d(W, N, 0.0));
 			MeshBuilder.appendLoop(mesh, loop, spec.getPlane());
 		}
 
@@ -260,10 +260,10 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 				int corners = loop.spans.size();
 				outline.points.ensureCapacity(corners);
 				for (int k = 0; k < corners; k++) {
-					outline.points.add(new IntRange(loop.spans.get(k)));
+					outline.points.add(new Vector3d(loop.spans.get(k)));
 				}
 				for (int k = 0; k < corners; k++) {
-					IntRange point = outline.points.get(k);
+					Vector3d point = outline.points.get(k);
 					// The radius is taken before the points are shifted, so it is measured from
 					// the origin, not from loop.start. costLimit only ever grows.
 					maxRadius = Math.max(maxRadius, VectorMath.norm(point));
@@ -507,10 +507,10 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	protected void addScene(MatrixStack offset, double ratio) {
 		Track track = new Track();
 		Match loop = new Match();
-		loop.spans.add(new IntRange(+width * ratio, +height * ratio, 0.0));
-		loop.spans.add(new IntRange(-width * ratio, +height * ratio, 0.0));
-		loop.spans.add(new IntRange(-width * ratio, -height * ratio, 0.0));
-		loop.spans.add(new IntRange(+width * ratio, -height * ratio, 0.0));
+		loop.spans.add(new Vector3d(+width * ratio, +height * ratio, 0.0));
+		loop.spans.add(new Vector3d(-width * ratio, +height * ratio, 0.0));
+		loop.spans.add(new Vector3d(-width * ratio, -height * ratio, 0.0));
+		loop.spans.add(new Vector3d(+width * ratio, -height * ratio, 0.0));
 
 		{
 			double maxRadius = Double.NEGATIVE_INFINITY;
@@ -520,10 +520,10 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 				int corners = loop.spans.size();
 				outline.points.ensureCapacity(corners);
 				for (int k = 0; k < corners; k++) {
-					outline.points.add(new IntRange(loop.spans.get(k)));
+					outline.points.add(new Vector3d(loop.spans.get(k)));
 				}
 				for (int k = 0; k < corners; k++) {
-					IntRange point = outline.points.get(k);
+					Vector3d point = outline.points.get(k);
 					maxRadius = Math.max(maxRadius, VectorMath.norm(point));
 					point.x -= loop.start.x;
 					point.y -= loop.start.y;

@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import app.browse.SudokuApp;
 import app.map.MapPresenter;
 import geometry.Color2;
-import graphics.IntRange;
+import graphics.Vector3d;
 import graphics.MatrixStack;
 import app.math.MatrixUtils;
 import graphics.Vector;
@@ -27,8 +27,8 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
     private final ColorProgram colorProgram;
     private final Context context;
     private final MatrixStack matrixStack;
-    private final IntRange projectedAnchor;
-    private final IntRange projectedSmoothed;
+    private final Vector3d projectedAnchor;
+    private final Vector3d projectedSmoothed;
 
     public GameRenderer(Context context) {
         this.context = context;
@@ -37,8 +37,8 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
         focusSightProgram = new FocusSightProgram();
         circleMaskProgram = new CircleMaskProgram();
         matrixStack = new MatrixStack();
-        projectedAnchor = new IntRange();
-        projectedSmoothed = new IntRange();
+        projectedAnchor = new Vector3d();
+        projectedSmoothed = new Vector3d();
     }
 
     @Override

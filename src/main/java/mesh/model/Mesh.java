@@ -3,7 +3,7 @@ package mesh.model;
 import java.util.ArrayList;
 
 import geometry.Color2;
-import graphics.IntRange;
+import graphics.Vector3d;
 import graphics.MatrixStack;
 import l4.Face;
 import mesh.pool.PoolItem;
@@ -86,8 +86,8 @@ public class Mesh
     @Override
     public int fillTexturedPoints (float[] out, int oi, MatrixStack matrix, PoolRegistry pool)
     {
-        PoolItem<IntRange> item = pool.vectorPool.acquire ();
-        IntRange point = item.get ();
+        PoolItem<Vector3d> item = pool.vectorPool.acquire ();
+        Vector3d point = item.get ();
         for (Vertex vertex : vertices)
         {
             point.set (vertex.posX, vertex.posY, vertex.posZ);

@@ -1,7 +1,7 @@
 package mesh.model;
 
 import geometry.Color2;
-import graphics.IntRange;
+import graphics.Vector3d;
 import graphics.MatrixStack;
 import l4.Face;
 import mesh.pool.PoolItem;
@@ -141,15 +141,15 @@ public class ShapeMeshWriter
     @Override
     public int fillTexturedPoints (float[] out, int oi, MatrixStack matrix, PoolRegistry pool)
     {
-        PoolItem<IntRange> item = pool.vectorPool.acquire ();
-        IntRange point = item.get ();
+        PoolItem<Vector3d> item = pool.vectorPool.acquire ();
+        Vector3d point = item.get ();
         double halfWidth = quads.offsetX / 2.0;
         double halfHeight = quads.offsetY / 2.0;
         for (Quad quad : quads.quads)
         {
             for (int k = 0; k < 4; k++)
             {
-                IntRange corner = quad.positions[k];
+                Vector3d corner = quad.positions[k];
                 double x = corner.x - halfWidth;
                 double y = corner.y - halfHeight;
                 point.set (xx * x + xy * y, yx * x + yy * y, corner.z + z);

@@ -3,7 +3,7 @@ package mesh.model;
 import java.util.Locale;
 
 import geometry.Color2;
-import graphics.IntRange;
+import graphics.Vector3d;
 
 /**
  * Mutable vertex: position, texture coordinates and color.
@@ -78,7 +78,7 @@ public class Vertex
     /**
      * Coordinates are narrowed to float, as in setPosition.
      */
-    public void setPositionFrom (IntRange input)
+    public void setPositionFrom (Vector3d input)
     {
         posX = (float) input.x;
         posY = (float) input.y;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import graphics.Hit;
-import graphics.IntRange;
+import graphics.Vector3d;
 import graphics.MatrixStack;
 import graphics.Ray;
 import graphics.VectorMath;
@@ -23,7 +23,7 @@ public class TrackPickTest {
 
     private Hit pick(Track track, double x, double y, double fromZ, double toZ) {
         Ray ray = new Ray();
-        VectorMath.midpoint(ray, new IntRange(x, y, fromZ), new IntRange(x, y, toZ));
+        VectorMath.midpoint(ray, new Vector3d(x, y, fromZ), new Vector3d(x, y, toZ));
         Hit hit = new Hit();
         track.resolve(hit, ray, new MatrixStack(), pool);
         return hit;
@@ -34,10 +34,10 @@ public class TrackPickTest {
         // A unit square cell at (3, 4), its corners relative to its centre, counter-clockwise
         // seen from the eye (+z).
         Outline outline = new Outline();
-        outline.points.add(new IntRange(-0.5, -0.5, 0.0));
-        outline.points.add(new IntRange(0.5, -0.5, 0.0));
-        outline.points.add(new IntRange(0.5, 0.5, 0.0));
-        outline.points.add(new IntRange(-0.5, 0.5, 0.0));
+        outline.points.add(new Vector3d(-0.5, -0.5, 0.0));
+        outline.points.add(new Vector3d(0.5, -0.5, 0.0));
+        outline.points.add(new Vector3d(0.5, 0.5, 0.0));
+        outline.points.add(new Vector3d(-0.5, 0.5, 0.0));
         Sweeper sweeper = new Sweeper();
         Triangulator.triangulate(sweeper, outline, pool);
         MatrixStack cell = new MatrixStack();

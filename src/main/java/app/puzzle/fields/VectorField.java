@@ -1,11 +1,11 @@
 package app.puzzle.fields;
 
-import graphics.IntRange;
+import graphics.Vector3d;
 import settings.Setting;
 
 /**
  * Three numbers written as "x y z", whole ones without ".0" and z left out when 0 ("-3.5 3");
- * in a list's text all three 0 is left empty. load fills the given IntRange; store takes its
+ * in a list's text all three 0 is left empty. load fills the given Vector3d; store takes its
  * values.
  */
 public class VectorField extends Setting {
@@ -16,13 +16,13 @@ public class VectorField extends Setting {
         super(path);
     }
 
-    public void load(IntRange range) {
+    public void load(Vector3d range) {
         range.x = x;
         range.y = y;
         range.z = z;
     }
 
-    public void store(IntRange range) {
+    public void store(Vector3d range) {
         x = range.x;
         y = range.y;
         z = range.z;

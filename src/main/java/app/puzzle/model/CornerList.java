@@ -1,10 +1,10 @@
 package app.puzzle.model;
 
-import graphics.IntRange;
+import graphics.Vector3d;
 import app.puzzle.fields.ObjectListField;
 import app.puzzle.fields.VectorField;
 
-public class CornerList extends ObjectListField<VectorField, IntRange> {
+public class CornerList extends ObjectListField<VectorField, Vector3d> {
 
     public CornerList(String path) {
         super(path);
@@ -18,16 +18,16 @@ public class CornerList extends ObjectListField<VectorField, IntRange> {
     }
 
     @Override
-    protected IntRange toModel(VectorField e) {
-        // For VectorField, load fills the given IntRange and store reads from it. This is the
+    protected Vector3d toModel(VectorField e) {
+        // For VectorField, load fills the given Vector3d and store reads from it. This is the
         // reverse of the list fields' store and load.
-        IntRange box = new IntRange();
+        Vector3d box = new Vector3d();
         e.load(box);
         return box;
     }
 
     @Override
-    protected void fromModel(VectorField e, IntRange m) {
+    protected void fromModel(VectorField e, Vector3d m) {
         e.store(m);
     }
 }

@@ -27,7 +27,7 @@ import app.motion.Projector;
 import app.render.GameSurfaceView;
 import app.scores.ScoreTarget;
 import graphics.Hit;
-import graphics.IntRange;
+import graphics.Vector3d;
 import graphics.Ray;
 import graphics.VectorMath;
 import magic.mobot.gles.EntityGlesActivity;
@@ -77,8 +77,8 @@ class GamePlayer {
         if (cells.isEmpty()) {
             PoolRegistry pool = new PoolRegistry();
             Projector camera = game().getAnimator();
-            IntRange near = new IntRange();
-            IntRange far = new IntRange();
+            Vector3d near = new Vector3d();
+            Vector3d far = new Vector3d();
             Ray ray = new Ray();
             Hit hit = new Hit();
             for (int y = 0; y < board.getHeight(); y += 4) {

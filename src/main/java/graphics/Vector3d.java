@@ -3,20 +3,20 @@ package graphics;
 /**
  * A 3-D vector or point.
  */
-public class IntRange {
+public class Vector3d {
     public double x;
     public double y;
     public double z;
 
-    public IntRange() {
+    public Vector3d() {
         reset();
     }
 
-    public IntRange(double x, double y, double z) {
+    public Vector3d(double x, double y, double z) {
         set(x, y, z);
     }
 
-    public IntRange(IntRange src) {
+    public Vector3d(Vector3d src) {
         copyFrom(src);
     }
 
@@ -32,7 +32,7 @@ public class IntRange {
         this.z = z;
     }
 
-    public void copyFrom(IntRange src) {
+    public void copyFrom(Vector3d src) {
         x = src.x;
         y = src.y;
         z = src.z;
