@@ -12,7 +12,7 @@ import mesh.pool.PoolRegistry;
 public class Geometry {
 
     /** Distance from the point the position moves the origin to, to the ray's line. */
-    public static double boundsDistance(Ray ray, MatrixStack position, PoolRegistry pool) {
+    public static double boundsDistance(Ray ray, Matrix4d position, PoolRegistry pool) {
         PoolItem<Vector3d> item = pool.vectorPool.acquire();
         Vector3d offset = item.get();
         position.setPoint(offset);

@@ -9,7 +9,7 @@ import render.ChartData;
 public class Matrices {
 
     /** Loads the orientation the lens looks from. */
-    public static void fromLens(MatrixStack out, ChartData lens, PoolRegistry pool) {
+    public static void fromLens(Matrix4d out, ChartData lens, PoolRegistry pool) {
         Transforms.copy(out, lens.orientation, pool);
     }
 }

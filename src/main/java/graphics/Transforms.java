@@ -8,13 +8,13 @@ import mesh.pool.PoolRegistry;
  */
 public class Transforms {
 
-    public static void copy(MatrixStack out, MatrixStack src, PoolRegistry pool) {
+    public static void copy(Matrix4d out, Matrix4d src, PoolRegistry pool) {
         System.arraycopy(src.values, 0, out.values, 0, 16);
     }
 
     /** out = a * b; out may be a or b. */
-    public static void multiply(MatrixStack out, MatrixStack a, MatrixStack b, PoolRegistry pool) {
-        PoolItem<MatrixStack> item = pool.matrixPool.acquire();
+    public static void multiply(Matrix4d out, Matrix4d a, Matrix4d b, PoolRegistry pool) {
+        PoolItem<Matrix4d> item = pool.matrixPool.acquire();
         double[] r = item.get().values;
         for (int col = 0; col < 4; col++) {
             for (int row = 0; row < 4; row++) {

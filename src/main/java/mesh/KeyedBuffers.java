@@ -2,7 +2,7 @@ package mesh;
 
 import java.util.ArrayList;
 
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import mesh.model.KeyedLayer;
 import mesh.model.MeshBuffers;
 import mesh.pool.PoolRegistry;
@@ -12,7 +12,7 @@ import mesh.pool.PoolRegistry;
  */
 public class KeyedBuffers extends MeshBuffers
 {
-    public KeyedBuffers (KeyedLayer layer, MatrixStack imageMatrix, ArrayList<MatrixStack> matrices, PoolRegistry pool)
+    public KeyedBuffers (KeyedLayer layer, Matrix4d imageMatrix, ArrayList<Matrix4d> matrices, PoolRegistry pool)
     {
         super (layer, imageMatrix, matrices, pool);
     }

@@ -12,7 +12,7 @@ import app.puzzle.ScaledRenderer;
 import solution.PuzzleSolution;
 import debug.Assertions;
 import graphics.Vector3d;
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import graphics.VectorMath;
 import s4.GlyphAtlas;
 import atlas.PaintingAtlas;
@@ -38,7 +38,7 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 	}
 
 	@Override
-	protected void addBase(MatrixStack offset, Season season, Stage stage) {
+	protected void addBase(Matrix4d offset, Season season, Stage stage) {
 		// One arc segment per move, placed halfway between the two rounds it links.
 
 		int nMoves = stage.ranges.size();
@@ -214,7 +214,7 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 
 		Binding binding = new Binding(null, true, true, null, ellipse, null);
 
-		MatrixStack offset = new MatrixStack();
+		Matrix4d offset = new Matrix4d();
 		offset.translate(position.x, position.y, position.z);
 		track.addBinding(offset, binding);
 	}

@@ -12,7 +12,7 @@ import mesh.pool.PoolItem;
 import mesh.pool.PoolRegistry;
 import graphics.Hit;
 import render.ChartData;
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import graphics.Ray;
 import s4.GlyphAtlas;
 import debug.Assertions;
@@ -39,13 +39,13 @@ class ChartPipeline {
     private final MeshBuffers secondaryLayout;
 
     /** a shared scratch matrix stack */
-    private final MatrixStack scratch;
+    private final Matrix4d scratch;
 
     /** a copy of each series */
-    private final ArrayList<MatrixStack> shapes;
+    private final ArrayList<Matrix4d> shapes;
 
     /** a second copy of each series */
-    private final ArrayList<MatrixStack> shapeCopies;
+    private final ArrayList<Matrix4d> shapeCopies;
 
     /** the keyed layer */
     private final KeyedLayer mapper;
@@ -82,12 +82,12 @@ class ChartPipeline {
         this.shapeCopies = new ArrayList<>(this.seriesCount);
         this.handlers = new ArrayList<>();
         this.handlers.ensureCapacity(this.seriesCount);
-        this.scratch = new MatrixStack();
+        this.scratch = new Matrix4d();
         // copy each series together with its track
-        ArrayList<MatrixStack> series = renderer.getPositions();
+        ArrayList<Matrix4d> series = renderer.getPositions();
         ArrayList<Track> tasks = renderer.getTracks();
         for (int i=0;i<this.seriesCount;++i) {
-            MatrixStack entry = series.get(i);
+            Matrix4d entry = series.get(i);
             Track task = tasks.get(i);
             addShape(entry, task);
         }
@@ -111,12 +111,12 @@ class ChartPipeline {
     }
 
     /** store two copies of the series together with its track */
-    private void addShape(MatrixStack shape,
+    private void addShape(Matrix4d shape,
                           Track handler) {
-        // Two new MatrixStack objects per series, so shapes and shapeCopies hold separate
+        // Two new Matrix4d objects per series, so shapes and shapeCopies hold separate
         // instances; one index in shapes, shapeCopies and handlers refers to one series.
-        shapes.add(new MatrixStack(shape));
-        shapeCopies.add(new MatrixStack(shape));
+        shapes.add(new Matrix4d(shape));
+        shapeCopies.add(new Matrix4d(shape));
         handlers.add(handler);
     }
 
@@ -140,7 +140,7 @@ class ChartPipeline {
         int n = shapes.size();
         for (int i=0;i<n;++i) {
             Track task = handlers.get(i);
-            MatrixStack shape = shapes.get(i);
+            Matrix4d shape = shapes.get(i);
             task.resolve(tmpCompare,
                          query,
                          shape,
@@ -168,7 +168,7 @@ class ChartPipeline {
 
     /** get the second copy of each series */
     public
-    ArrayList<MatrixStack> getShapeCopies() {
+    ArrayList<Matrix4d> getShapeCopies() {
         // Returns the list itself, so changes by callers reach later initLayouts calls.
         return shapeCopies;
     }

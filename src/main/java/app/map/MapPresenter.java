@@ -5,7 +5,7 @@ import geometry.Color2;
 import graphics.Hit;
 import graphics.Vector3d;
 import app.math.Matrix;
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import graphics.Ray;
 import app.math.MatrixUtils;
 import graphics.Vector;
@@ -39,8 +39,8 @@ public abstract class MapPresenter {
     private final Vector3d startVec = new Vector3d();
     private final Vector3d endVec = new Vector3d();
     private final Ray midVec = new Ray();
-    private final MatrixStack screenFrom = new MatrixStack();
-    private final MatrixStack screenTo = new MatrixStack();
+    private final Matrix4d screenFrom = new Matrix4d();
+    private final Matrix4d screenTo = new Matrix4d();
     private final Hit pointerEvent = new Hit();
     /**
      * Actions posted before a host exists. They are replayed in FIFO order by attachEngine.

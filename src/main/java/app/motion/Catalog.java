@@ -3,7 +3,7 @@ package app.motion;
 import java.util.ArrayList;
 
 import debug.Assertions;
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 
 /**
  * Keeps four parallel lists where index i in each list belongs to the same entry. Every list must
@@ -11,7 +11,7 @@ import graphics.MatrixStack;
  */
 public abstract class Catalog {
     private final ArrayList<String> names = new ArrayList<String>();
-    private final ArrayList<MatrixStack> positions = new ArrayList<MatrixStack>();
+    private final ArrayList<Matrix4d> positions = new ArrayList<Matrix4d>();
     private final ArrayList<Track> tracks = new ArrayList<Track>();
     private final ArrayList<Marker> extras = new ArrayList<Marker>();
 
@@ -21,7 +21,7 @@ public abstract class Catalog {
     /**
      * Adds a new entry with the given tag, position, track, and marker.
      */
-    public void addEntry(String tag, MatrixStack entry, Track track, Marker marker) {
+    public void addEntry(String tag, Matrix4d entry, Track track, Marker marker) {
         // A null tag fails the assertion. The four lists are then appended together so their
         // lengths stay equal.
         if (tag == null) {
@@ -47,9 +47,9 @@ public abstract class Catalog {
     /**
      * Returns the list of positions in this catalog.
      *
-     * @return List of MatrixStack objects.
+     * @return List of Matrix4d objects.
      */
-    public ArrayList<MatrixStack> getPositions() {
+    public ArrayList<Matrix4d> getPositions() {
         return positions;
     }
 

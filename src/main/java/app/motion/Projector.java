@@ -5,7 +5,7 @@ import graphics.Extent;
 import graphics.Vector3d;
 import graphics.Lens;
 import graphics.Matrices;
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import graphics.Transforms;
 import graphics.Vector;
 import mesh.pool.PoolRegistry;
@@ -45,11 +45,11 @@ public class Projector {
     protected final Vector3d offset;
 
     /** Matrix built from the viewport. */
-    protected final MatrixStack viewMatrix;
+    protected final Matrix4d viewMatrix;
 
-    protected final MatrixStack transform;
+    protected final Matrix4d transform;
 
-    protected final MatrixStack projectionMatrix;
+    protected final Matrix4d projectionMatrix;
 
     /** Horizontal width of the camera model. */
     protected double sizeX;
@@ -83,15 +83,15 @@ public class Projector {
 
         offset = new Vector3d();
 
-        viewMatrix = new MatrixStack();
+        viewMatrix = new Matrix4d();
 
-        transform = new MatrixStack();
+        transform = new Matrix4d();
 
         new Vector3d();
         new Vector3d();
 
-        projectionMatrix = new MatrixStack();
-        new MatrixStack();
+        projectionMatrix = new Matrix4d();
+        new Matrix4d();
 
         new Extent();
 
@@ -160,7 +160,7 @@ public class Projector {
      * Builds the viewport matrix combined with the given source matrix,
      * shifted back by the middle clip depth.
      */
-    public void buildViewProjection(MatrixStack out, MatrixStack source, PoolRegistry pool) {
+    public void buildViewProjection(Matrix4d out, Matrix4d source, PoolRegistry pool) {
         out.loadIdentity();
         Matrices.fromLens(projectionMatrix, viewport.matrix, pool);
         Transforms.multiply(out, source, projectionMatrix, pool);
@@ -172,7 +172,7 @@ public class Projector {
     /**
      * Builds the viewport matrix, shifted back by the middle clip depth.
      */
-    public void buildView(MatrixStack out, PoolRegistry pool) {
+    public void buildView(Matrix4d out, PoolRegistry pool) {
         out.loadIdentity();
         Matrices.fromLens(out, viewport.matrix, pool);
         double t = (near + far) / 2.0;

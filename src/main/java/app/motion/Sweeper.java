@@ -6,7 +6,7 @@ import debug.Assertions;
 import graphics.Geometry;
 import graphics.Hit;
 import graphics.Vector3d;
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import graphics.Ray;
 import graphics.Transforms;
 import graphics.VectorMath;
@@ -49,18 +49,18 @@ public class Sweeper {
      * @param position Position to transform the sweeper.
      * @param pool Shared pool registry for temporary objects.
      */
-    public void sweepSegment(Hit hit, Ray ray, MatrixStack position, PoolRegistry pool) {
+    public void sweepSegment(Hit hit, Ray ray, Matrix4d position, PoolRegistry pool) {
         hit.reset();
 
         // Six pooled temporaries are released together at the end, so the method must not return
         // early.
-        PoolItem<MatrixStack> localItem = pool.matrixPool.acquire();
+        PoolItem<Matrix4d> localItem = pool.matrixPool.acquire();
         PoolItem<Vector3d> originItem = pool.vectorPool.acquire();
         PoolItem<Vector3d> targetItem = pool.vectorPool.acquire();
         PoolItem<Vector3d> pointItem = pool.vectorPool.acquire();
         PoolItem<Vector3d> offsetItem = pool.vectorPool.acquire();
         PoolItem<Hit> currentItem = pool.strikePool.acquire();
-        MatrixStack local = localItem.get();
+        Matrix4d local = localItem.get();
         Vector3d origin = originItem.get();
         Vector3d target = targetItem.get();
         Vector3d point = pointItem.get();

@@ -6,7 +6,7 @@ import debug.Assertions;
 import graphics.Geometry;
 import graphics.Hit;
 import graphics.Vector3d;
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import graphics.Ray;
 import graphics.Transforms;
 import mesh.model.FillPrimitive;
@@ -21,21 +21,21 @@ import mesh.pool.PoolRegistry;
 public class Track {
     public final boolean enabled;
     public double costLimit;
-    private final ArrayList<MatrixStack> positions;
+    private final ArrayList<Matrix4d> positions;
     private final ArrayList<Binding> bindings;
 
     /** Constructs a new Track. */
     public Track() {
         enabled = true;
         costLimit = -1;
-        positions = new ArrayList<MatrixStack>();
+        positions = new ArrayList<Matrix4d>();
         bindings = new ArrayList<Binding>();
     }
 
     /**
      * Adds a new binding with the given position and binding.
      */
-    public void addBinding(MatrixStack transform, Binding binding) {
+    public void addBinding(Matrix4d transform, Binding binding) {
         positions.add(transform);
         bindings.add(binding);
     }
@@ -53,7 +53,7 @@ public class Track {
      * Resolve the intersection of a ray with this track.
      * If an intersection is found, the hit is filled in with the nearest one.
      */
-    public void resolve(Hit hit, Ray ray, MatrixStack position, PoolRegistry pool) {
+    public void resolve(Hit hit, Ray ray, Matrix4d position, PoolRegistry pool) {
         hit.reset();
         if (!enabled) {
             return;
@@ -68,9 +68,9 @@ public class Track {
 
         // Every pooled temporary acquired here is released at the end, so no early return may be
         // added past this point.
-        PoolItem<MatrixStack> localItem = pool.matrixPool.acquire();
+        PoolItem<Matrix4d> localItem = pool.matrixPool.acquire();
         PoolItem<Hit> currentItem = pool.strikePool.acquire();
-        MatrixStack local = localItem.get();
+        Matrix4d local = localItem.get();
         Hit current = currentItem.get();
         int best = -1;
         for (int i = 0; i < count; ++i) {

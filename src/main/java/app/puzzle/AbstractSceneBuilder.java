@@ -16,7 +16,7 @@ import app.motion.Track;
 import debug.Assertions;
 import geometry.Color2;
 import graphics.Vector3d;
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import graphics.VectorMath;
 import atlas.PaintingAtlas;
 import s4.GlyphAtlas;
@@ -103,11 +103,11 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		width = spec.maxX + 0.3 + spec.spacing;
 		height = spec.maxY + 0.3 + spec.spacing;
 		center = new Vector3d();
-		MatrixStack sceneOffset = new MatrixStack();
-		MatrixStack placesOffset = new MatrixStack();
-		MatrixStack notesOffset = new MatrixStack();
-		MatrixStack ridgesOffset = new MatrixStack();
-		MatrixStack baseOffset = new MatrixStack();
+		Matrix4d sceneOffset = new Matrix4d();
+		Matrix4d placesOffset = new Matrix4d();
+		Matrix4d notesOffset = new Matrix4d();
+		Matrix4d ridgesOffset = new Matrix4d();
+		Matrix4d baseOffset = new Matrix4d();
 
 		double sceneShift = 0.0;
 		double layerShift = 0.0;
@@ -197,7 +197,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			double S,
 			double N,
 			double z) {
-		MatrixStack offset = new MatrixStack();
+		Matrix4d offset = new Matrix4d();
 		double posX = 0.5 * (W + E);
 		double posY = 0.5 * (S + N);
 		offset.translate(posX, posY, z);
@@ -275,7 +275,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 				}
 			}
 
-			MatrixStack offset = new MatrixStack();
+			Matrix4d offset = new Matrix4d();
 			offset.translate(loop.start.x, loop.start.y, loop.start.z);
 			Sweeper graph = new Sweeper();
 			Triangulator.triangulate(graph, outline, options);
@@ -335,11 +335,11 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 				mesh,
 				null,
 				null);
-		track.addBinding(new MatrixStack(), binding);
+		track.addBinding(new Matrix4d(), binding);
 	}
 
 	protected void addBase(
-			MatrixStack offset,
+			Matrix4d offset,
 			Season season,
 			Stage stage) {
 		Track track = new Track();
@@ -353,7 +353,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	 * Builds each round's notes track as a columns by rows grid of small cells inside the round's
 	 * quad.
 	 */
-	protected void addNoteGrids(MatrixStack offset, Season season) {
+	protected void addNoteGrids(Matrix4d offset, Season season) {
 
 		int plane = spec.getPlaneCount();
 		int columns;
@@ -445,7 +445,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	 * One single-binding place track per round, which matches setupPlace's count of 1. The grid is
 	 * computed here only to reject sizes that do not divide.
 	 */
-	protected void addPlaces(MatrixStack offset, Season season) {
+	protected void addPlaces(Matrix4d offset, Season season) {
 		int plane = spec.getPlaneCount();
 		int columns;
 		if (plane < 6) {
@@ -485,7 +485,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	 * One track with a cap per season ridge. Unlike addBase it takes no index from size().
 	 */
 	protected void addRidgeCaps(
-			MatrixStack offset,
+			Matrix4d offset,
 			Season season) {
 
 		Track track = new Track();
@@ -504,7 +504,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	 * Background rectangle centred on the origin. With width 4.5 and ratio 1.1 it spans x from
 	 * -4.95 to 4.95. Its index is consumed but not stored.
 	 */
-	protected void addScene(MatrixStack offset, double ratio) {
+	protected void addScene(Matrix4d offset, double ratio) {
 		Track track = new Track();
 		Match loop = new Match();
 		loop.spans.add(new Vector3d(+width * ratio, +height * ratio, 0.0));
@@ -550,7 +550,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 					mesh,
 					writer,
 					null);
-			track.addBinding(new MatrixStack(), binding);
+			track.addBinding(new Matrix4d(), binding);
 		}
 		size();
 		addEntry("scene", offset, track, new Marker());

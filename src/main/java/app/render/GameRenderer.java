@@ -10,7 +10,7 @@ import app.browse.SudokuApp;
 import app.map.MapPresenter;
 import geometry.Color2;
 import graphics.Vector3d;
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import app.math.MatrixUtils;
 import graphics.Vector;
 import mesh.model.MeshBuffers;
@@ -26,7 +26,7 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
     private final FocusSightProgram focusSightProgram;
     private final ColorProgram colorProgram;
     private final Context context;
-    private final MatrixStack matrixStack;
+    private final Matrix4d matrixStack;
     private final Vector3d projectedAnchor;
     private final Vector3d projectedSmoothed;
 
@@ -36,7 +36,7 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
         textureProgram = new SimpleTextureProgram();
         focusSightProgram = new FocusSightProgram();
         circleMaskProgram = new CircleMaskProgram();
-        matrixStack = new MatrixStack();
+        matrixStack = new Matrix4d();
         projectedAnchor = new Vector3d();
         projectedSmoothed = new Vector3d();
     }

@@ -2,7 +2,7 @@ package mesh.model;
 
 import java.util.ArrayList;
 
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import graphics.Transforms;
 import mesh.pool.PoolItem;
 import mesh.pool.PoolRegistry;
@@ -57,10 +57,10 @@ public class Buffers
     /**
      * Element i is moved by matrix * matrices.get(i), so the two lists must be paired by index.
      */
-    public static int fillTexturedPoints (float[] out, int oi, MatrixStack matrix, PoolRegistry pool, ArrayList<MatrixStack> matrices, ArrayList<? extends Element> list)
+    public static int fillTexturedPoints (float[] out, int oi, Matrix4d matrix, PoolRegistry pool, ArrayList<Matrix4d> matrices, ArrayList<? extends Element> list)
     {
-        PoolItem<MatrixStack> item = pool.matrixPool.acquire ();
-        MatrixStack combined = item.get ();
+        PoolItem<Matrix4d> item = pool.matrixPool.acquire ();
+        Matrix4d combined = item.get ();
         final int size = list.size ();
         for (int i = 0; i < size; ++i)
         {

@@ -1,6 +1,6 @@
 package mesh.model;
 
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import mesh.pool.PoolRegistry;
 
 /**
@@ -21,7 +21,7 @@ public interface Element
     int fillIndices (short[] out, int oi, int pivot);
 
     /** Three floats per point: the position, moved by matrix. */
-    int fillTexturedPoints (float[] out, int oi, MatrixStack matrix, PoolRegistry pool);
+    int fillTexturedPoints (float[] out, int oi, Matrix4d matrix, PoolRegistry pool);
 
     /** Four floats per point: red, green, blue, alpha. */
     int fillColors (float[] out, int oi);

@@ -2,7 +2,7 @@ package mesh.model;
 
 import java.util.ArrayList;
 
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import mesh.pool.PoolRegistry;
 
 /**
@@ -43,7 +43,7 @@ public abstract class Layer
      * Unlike the other fills, the matrices come from the caller rather than from the children.
      * Buffers takes pool before matrices, so the arguments are reordered here.
      */
-    public int fillTexturedPoints (float[] poi, int poiIdx, MatrixStack imageMatrix, ArrayList<MatrixStack> matrices, PoolRegistry pool)
+    public int fillTexturedPoints (float[] poi, int poiIdx, Matrix4d imageMatrix, ArrayList<Matrix4d> matrices, PoolRegistry pool)
     {
         return Buffers.fillTexturedPoints (poi, poiIdx, imageMatrix, pool, matrices, children);
     }

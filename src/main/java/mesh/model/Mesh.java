@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import geometry.Color2;
 import graphics.Vector3d;
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import l4.Face;
 import mesh.pool.PoolItem;
 import mesh.pool.PoolRegistry;
@@ -84,7 +84,7 @@ public class Mesh
     }
 
     @Override
-    public int fillTexturedPoints (float[] out, int oi, MatrixStack matrix, PoolRegistry pool)
+    public int fillTexturedPoints (float[] out, int oi, Matrix4d matrix, PoolRegistry pool)
     {
         PoolItem<Vector3d> item = pool.vectorPool.acquire ();
         Vector3d point = item.get ();

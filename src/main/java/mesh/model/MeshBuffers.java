@@ -7,7 +7,7 @@ import java.nio.ShortBuffer;
 import java.util.ArrayList;
 
 import debug.Assertions;
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import mesh.pool.PoolRegistry;
 
 /**
@@ -32,7 +32,7 @@ public class MeshBuffers
     /**
      * Sizes the arrays by the layer's counts, which must not change afterwards, and fills them.
      */
-    public MeshBuffers (Layer layer, MatrixStack imageMatrix, ArrayList<MatrixStack> matrices, PoolRegistry pool)
+    public MeshBuffers (Layer layer, Matrix4d imageMatrix, ArrayList<Matrix4d> matrices, PoolRegistry pool)
     {
         this.layer = layer;
         int points = layer.countPoints ();
@@ -62,7 +62,7 @@ public class MeshBuffers
     /**
      * Child i of the layer is placed by imageMatrix * matrices.get(i).
      */
-    public void init (MatrixStack imageMatrix, ArrayList<MatrixStack> matrices, PoolRegistry pool)
+    public void init (Matrix4d imageMatrix, ArrayList<Matrix4d> matrices, PoolRegistry pool)
     {
         layer.fillTexturedPoints (vertexData, 0, imageMatrix, matrices, pool);
         layer.fillPoints (textureData, 0);

@@ -2,7 +2,7 @@ package mesh.model;
 
 import java.util.ArrayList;
 
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import mesh.pool.PoolRegistry;
 
 /**
@@ -11,7 +11,7 @@ import mesh.pool.PoolRegistry;
 public abstract class Primitive
     implements Element
 {
-    protected final ArrayList<MatrixStack> keys;
+    protected final ArrayList<Matrix4d> keys;
     protected final ArrayList<Element> elements;
 
     protected Primitive ()
@@ -44,7 +44,7 @@ public abstract class Primitive
      * Passes keys alongside elements, which relies on the two lists staying aligned.
      */
     @Override
-    public int fillTexturedPoints (float[] out, int oi, MatrixStack imageMatrix, PoolRegistry pool)
+    public int fillTexturedPoints (float[] out, int oi, Matrix4d imageMatrix, PoolRegistry pool)
     {
         return Buffers.fillTexturedPoints (out, oi, imageMatrix, pool, keys, elements);
     }
@@ -63,7 +63,7 @@ public abstract class Primitive
 
     /* Own */
 
-    public void addElement (MatrixStack matrixKey, Element element)
+    public void addElement (Matrix4d matrixKey, Element element)
     {
         // Both lists always grow together, so they keep the same length and order.
         keys.add (matrixKey);

@@ -2,7 +2,7 @@ package mesh.model;
 
 import geometry.Color2;
 import graphics.Vector3d;
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import l4.Face;
 import mesh.pool.PoolItem;
 import mesh.pool.PoolRegistry;
@@ -139,7 +139,7 @@ public class ShapeMeshWriter
      * QuadBuffers centres it.
      */
     @Override
-    public int fillTexturedPoints (float[] out, int oi, MatrixStack matrix, PoolRegistry pool)
+    public int fillTexturedPoints (float[] out, int oi, Matrix4d matrix, PoolRegistry pool)
     {
         PoolItem<Vector3d> item = pool.vectorPool.acquire ();
         Vector3d point = item.get ();

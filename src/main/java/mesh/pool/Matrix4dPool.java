@@ -1,12 +1,12 @@
 package mesh.pool;
 
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import debug.Assertions;
 
 /**
  * A pooled collection of 4x4 matrices.
  */
-public class Matrix4dPool extends ReusePool<MatrixStack>
+public class Matrix4dPool extends ReusePool<Matrix4d>
 {
 
 	public Matrix4dPool(int capacity)
@@ -16,24 +16,24 @@ public class Matrix4dPool extends ReusePool<MatrixStack>
 		{ Assertions.fail(); }
 		// Each item's index equals its slot, which initialize requires. The pool's name for this
 		// is ReuseMatrix4d.
-		PoolItem<MatrixStack>[] matrices = new PooledMatrix4d[capacity];
+		PoolItem<Matrix4d>[] matrices = new PooledMatrix4d[capacity];
 		for (int i = 0; i < capacity; i++)
 		{ matrices[i] = new PooledMatrix4d(i); }
 		this.initialize(matrices, "ReuseMatrix4d");
 	}
 
-	public static class PooledMatrix4d extends PoolItem<MatrixStack>
+	public static class PooledMatrix4d extends PoolItem<Matrix4d>
 	{
-		private final MatrixStack obj;
+		private final Matrix4d obj;
 
 		public PooledMatrix4d(int index)
 		{
 			super(index);
-			this.obj = new MatrixStack();
+			this.obj = new Matrix4d();
 		}
 
 		@Override
-		public MatrixStack get()
+		public Matrix4d get()
 		{
 			return this.obj;
 		}

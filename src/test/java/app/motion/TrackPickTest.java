@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import graphics.Hit;
 import graphics.Vector3d;
-import graphics.MatrixStack;
+import graphics.Matrix4d;
 import graphics.Ray;
 import graphics.VectorMath;
 import mesh.pool.PoolRegistry;
@@ -25,7 +25,7 @@ public class TrackPickTest {
         Ray ray = new Ray();
         VectorMath.midpoint(ray, new Vector3d(x, y, fromZ), new Vector3d(x, y, toZ));
         Hit hit = new Hit();
-        track.resolve(hit, ray, new MatrixStack(), pool);
+        track.resolve(hit, ray, new Matrix4d(), pool);
         return hit;
     }
 
@@ -40,7 +40,7 @@ public class TrackPickTest {
         outline.points.add(new Vector3d(-0.5, 0.5, 0.0));
         Sweeper sweeper = new Sweeper();
         Triangulator.triangulate(sweeper, outline, pool);
-        MatrixStack cell = new MatrixStack();
+        Matrix4d cell = new Matrix4d();
         cell.translate(3.0, 4.0, 0.0);
         Track track = new Track();
         track.costLimit = 10.0;

@@ -3,15 +3,15 @@ package graphics;
 /**
  * A 4x4 matrix of doubles, stored column by column like android.opengl.Matrix: values[col * 4 + row].
  */
-public class MatrixStack {
+public class Matrix4d {
     public final double[] values = new double[16];
 
     /** Constructs an identity matrix. */
-    public MatrixStack() {
+    public Matrix4d() {
         loadIdentity();
     }
 
-    public MatrixStack(MatrixStack src) {
+    public Matrix4d(Matrix4d src) {
         System.arraycopy(src.values, 0, values, 0, 16);
     }
 
