@@ -1,6 +1,6 @@
 package graphics;
 
-import geometry.Color2;
+import geometry.RgbaColor;
 
 /**
  * Packs a colour into one int, so that two colours compare equal when they show the same.
@@ -8,7 +8,7 @@ import geometry.Color2;
 public class ColorKey {
 
     /** The colour as 0xAARRGGBB, each channel clamped to 0..1 and rounded to 8 bits. */
-    public static int encode(Color2 color) {
+    public static int encode(RgbaColor color) {
         return (channel(color.alpha) << 24) | (channel(color.red) << 16)
                 | (channel(color.green) << 8) | channel(color.blue);
     }

@@ -1,6 +1,6 @@
 package render;
 
-import geometry.Color2;
+import geometry.RgbaColor;
 import s4.GlyphAtlas;
 
 public class ClockCanvas extends Canvas2 {
@@ -16,7 +16,7 @@ public class ClockCanvas extends Canvas2 {
         return this.currentPath.toString();
     }
     
-    public void update(long nanos, int digitLimit, Color2 color) {
+    public void update(long nanos, int digitLimit, RgbaColor color) {
         // convert nanoseconds to milliseconds
         this.timeDigits.set((nanos / 1000000L));
         this.timeDigits.write(this.newPath, digitLimit);

@@ -1,6 +1,6 @@
 package render;
 
-import geometry.Color2;
+import geometry.RgbaColor;
 import l4.Face;
 import graphics.Vector3d;
 import graphics.Vector;
@@ -18,14 +18,14 @@ public class Quad {
     // fourth node of every vector will be bottom-left corner
     public final Vector3d[] positions = new Vector3d[4];
     public final Vector[] texCoords = new Vector[4];
-    public final Color2[] colors = new Color2[4];
+    public final RgbaColor[] colors = new RgbaColor[4];
     public final Face[] triangles;
 
     public Quad() {
         for(int i=0; i<4; i++) {
             this.positions[i] = new Vector3d();
             this.texCoords[i] = new Vector();
-            this.colors[i] = new Color2();
+            this.colors[i] = new RgbaColor();
         }
         this.triangles = new Face[2];
         for(int i=0; i<2; i++) {
@@ -96,7 +96,7 @@ public class Quad {
         return (offsetX + advance);
     }
     
-    public void applyColor(Color2 color) {
+    public void applyColor(RgbaColor color) {
         this.colors[0].set(color);
         this.colors[1].set(color);
         this.colors[2].set(color);

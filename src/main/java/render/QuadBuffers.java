@@ -91,7 +91,7 @@ public class QuadBuffers {
                 this.colorData[j] = (float)quad.colors[k].red;
                 this.colorData[(j + 1)] = (float)quad.colors[k].green;
                 this.colorData[(j + 2)] = (float)quad.colors[k].blue;
-                // Alpha is always written as 1.0, whatever the Color2 holds.
+                // Alpha is always written as 1.0, whatever the RgbaColor holds.
                 this.colorData[(j + 3)] = (float)1.0;
                 j += 4;
             }

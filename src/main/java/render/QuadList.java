@@ -1,6 +1,6 @@
 package render;
 
-import geometry.Color2;
+import geometry.RgbaColor;
 import s4.Glyph;
 import s4.GlyphAtlas;
 
@@ -14,7 +14,7 @@ public class QuadList {
     public final Quad[] quads;
     public double offsetX = 0.0;
     public double offsetY = 0.0;
-    public final Color2 color = new Color2(1.0f, 1.0f, 1.0f);
+    public final RgbaColor color = new RgbaColor(1.0f, 1.0f, 1.0f);
     
     public QuadList(int count) {
         this.count = count;
@@ -39,7 +39,7 @@ public class QuadList {
         this.offsetY = 1.0;
     }
     
-    public void setColor(Color2 color) {
+    public void setColor(RgbaColor color) {
         this.color.set(color);
         for(int i=0; i<this.count; i++) {
             this.quads[i].applyColor(this.color);

@@ -18,7 +18,7 @@ public class ColorStore {
         }
     }
     /**
-     * Each color is copied into the entry's own Color2. Afterwards the list must hold exactly as
+     * Each color is copied into the entry's own RgbaColor. Afterwards the list must hold exactly as
      * many entries as the map.
      */
     public void readFrom(final Blackboard counters) {

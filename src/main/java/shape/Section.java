@@ -1,22 +1,22 @@
 package shape;
 
-import geometry.Color2;
+import geometry.RgbaColor;
 
 public class Section {
 
     public final double width;
     public final double height;
 
-    public final Color2 top;
-    public final Color2 bottom;
+    public final RgbaColor top;
+    public final RgbaColor bottom;
 
-    public Section(double width, double height, Color2 top, Color2 bottom) {
+    public Section(double width, double height, RgbaColor top, RgbaColor bottom) {
         this.width = width;
         this.height = height;
-        // Stores new Color2 instances built from the arguments rather than the argument
+        // Stores new RgbaColor instances built from the arguments rather than the argument
         // references.
-        this.top = new Color2(top);
-        this.bottom = new Color2(bottom);
+        this.top = new RgbaColor(top);
+        this.bottom = new RgbaColor(bottom);
     }
 
 }

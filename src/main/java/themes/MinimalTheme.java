@@ -1,7 +1,7 @@
 package themes;
 
 import app.puzzle.BaseStyle;
-import geometry.Color2;
+import geometry.RgbaColor;
 import style.ColorScheme;
 
 /**
@@ -18,7 +18,7 @@ public class MinimalTheme extends BaseStyle
 	{
 		super(config);
 		// Only two keys are set, both here and in execute.
-		counters.defaults.put(config.primaryKey  , new Color2(0.95f, 0.95f, 0.95f));
+		counters.defaults.put(config.primaryKey  , new RgbaColor(0.95f, 0.95f, 0.95f));
 		counters.defaults.put(config.secondaryKey, colorLight);
 	}
 
@@ -28,8 +28,8 @@ public class MinimalTheme extends BaseStyle
 	{
 		ColorScheme config = (ColorScheme)this.context;
 		// This overwrites both keys that the constructor set.
-		counters.defaults.put(config.primaryKey  , new Color2(1.0f, 1.0f, 0.8f));
-		counters.defaults.put(config.secondaryKey, new Color2(0.9f, 0.8f, 1.0f));
+		counters.defaults.put(config.primaryKey  , new RgbaColor(1.0f, 1.0f, 0.8f));
+		counters.defaults.put(config.secondaryKey, new RgbaColor(0.9f, 0.8f, 1.0f));
 	}
 
 }

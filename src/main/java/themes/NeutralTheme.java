@@ -1,7 +1,7 @@
 package themes;
 
 import app.puzzle.BaseStyle;
-import geometry.Color2;
+import geometry.RgbaColor;
 import colors.ColorSet;
 
 /**
@@ -22,7 +22,7 @@ public class NeutralTheme extends BaseStyle
 		// values as PastelTheme.
 		counters.defaults.put(config.primaryKey,   colorLight);
 		counters.defaults.put(config.secondaryKey, colorLight);
-		counters.defaults.put(config.tertiaryKey, new Color2(0.89f, 0.89f, 0.89f));
+		counters.defaults.put(config.tertiaryKey, new RgbaColor(0.89f, 0.89f, 0.89f));
 	}
 
 	/** Sets the palette colors. */
@@ -31,9 +31,9 @@ public class NeutralTheme extends BaseStyle
 	{
 		ColorSet config = (ColorSet)this.context;
 		// This overwrites every key that the constructor set.
-		counters.defaults.put(config.primaryKey,   new Color2(1.00f, 1.00f, 0.80f));
-		counters.defaults.put(config.secondaryKey, new Color2(0.90f, 0.80f, 1.00f));
-		counters.defaults.put(config.tertiaryKey,  new Color2(0.20f, 0.80f, 0.30f));
+		counters.defaults.put(config.primaryKey,   new RgbaColor(1.00f, 1.00f, 0.80f));
+		counters.defaults.put(config.secondaryKey, new RgbaColor(0.90f, 0.80f, 1.00f));
+		counters.defaults.put(config.tertiaryKey,  new RgbaColor(0.20f, 0.80f, 0.30f));
 	}
 
 }

@@ -1,7 +1,7 @@
 package themes;
 
 import app.puzzle.BaseStyle;
-import geometry.Color2;
+import geometry.RgbaColor;
 import colors.ColorSet;
 
 /**
@@ -20,7 +20,7 @@ public class PastelTheme extends BaseStyle
 		// These are the initial colors. execute replaces all three keys.
 		counters.defaults.put(config.primaryKey,   colorLight);
 		counters.defaults.put(config.secondaryKey, colorLight);
-		counters.defaults.put(config.tertiaryKey, new Color2(0.89f, 0.89f, 0.89f));
+		counters.defaults.put(config.tertiaryKey, new RgbaColor(0.89f, 0.89f, 0.89f));
 	}
 
 	/** Sets the palette colors. */
@@ -29,9 +29,9 @@ public class PastelTheme extends BaseStyle
 	{
 		ColorSet config = (ColorSet)this.context;
 		// This overwrites every key that the constructor set.
-		counters.defaults.put(config.primaryKey,   new Color2(1.0f, 1.0f, 0.8f));
-		counters.defaults.put(config.secondaryKey, new Color2(0.9f, 0.8f, 1.0f));
-		counters.defaults.put(config.tertiaryKey,  new Color2(0.2f, 0.8f, 0.3f));
+		counters.defaults.put(config.primaryKey,   new RgbaColor(1.0f, 1.0f, 0.8f));
+		counters.defaults.put(config.secondaryKey, new RgbaColor(0.9f, 0.8f, 1.0f));
+		counters.defaults.put(config.tertiaryKey,  new RgbaColor(0.2f, 0.8f, 0.3f));
 	}
 
 }

@@ -17,7 +17,7 @@ import app.map.Session;
 
 import assets.AssetBitmaps;
 
-import geometry.Color2;
+import geometry.RgbaColor;
 import graphics.ColorKey;
 
 import magic.mobot.pick.PaletteActivity;
@@ -97,9 +97,9 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
     public final ImageView currentIcon;
     public final ImageView restoreIcon;
     /**
-     * A scratch colour that readColor fills on each bind, so binding allocates no Color2.
+     * A scratch colour that readColor fills on each bind, so binding allocates no RgbaColor.
      */
-    private final Color2 color = new Color2();
+    private final RgbaColor color = new RgbaColor();
 
     // ////////////////////////////////////////////////////////////
     // public methods

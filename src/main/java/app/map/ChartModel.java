@@ -4,7 +4,7 @@ import app.puzzle.model.LevelState;
 import app.model.Match;
 import app.model.Model;
 import mesh.pool.PoolRegistry;
-import geometry.Color2;
+import geometry.RgbaColor;
 import graphics.Vector3d;
 import shape.Section;
 import s4.GlyphAtlas;
@@ -109,10 +109,10 @@ class ChartModel {
             marginY = 0.3;
         }
         double topScale = 1.0;
-        Color2 topColor = new Color2(0.3f, 0.3f, 0.5f);
-        Color2 lightColor = new Color2(0.8f, 0.8f, 0.8f);
-        Color2 matchBase = new Color2(0.7f, 0.7f, 0.7f);
-        Color2 matchAccent = new Color2(0.3f, 0.3f, 0.3f);
+        RgbaColor topColor = new RgbaColor(0.3f, 0.3f, 0.5f);
+        RgbaColor lightColor = new RgbaColor(0.8f, 0.8f, 0.8f);
+        RgbaColor matchBase = new RgbaColor(0.7f, 0.7f, 0.7f);
+        RgbaColor matchAccent = new RgbaColor(0.3f, 0.3f, 0.3f);
         double baseScale = 0.1;
         this.styles = new Section[3];
         this.styles[0] = new Section(marginX, baseScale, matchBase, matchAccent);

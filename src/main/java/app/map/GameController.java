@@ -5,7 +5,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
-import geometry.Color2;
+import geometry.RgbaColor;
 import graphics.Vector3d;
 import graphics.Hit;
 import graphics.Lens;
@@ -240,13 +240,13 @@ public class GameController
 	}
 
 	// Update the stored state as requested
-	public void setForeground(Color2 vector)
+	public void setForeground(RgbaColor vector)
 	{
 		this.resources.counters.fetch(this.config.TAG_BACKGROUND, vector);
 	}
 
 	// Update the stored state as requested
-	public void setBackground(Color2 vector)
+	public void setBackground(RgbaColor vector)
 	{
 		this.resources.counters.fetch(this.config.TAG_BACKGROUND, vector);
 	}

@@ -1,7 +1,7 @@
 package app.map;
 
 import app.action.ItemActionTask;
-import geometry.Color2;
+import geometry.RgbaColor;
 import graphics.Hit;
 import graphics.Vector3d;
 import app.math.Matrix;
@@ -48,11 +48,11 @@ public abstract class MapPresenter {
     private final Deque<Runnable> pendingActions = new ArrayDeque<>();
     protected final Matrix touchLayer = new Matrix();
     protected final Matrix overlay = new Matrix();
-    protected final Color2 viewport;
+    protected final RgbaColor viewport;
 
     protected MapPresenter() {
         Matrix numberLayer = new Matrix();
-        viewport = new Color2();
+        viewport = new RgbaColor();
         new Vector();
         new Vector();
     }

@@ -2,7 +2,7 @@ package app.map;
 
 import app.action.FlagTask;
 import app.action.TextTask;
-import geometry.Color2;
+import geometry.RgbaColor;
 import s4.GlyphAtlas;
 import app.leaderboard.ScoreRecord;
 import app.leaderboard.ScoreSubmitter;
@@ -34,7 +34,7 @@ public abstract class TimedGame
 	private final boolean clickable;
 
 	public final ClockCanvas store;
-	private final Color2 color;
+	private final RgbaColor color;
 
 	public TimedGame(final ChartProvider modelable, final ChartModel model, final SelectionState selectionModel, final LayerConfig configurable, final GlyphAtlas task)
 	{
@@ -46,7 +46,7 @@ public abstract class TimedGame
 		this.textTask = modelable.getLabelModel();
 		this.clickable = configurable.clickable;
 		this.store = new ClockCanvas(task);
-		this.color = new Color2(0.0F, 0.0F, 0.0F);
+		this.color = new RgbaColor(0.0F, 0.0F, 0.0F);
 		
 		this.reset();
 	}

@@ -1,7 +1,7 @@
 package app.motion;
 
 import debug.Assertions;
-import geometry.Color2;
+import geometry.RgbaColor;
 import graphics.ColorKey;
 
 /**
@@ -24,7 +24,7 @@ public class Blackboard {
      * Fetches the value of the given key from this blackboard and writes it to the given color.
      * If the key is not found in the blackboard, the default value is used.
      */
-    public void fetch(String key, Color2 color) {
+    public void fetch(String key, RgbaColor color) {
         if (current.entries.containsKey(key)) {
             color.set(current.entries.get(key));
             return;
@@ -65,7 +65,7 @@ public class Blackboard {
      * Assign the given color to the given key in this blackboard.
      * A color equal to the default removes the key.
      */
-    public void write(String key, Color2 color) {
+    public void write(String key, RgbaColor color) {
         // A key must exist in defaults before it can be written.
         if (!defaults.entries.containsKey(key)) {
             Assertions.fail();

@@ -2,15 +2,15 @@ package app.motion;
 
 import java.util.HashMap;
 
-import geometry.Color2;
+import geometry.RgbaColor;
 
 public class StateMap {
     /** Map of blackboard entries. */
-    public final HashMap<String, Color2> entries;
+    public final HashMap<String, RgbaColor> entries;
 
     /** Constructs the state map. */
     public StateMap() {
-        entries = new HashMap<String, Color2>();
+        entries = new HashMap<String, RgbaColor>();
     }
 
     /** Removes all keys in this map. */
@@ -21,9 +21,9 @@ public class StateMap {
     /**
      * Puts a copy of the given color under the given key in this map.
      */
-    public void put(String key, Color2 color) {
+    public void put(String key, RgbaColor color) {
         // Stores a copy, so later changes to the caller's color do not show in the map.
-        entries.put(key, new Color2(color));
+        entries.put(key, new RgbaColor(color));
     }
 
     /**

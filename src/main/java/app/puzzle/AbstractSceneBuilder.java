@@ -14,7 +14,7 @@ import app.motion.Marker;
 import app.motion.Sweeper;
 import app.motion.Track;
 import debug.Assertions;
-import geometry.Color2;
+import geometry.RgbaColor;
 import graphics.Vector3d;
 import graphics.Matrix4d;
 import graphics.VectorMath;
@@ -54,7 +54,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	protected final TwoDigits digits;
 	protected final int dimension;
 	protected final IndexPath glyphs;
-	protected final Color2 scratchColor;
+	protected final RgbaColor scratchColor;
 
 	protected final double width;
 	protected final double height;
@@ -91,7 +91,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		this.digits = new TwoDigits();
 		this.dimension = 2;
 		this.glyphs = new IndexPath(2, palette);
-		this.scratchColor = new Color2();
+		this.scratchColor = new RgbaColor();
 
 		// Two indices per label plus three. With 9 labels that is 21. The check after the add
 		// calls fails if size() then returns anything else.

@@ -1,6 +1,6 @@
 package app.puzzle;
 
-import geometry.Color2;
+import geometry.RgbaColor;
 import app.map.Session;
 import app.motion.StateMap;
 import java.util.Objects;
@@ -10,9 +10,9 @@ public abstract class BaseStyle extends Session
     /**
      * Shared instances that are put under several keys in every style's color map.
      */
-    protected static final Color2 colorLight;
-    protected static final Color2 colorDark;
-    protected static final Color2 colorAccent;
+    protected static final RgbaColor colorLight;
+    protected static final RgbaColor colorDark;
+    protected static final RgbaColor colorAccent;
     
     protected BaseStyle(final StyleOptions options) {
         super(options);
@@ -21,15 +21,15 @@ public abstract class BaseStyle extends Session
         Objects.requireNonNull(options);
         colorMap.put("background", BaseStyle.colorLight);
         // All four components are zero.
-        colorMap.put(options.transparentKey, new Color2(0.0f, 0.0f, 0.0f, 0.0f));
-        colorMap.put(options.darkBlueKey, new Color2(0.0f, 0.0f, 0.6f));
+        colorMap.put(options.transparentKey, new RgbaColor(0.0f, 0.0f, 0.0f, 0.0f));
+        colorMap.put(options.darkBlueKey, new RgbaColor(0.0f, 0.0f, 0.6f));
         // The primary and secondary keys share one object per role: dark, accent (red) and light.
         colorMap.put(options.primaryDarkKey, BaseStyle.colorDark);
         colorMap.put(options.secondaryDarkKey, BaseStyle.colorDark);
-        colorMap.put(options.grayKey, new Color2(0.52f, 0.52f, 0.52f));
-        colorMap.put(options.darkGrayKey, new Color2(0.48f, 0.48f, 0.48f));
-        colorMap.put(options.greenKey, new Color2(0.2f, 0.9f, 0.3f));
-        colorMap.put(options.lightBlueKey, new Color2(0.7f, 0.7f, 1.0f));
+        colorMap.put(options.grayKey, new RgbaColor(0.52f, 0.52f, 0.52f));
+        colorMap.put(options.darkGrayKey, new RgbaColor(0.48f, 0.48f, 0.48f));
+        colorMap.put(options.greenKey, new RgbaColor(0.2f, 0.9f, 0.3f));
+        colorMap.put(options.lightBlueKey, new RgbaColor(0.7f, 0.7f, 1.0f));
         colorMap.put(options.primaryRedKey, BaseStyle.colorAccent);
         colorMap.put(options.primaryLightKey, BaseStyle.colorLight);
         colorMap.put(options.secondaryRedKey, BaseStyle.colorAccent);
@@ -37,8 +37,8 @@ public abstract class BaseStyle extends Session
     }
     
     static {
-        colorLight = new Color2(0.99f, 0.99f, 0.99f);
-        colorDark = new Color2(0.01f, 0.01f, 0.01f);
-        colorAccent = new Color2(1.0f, 0.0f, 0.0f);
+        colorLight = new RgbaColor(0.99f, 0.99f, 0.99f);
+        colorDark = new RgbaColor(0.01f, 0.01f, 0.01f);
+        colorAccent = new RgbaColor(1.0f, 0.0f, 0.0f);
     }
 }

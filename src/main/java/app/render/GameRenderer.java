@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 
 import app.browse.SudokuApp;
 import app.map.MapPresenter;
-import geometry.Color2;
+import geometry.RgbaColor;
 import graphics.Vector3d;
 import graphics.Matrix4d;
 import app.math.MatrixUtils;
@@ -58,7 +58,7 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
         // seen half-applied.
         synchronized (lock) {
             host.setForeground(this.viewport);
-            Color2 backgroundLighter = this.viewport;
+            RgbaColor backgroundLighter = this.viewport;
             GLES20.glClearColor(backgroundLighter.red, backgroundLighter.green, backgroundLighter.blue, 1.0f);
             GLES20.glViewport(host.getAnimator().getViewX(), host.getAnimator().getViewY(), host.getAnimator().getViewWidth(), host.getAnimator().getViewHeight());
             // The frustum is rebuilt every frame from the animator, so camera changes take effect
@@ -139,7 +139,7 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
         }
         synchronized (lock) {
             host.setForeground(this.viewport);
-            Color2 backgroundLighter = this.viewport;
+            RgbaColor backgroundLighter = this.viewport;
             GLES20.glClearColor(backgroundLighter.red, backgroundLighter.green, backgroundLighter.blue, 1.0f);
             GLES20.glEnable(3042);
             GLES20.glBlendFunc(1, 771);

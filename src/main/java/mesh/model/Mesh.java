@@ -2,7 +2,7 @@ package mesh.model;
 
 import java.util.ArrayList;
 
-import geometry.Color2;
+import geometry.RgbaColor;
 import graphics.Vector3d;
 import graphics.Matrix4d;
 import l4.Face;
@@ -37,7 +37,7 @@ public class Mesh
     /**
      * Gives every vertex this colour.
      */
-    public void setColor (Color2 color)
+    public void setColor (RgbaColor color)
     {
         for (Vertex vertex : vertices)
         {

@@ -1,6 +1,6 @@
 package mesh.model;
 
-import geometry.Color2;
+import geometry.RgbaColor;
 import graphics.Vector3d;
 import graphics.Matrix4d;
 import l4.Face;
@@ -79,7 +79,7 @@ public class ShapeMeshWriter
         yy = cos * scaleY;
     }
 
-    public void setColor (Color2 color)
+    public void setColor (RgbaColor color)
     {
         quads.setColor (color);
     }
@@ -170,7 +170,7 @@ public class ShapeMeshWriter
         {
             for (int k = 0; k < 4; k++)
             {
-                Color2 color = quad.colors[k];
+                RgbaColor color = quad.colors[k];
                 out[oi++] = color.red;
                 out[oi++] = color.green;
                 out[oi++] = color.blue;

@@ -2,7 +2,7 @@ package mesh.model;
 
 import java.util.Locale;
 
-import geometry.Color2;
+import geometry.RgbaColor;
 import graphics.Vector3d;
 
 /**
@@ -57,7 +57,7 @@ public class Vertex
         texV = 0f;
     }
 
-    public void setColor (Color2 color)
+    public void setColor (RgbaColor color)
     {
         red = color.red;
         green = color.green;

@@ -19,7 +19,7 @@ import app.colorpicker.ColorPickerView;
 import app.help.ActivityHelper;
 import app.map.Session;
 import app.ui.BaseActivity;
-import geometry.Color2;
+import geometry.RgbaColor;
 import gfx.RgbColor;
 import magic.sudoku.pro.R;
 
@@ -56,7 +56,7 @@ public class PickColorActivity extends BaseActivity {
         // The picker starts at the entry's current colour; a recreated activity (rotation) keeps
         // the pick that onPause stored.
         if (savedInstanceState == null) {
-            Color2 color = new Color2();
+            RgbaColor color = new RgbaColor();
             session.counters.fetch(asset, color);
             paletteColor.r = color.red;
             paletteColor.g = color.green;
@@ -152,7 +152,7 @@ public class PickColorActivity extends BaseActivity {
 
         //apply changes
         // A colour equal to the default drops the entry's override (Blackboard.write).
-        session.counters.write(asset, new Color2(paletteColor.r, paletteColor.g, paletteColor.b));
+        session.counters.write(asset, new RgbaColor(paletteColor.r, paletteColor.g, paletteColor.b));
         // Saved before finish() so the calling activity already finds the saved colour when it
         // resumes.
         SudokuApp.getInstance().saveState(genus, session);

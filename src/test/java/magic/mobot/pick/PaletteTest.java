@@ -31,7 +31,7 @@ import app.palette.PaletteGenus;
 import app.palette.PaletteRegistry;
 import game.variant.catalog.VariantByName;
 import game.variant.catalog.VariantContext;
-import geometry.Color2;
+import geometry.RgbaColor;
 import graphics.ColorKey;
 import magic.sudoku.pro.R;
 
@@ -58,7 +58,7 @@ public class PaletteTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.pick_icon_restore).getVisibility());
         // A restart reads the save; the game reads the family session of its board type.
         assertEquals(GREEN, restartedColour("standard_complete", "primary"));
-        Color2 drawn = new Color2();
+        RgbaColor drawn = new RgbaColor();
         SudokuApp.getInstance().findPuzzle("single_standard_complete").counters.fetch("primary", drawn);
         assertEquals(GREEN, ColorKey.encode(drawn));
     }
@@ -85,7 +85,7 @@ public class PaletteTest {
 
         View card = card(palette, 2);
         assertEquals(View.INVISIBLE, card.findViewById(R.id.pick_icon_restore).getVisibility());
-        Color2 fallback = SudokuApp.getPuzzleInfo("diagonal_complete").getTheme().counters.defaults.entries.get("tertiary");
+        RgbaColor fallback = SudokuApp.getPuzzleInfo("diagonal_complete").getTheme().counters.defaults.entries.get("tertiary");
         assertEquals(ColorKey.encode(fallback), restartedColour("diagonal_complete", "tertiary"));
     }
 
@@ -119,7 +119,7 @@ public class PaletteTest {
     private static int restartedColour(String genus, String key) {
         VariantContext fresh = VariantByName.fromName(genus);
         SudokuApp.getInstance().loadState(genus, fresh.getTheme());
-        Color2 color = new Color2();
+        RgbaColor color = new RgbaColor();
         fresh.getTheme().counters.fetch(key, color);
         return ColorKey.encode(color);
     }

@@ -3,30 +3,30 @@ package geometry;
 /**
  * An RGBA colour, each channel 0 to 1.
  */
-public class Color2 {
+public class RgbaColor {
     public float red;
     public float green;
     public float blue;
     public float alpha;
 
     /** Transparent black. */
-    public Color2() {
+    public RgbaColor() {
         reset();
     }
 
     /** An opaque colour. */
-    public Color2(float red, float green, float blue) {
+    public RgbaColor(float red, float green, float blue) {
         this(red, green, blue, 1.0f);
     }
 
-    public Color2(float red, float green, float blue, float alpha) {
+    public RgbaColor(float red, float green, float blue, float alpha) {
         this.red = red;
         this.green = green;
         this.blue = blue;
         this.alpha = alpha;
     }
 
-    public Color2(Color2 src) {
+    public RgbaColor(RgbaColor src) {
         set(src);
     }
 
@@ -37,7 +37,7 @@ public class Color2 {
         alpha = 0.0f;
     }
 
-    public void set(Color2 src) {
+    public void set(RgbaColor src) {
         red = src.red;
         green = src.green;
         blue = src.blue;
