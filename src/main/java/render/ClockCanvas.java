@@ -3,7 +3,7 @@ package render;
 import geometry.RgbaColor;
 import s4.GlyphAtlas;
 
-public class ClockCanvas extends Canvas2 {
+public class ClockCanvas extends GlyphCanvas {
 
     private final TimeDigits timeDigits = new TimeDigits();
 

@@ -2,7 +2,7 @@ package render;
 
 import s4.GlyphAtlas;
 
-public class Canvas2 {
+public class GlyphCanvas {
     
     protected final GlyphAtlas source;
     protected final QuadList quadList;
@@ -18,7 +18,7 @@ public class Canvas2 {
     /**
      * Path capacity and quad count are both count, so each path slot maps to one quad.
      */
-    public Canvas2(GlyphAtlas src, int count) {
+    public GlyphCanvas(GlyphAtlas src, int count) {
         this.source = src;
         this.quadList = new QuadList(count);
         this.buffers = new QuadBuffers(this.quadList);
