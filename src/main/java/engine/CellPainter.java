@@ -99,7 +99,7 @@ public class CellPainter extends AbstractSceneBuilder {
     }
     // The base fill is always uploaded first, so states 2 and 10 can then replace it with their
     // own fill.
-    binding.valueMap.setColor(scratchColor);
+    binding.textWriter.setColor(scratchColor);
 
     switch (place) {
 
@@ -109,12 +109,12 @@ public class CellPainter extends AbstractSceneBuilder {
         {
           if (match.selected == 0) {
             styles.counters.fetch(pal.primaryMark, scratchColor);
-            binding.blackboard.setColor(scratchColor);
+            binding.mesh.setColor(scratchColor);
           }
 
           if (match.selected == 1) {
             styles.counters.fetch(pal.secondaryMark, scratchColor);
-            binding.blackboard.setColor(scratchColor);
+            binding.mesh.setColor(scratchColor);
           }
           break;
         }
@@ -122,48 +122,48 @@ public class CellPainter extends AbstractSceneBuilder {
       case 1:
         {
           styles.counters.fetch(pal.filledMark, scratchColor);
-          binding.blackboard.setColor(scratchColor);
+          binding.mesh.setColor(scratchColor);
           break;
         }
 
       case 2:
         {
           styles.counters.fetch(pal.highlightMark, scratchColor);
-          binding.blackboard.setColor(scratchColor);
+          binding.mesh.setColor(scratchColor);
 
           styles.counters.fetch(pal.highlightFill, scratchColor);
-          binding.valueMap.setColor(scratchColor);
+          binding.textWriter.setColor(scratchColor);
           break;
         }
 
       case 3:
         {
           styles.counters.fetch(pal.crossedMark, scratchColor);
-          binding.blackboard.setColor(scratchColor);
+          binding.mesh.setColor(scratchColor);
           break;
         }
 
       case 10:
         {
           styles.counters.fetch(pal.conflictMark, scratchColor);
-          binding.blackboard.setColor(scratchColor);
+          binding.mesh.setColor(scratchColor);
 
           styles.counters.fetch(pal.conflictFill, scratchColor);
-          binding.valueMap.setColor(scratchColor);
+          binding.textWriter.setColor(scratchColor);
           break;
         }
 
       case 11:
         {
           styles.counters.fetch(pal.primaryMark, scratchColor);
-          binding.blackboard.setColor(scratchColor);
+          binding.mesh.setColor(scratchColor);
           break;
         }
 
       case 12:
         {
           styles.counters.fetch(pal.secondaryMark, scratchColor);
-          binding.blackboard.setColor(scratchColor);
+          binding.mesh.setColor(scratchColor);
           break;
         }
 

@@ -139,10 +139,10 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		// The value color is set first; types 2 and 10 overwrite it afterwards.
 		if (success) {
 			this.styles.counters.fetch(styles.clueFill, scratchColor);
-			binding.valueMap.setColor(scratchColor);
+			binding.textWriter.setColor(scratchColor);
 		} else {
 			this.styles.counters.fetch(styles.cellFill, scratchColor);
-			binding.valueMap.setColor(scratchColor);
+			binding.textWriter.setColor(scratchColor);
 		}
 
 		switch (type) {
@@ -151,41 +151,41 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		case 0:
 			if (match.selected == 0) {
 				this.styles.counters.fetch(styles.markPrimary, scratchColor);
-				binding.blackboard.setColor(scratchColor);
+				binding.mesh.setColor(scratchColor);
 			}
 
 			if (match.selected == 1) {
 				this.styles.counters.fetch(styles.markSecondary, scratchColor);
-				binding.blackboard.setColor(scratchColor);
+				binding.mesh.setColor(scratchColor);
 			}
 			break;
 		case 1:
 			this.styles.counters.fetch(styles.markType1, scratchColor);
-			binding.blackboard.setColor(scratchColor);
+			binding.mesh.setColor(scratchColor);
 			break;
 		case 2:
 			this.styles.counters.fetch(styles.markType2, scratchColor);
-			binding.blackboard.setColor(scratchColor);
+			binding.mesh.setColor(scratchColor);
 			this.styles.counters.fetch(styles.valueType2, scratchColor);
-			binding.valueMap.setColor(scratchColor);
+			binding.textWriter.setColor(scratchColor);
 			break;
 		case 3:
 			this.styles.counters.fetch(styles.markType3, scratchColor);
-			binding.blackboard.setColor(scratchColor);
+			binding.mesh.setColor(scratchColor);
 			break;
 		case 10:
 			this.styles.counters.fetch(styles.markType10, scratchColor);
-			binding.blackboard.setColor(scratchColor);
+			binding.mesh.setColor(scratchColor);
 			this.styles.counters.fetch(styles.valueType10, scratchColor);
-			binding.valueMap.setColor(scratchColor);
+			binding.textWriter.setColor(scratchColor);
 			break;
 		case 11:
 			this.styles.counters.fetch(styles.markPrimary, scratchColor);
-			binding.blackboard.setColor(scratchColor);
+			binding.mesh.setColor(scratchColor);
 			break;
 		case 12:
 			this.styles.counters.fetch(styles.markSecondary, scratchColor);
-			binding.blackboard.setColor(scratchColor);
+			binding.mesh.setColor(scratchColor);
 			break;
 		// Any place type not listed fails the assertion.
 		default:

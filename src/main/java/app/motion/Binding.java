@@ -11,21 +11,21 @@ import mesh.model.ShapeMeshWriter;
 public class Binding {
     public final Sweeper sweeper;
     public final boolean enabled;
-    public final Mesh blackboard;
-    public final ShapeMeshWriter valueMap;
-    public final KeyedElement tagSet;
+    public final Mesh mesh;
+    public final ShapeMeshWriter textWriter;
+    public final KeyedElement keyedElement;
 
     // The second flag is accepted but not stored.
     public Binding(Sweeper sweeper,
                    boolean ignore,
                    boolean enabled,
-                   Mesh blackboard,
-                   ShapeMeshWriter valueMap,
-                   KeyedElement tagSet) {
+                   Mesh mesh,
+                   ShapeMeshWriter textWriter,
+                   KeyedElement keyedElement) {
         this.sweeper = sweeper;
         this.enabled = enabled;
-        this.blackboard = blackboard;
-        this.valueMap = valueMap;
-        this.tagSet = tagSet;
+        this.mesh = mesh;
+        this.textWriter = textWriter;
+        this.keyedElement = keyedElement;
     }
 }

@@ -130,7 +130,7 @@ public class Track {
         int counter = 0;
         for (int i = 0; i < total; ++i) {
             Binding binding = bindings.get(i);
-            if (binding.tagSet != null) {
+            if (binding.keyedElement != null) {
                 ++counter;
             }
         }
@@ -138,8 +138,8 @@ public class Track {
         result.reserve(counter);
         for (int i = 0; i < total; ++i) {
             Binding binding = bindings.get(i);
-            if (binding.tagSet != null) {
-                result.addElement(positions.get(i), binding.tagSet);
+            if (binding.keyedElement != null) {
+                result.addElement(positions.get(i), binding.keyedElement);
             }
         }
         return result;
@@ -151,12 +151,12 @@ public class Track {
      * @return StrokePrimitive object.
      */
     public final StrokePrimitive buildLinks() {
-        // Same two-pass count-then-fill as buildShapes, selecting bindings with a blackboard.
+        // Same two-pass count-then-fill as buildShapes, selecting bindings with a mesh.
         int total = size();
         int counter = 0;
         for (int i = 0; i < total; ++i) {
             Binding binding = bindings.get(i);
-            if (binding.blackboard != null) {
+            if (binding.mesh != null) {
                 ++counter;
             }
         }
@@ -164,8 +164,8 @@ public class Track {
         result.reserve(counter);
         for (int i = 0; i < total; ++i) {
             Binding binding = bindings.get(i);
-            if (binding.blackboard != null) {
-                result.addElement(positions.get(i), binding.blackboard);
+            if (binding.mesh != null) {
+                result.addElement(positions.get(i), binding.mesh);
             }
         }
         return result;
@@ -177,12 +177,12 @@ public class Track {
      * @return FillPrimitive object.
      */
     public final FillPrimitive buildTargets() {
-        // Same two-pass count-then-fill as buildShapes, selecting bindings with a value map.
+        // Same two-pass count-then-fill as buildShapes, selecting bindings with a text writer.
         int total = size();
         int counter = 0;
         for (int i = 0; i < total; ++i) {
             Binding binding = bindings.get(i);
-            if (binding.valueMap != null) {
+            if (binding.textWriter != null) {
                 ++counter;
             }
         }
@@ -190,8 +190,8 @@ public class Track {
         result.reserve(counter);
         for (int i = 0; i < total; ++i) {
             Binding binding = bindings.get(i);
-            if (binding.valueMap != null) {
-                result.addElement(positions.get(i), binding.valueMap);
+            if (binding.textWriter != null) {
+                result.addElement(positions.get(i), binding.textWriter);
             }
         }
         return result;

@@ -585,15 +585,15 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 					// scratchColor is shared scratch, so each colour is used right after its
 					// lookup.
 					styles.counters.fetch(config.busyFill, scratchColor);
-					binding.blackboard.setColor(scratchColor);
+					binding.mesh.setColor(scratchColor);
 					styles.counters.fetch(config.busyLabel, scratchColor);
-					binding.valueMap.setColor(scratchColor);
+					binding.textWriter.setColor(scratchColor);
 					break;
 				case 5:
 					styles.counters.fetch(config.freeFill, scratchColor);
-					binding.blackboard.setColor(scratchColor);
+					binding.mesh.setColor(scratchColor);
 					styles.counters.fetch(config.freeLabel, scratchColor);
-					binding.valueMap.setColor(scratchColor);
+					binding.textWriter.setColor(scratchColor);
 					break;
 				default:
 					Assertions.fail();
@@ -630,7 +630,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			} else {
 				digits.writeValue(glyphs, -1);
 			}
-			ShapeMeshWriter drawer = binding.valueMap;
+			ShapeMeshWriter drawer = binding.textWriter;
 			drawer.draw(glyphs, palette);
 		}
 	}
@@ -663,7 +663,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			} else {
 				digits.writeValue(glyphs, 1 + solution.values[p]);
 			}
-			ShapeMeshWriter drawer = binding.valueMap;
+			ShapeMeshWriter drawer = binding.textWriter;
 			drawer.draw(glyphs, palette);
 		}
 	}
@@ -709,7 +709,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			if (solution.order[noteIndex] == 2) {
 				glyphs.append(true, 0, palette.indexOf("L"));
 			}
-			ShapeMeshWriter drawer = binding.valueMap;
+			ShapeMeshWriter drawer = binding.textWriter;
 			drawer.draw(glyphs, palette);
 		}
 	}

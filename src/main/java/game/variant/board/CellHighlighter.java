@@ -66,65 +66,65 @@ public class CellHighlighter extends AbstractSceneBuilder {
 		else {
 			styles.counters.fetch(colors.cellFill, scratchColor);
 		}
-		// The base colour always goes into valueMap first; codes 2 and 10 below replace it.
-		binding.valueMap.setColor(scratchColor);
+		// The base colour always goes into textWriter first; codes 2 and 10 below replace it.
+		binding.textWriter.setColor(scratchColor);
 		// highlight style per cell code
 		switch (code) {
 		// Code 0 depends on the match's selection: 0, 1 and 2 pick primaryMark, secondaryMark and
-		// tertiaryMark, and any other value adds nothing to blackboard.
+		// tertiaryMark, and any other value adds nothing to mesh.
 		case 0: {
 			if (place.selected == 0) {
 				styles.counters.fetch(colors.primaryMark, scratchColor);
-				binding.blackboard.setColor(scratchColor);
+				binding.mesh.setColor(scratchColor);
 			}
 			if (place.selected == 1) {
 				styles.counters.fetch(colors.secondaryMark, scratchColor);
-				binding.blackboard.setColor(scratchColor);
+				binding.mesh.setColor(scratchColor);
 			}
 			if (place.selected == 2) {
 				styles.counters.fetch(colors.tertiaryMark, scratchColor);
-				binding.blackboard.setColor(scratchColor);
+				binding.mesh.setColor(scratchColor);
 			}
 		}
 			break;
 		case 1: {
 			styles.counters.fetch(colors.filledMark, scratchColor);
-			binding.blackboard.setColor(scratchColor);
+			binding.mesh.setColor(scratchColor);
 		}
 			break;
-		// Codes 2 and 10 write two colours, one to blackboard and a second to valueMap.
+		// Codes 2 and 10 write two colours, one to mesh and a second to textWriter.
 		case 2: {
 			styles.counters.fetch(colors.highlightMark, scratchColor);
-			binding.blackboard.setColor(scratchColor);
+			binding.mesh.setColor(scratchColor);
 			styles.counters.fetch(colors.highlightFill, scratchColor);
-			binding.valueMap.setColor(scratchColor);
+			binding.textWriter.setColor(scratchColor);
 		}
 			break;
 		case 3: {
 			styles.counters.fetch(colors.crossedMark, scratchColor);
-			binding.blackboard.setColor(scratchColor);
+			binding.mesh.setColor(scratchColor);
 		}
 			break;
 		case 10: {
 			styles.counters.fetch(colors.conflictMark, scratchColor);
-			binding.blackboard.setColor(scratchColor);
+			binding.mesh.setColor(scratchColor);
 			styles.counters.fetch(colors.conflictFill, scratchColor);
-			binding.valueMap.setColor(scratchColor);
+			binding.textWriter.setColor(scratchColor);
 		}
 			break;
 		case 11: {
 			styles.counters.fetch(colors.primaryMark, scratchColor);
-			binding.blackboard.setColor(scratchColor);
+			binding.mesh.setColor(scratchColor);
 		}
 			break;
 		case 12: {
 			styles.counters.fetch(colors.secondaryMark, scratchColor);
-			binding.blackboard.setColor(scratchColor);
+			binding.mesh.setColor(scratchColor);
 		}
 			break;
 		case 13: {
 			styles.counters.fetch(colors.tertiaryMark, scratchColor);
-			binding.blackboard.setColor(scratchColor);
+			binding.mesh.setColor(scratchColor);
 		}
 			break;
 		// Any code other than 0 to 3 or 10 to 13 fails.
