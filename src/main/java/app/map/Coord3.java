@@ -3,27 +3,28 @@ package app.map;
 import savedata.NoteEntry;
 
 /**
- * Mapping: x to position, y to oldNotes, z to newNotes. This is mirrored in applySnapshot.
+ * A peer cell whose notes a move changed: its position and its notes before and after. Each
+ * field maps onto the NoteEntry field of the same name, and applySnapshot mirrors toSnapshot.
  */
 public class Coord3 {
 
-    public int x;
-    public int y;
-    public int z;
+    public int position;
+    public int oldNotes;
+    public int newNotes;
 
     public NoteEntry toSnapshot() {
         NoteEntry res = new NoteEntry();
 
-        res.position = this.x;
-        res.oldNotes = this.y;
-        res.newNotes = this.z;
+        res.position = this.position;
+        res.oldNotes = this.oldNotes;
+        res.newNotes = this.newNotes;
 
         return res;
     }
 
     public void applySnapshot(NoteEntry n) {
-        this.x = n.position;
-        this.y = n.oldNotes;
-        this.z = n.newNotes;
+        this.position = n.position;
+        this.oldNotes = n.oldNotes;
+        this.newNotes = n.newNotes;
     }
 }

@@ -4,37 +4,38 @@ import savedata.NoteEntry;
 import savedata.RequestEntry;
 
 /**
- * View state that maps field by field onto RequestEntry save data, with segments stored as
- * NoteEntry subs.
+ * One move of a board, kept for undo: the cell's position, its value and notes before and after,
+ * and the peer notes the move changed. It maps field by field onto RequestEntry save data, with
+ * noteChanges stored as NoteEntry subs.
  */
 public class ViewSnapshot {
 
-    public int bearing;
-    public int zoomLevel;
-    public int tilt;
-    public int centerX;
-    public int centerY;
-    public Coord3[] segments;
+    public int position;
+    public int oldValue;
+    public int newValue;
+    public int oldNotes;
+    public int newNotes;
+    public Coord3[] noteChanges;
 
     /**
-     * A null or empty segments array both produce subs == null, so an empty array does not survive
-     * a round trip. A null element in segments throws.
+     * A null or empty noteChanges array both produce subs == null, so an empty array does not
+     * survive a round trip. A null element in noteChanges throws.
      */
     public RequestEntry toSnapshot() {
         RequestEntry result = new RequestEntry();
-        result.position = bearing;
-        result.oldValue = zoomLevel;
-        result.newValue = tilt;
-        result.oldNotes = centerX;
-        result.newNotes = centerY;
+        result.position = position;
+        result.oldValue = oldValue;
+        result.newValue = newValue;
+        result.oldNotes = oldNotes;
+        result.newNotes = newNotes;
         result.subs = null;
-        Coord3[] src = this.segments;
+        Coord3[] src = this.noteChanges;
         if (src == null) return result;
         int count = src.length;
         if (count > 0) {
             result.subs = new NoteEntry[count];
             for (int i=0; i<count; i++) {
-                Coord3 cur = this.segments[i];
+                Coord3 cur = this.noteChanges[i];
                 NoteEntry sub = cur.toSnapshot();
                 result.subs[i] = sub;
             }
@@ -43,24 +44,24 @@ public class ViewSnapshot {
     }
 
     /**
-     * Overwrites every field. A null or empty subs leaves segments null, and each entry gets a
+     * Overwrites every field. A null or empty subs leaves noteChanges null, and each entry gets a
      * fresh Coord3.
      */
     public void applySnapshot(RequestEntry snapshot) {
-        this.bearing = snapshot.position;
-        this.zoomLevel = snapshot.oldValue;
-        this.tilt = snapshot.newValue;
-        this.centerX = snapshot.oldNotes;
-        this.centerY = snapshot.newNotes;
-        this.segments = null;
+        this.position = snapshot.position;
+        this.oldValue = snapshot.oldValue;
+        this.newValue = snapshot.newValue;
+        this.oldNotes = snapshot.oldNotes;
+        this.newNotes = snapshot.newNotes;
+        this.noteChanges = null;
         NoteEntry[] src = snapshot.subs;
         if (src == null) return;
         int count = src.length;
         if (count > 0) {
-            this.segments = new Coord3[count];
+            this.noteChanges = new Coord3[count];
             for (int i=0; i<count; i++) {
-                this.segments[i] = new Coord3();
-                this.segments[i].applySnapshot(snapshot.subs[i]);
+                this.noteChanges[i] = new Coord3();
+                this.noteChanges[i].applySnapshot(snapshot.subs[i]);
             }
         }
     }

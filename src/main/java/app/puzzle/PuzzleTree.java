@@ -406,11 +406,11 @@ public class PuzzleTree
 		
 		{
 			ViewSnapshot item = new ViewSnapshot();
-			item.bearing = offset;
-			item.zoomLevel = val;
-			item.tilt = -1;
-			item.centerX = old;
-			item.centerY = 0;
+			item.position = offset;
+			item.oldValue = val;
+			item.newValue = -1;
+			item.oldNotes = old;
+			item.newNotes = 0;
 			recordMove( item );
 		}
 	}
@@ -454,11 +454,11 @@ public class PuzzleTree
 		current.solution.bits [ offset ] = 0;
 		
 		ViewSnapshot item = new ViewSnapshot();
-		item.bearing = offset;
-		item.zoomLevel = old;
-		item.tilt = v;
-		item.centerX = prev;
-		item.centerY = 0;
+		item.position = offset;
+		item.oldValue = old;
+		item.newValue = v;
+		item.oldNotes = prev;
+		item.newNotes = 0;
 		
 		if( tracking )
 		{
@@ -489,7 +489,7 @@ public class PuzzleTree
 			int count = impacted.size();
 			if( count > 0 )
 			{
-				item.segments = new Coord3[ count ];
+				item.noteChanges = new Coord3[ count ];
 				
 				int idx = 0;
 				
@@ -512,12 +512,12 @@ public class PuzzleTree
 					
 					current.solution.bits [ loc ] = next;
 					
-					// Each segment holds the cell, its old marks and its new marks. Undo restores
-					// y.
-					item.segments [ idx ] = new Coord3();
-					item.segments [ idx ].x = loc;
-					item.segments [ idx ].y = bits;
-					item.segments [ idx ].z = next;
+					// Each note change holds the cell, its old marks and its new marks. Undo
+					// restores oldNotes.
+					item.noteChanges [ idx ] = new Coord3();
+					item.noteChanges [ idx ].position = loc;
+					item.noteChanges [ idx ].oldNotes = bits;
+					item.noteChanges [ idx ].newNotes = next;
 					idx = idx + 1;
 				}
 				
@@ -570,11 +570,11 @@ public class PuzzleTree
 		current.solution.bits [ offset ] = next;
 		
 		ViewSnapshot item = new ViewSnapshot();
-		item.bearing = offset;
-		item.zoomLevel = val;
-		item.tilt = -1;
-		item.centerX = old;
-		item.centerY = next;
+		item.position = offset;
+		item.oldValue = val;
+		item.newValue = -1;
+		item.oldNotes = old;
+		item.newNotes = next;
 		
 		recordMove( item );
 	}
@@ -725,11 +725,11 @@ public class PuzzleTree
 			}
 			
 			ViewSnapshot move = new ViewSnapshot();
-			move.bearing = item.info.cell;
-			move.zoomLevel = home.solution.values [ item.info.cell ];
-			move.tilt = item.info.valueIndex;
-			move.centerX = home.solution.bits [ item.info.cell ];
-			move.centerY = 0;
+			move.position = item.info.cell;
+			move.oldValue = home.solution.values [ item.info.cell ];
+			move.newValue = item.info.valueIndex;
+			move.oldNotes = home.solution.bits [ item.info.cell ];
+			move.newNotes = 0;
 			
 			home.moves.list.add( move );
 			home.moves.list.addAll( item.moves.list );
@@ -922,14 +922,14 @@ public class PuzzleTree
 		ViewSnapshot item = current.moves.list.get( n - 1 );
 		current.moves.list.remove( n - 1 );
 		
-		int offset = item.bearing;
+		int offset = item.position;
 		
-		current.solution.values [ offset ] = item.zoomLevel;
-		current.solution.bits [ offset ] = item.centerX;
+		current.solution.values [ offset ] = item.oldValue;
+		current.solution.bits [ offset ] = item.oldNotes;
 		
-		if( item.segments != null )
+		if( item.noteChanges != null )
 		{
-			int count = item.segments.length;
+			int count = item.noteChanges.length;
 			if( count <= 0 )
 			{
 				Assertions.fail(  );
@@ -939,18 +939,18 @@ public class PuzzleTree
 			// that point.
 			for( int i = 0; i < count; i = i + 1 )
 			{
-				Coord3 pos = item.segments [ i ];
+				Coord3 pos = item.noteChanges [ i ];
 				
-				if( current.solution.values [ pos.x ] >= 0 )
+				if( current.solution.values [ pos.position ] >= 0 )
 				{
 					Assertions.fail(  );
 				}
 				
-				current.solution.bits [ pos.x ] = pos.y;
+				current.solution.bits [ pos.position ] = pos.oldNotes;
 			}
 		}
 		
 		current.cursor.cell = offset;
-		current.cursor.value = item.zoomLevel;
+		current.cursor.value = item.oldValue;
 	}
 }
