@@ -2,7 +2,7 @@ package savedata;
 
 import java.util.ArrayList;
 
-import app.map.ViewSnapshot;
+import app.map.MoveRecord;
 import state.ViewSnapshotList;
 
 /**
@@ -11,7 +11,7 @@ import state.ViewSnapshotList;
 public class RequestList {
     public final ArrayList<RequestEntry> requests = new ArrayList<RequestEntry>();
     /**
-     * Rebuilds the target list from scratch with a new ViewSnapshot per request, so it ends with
+     * Rebuilds the target list from scratch with a new MoveRecord per request, so it ends with
      * exactly these requests.
      */
     public void copyTo(final ViewSnapshotList list) {
@@ -24,7 +24,7 @@ public class RequestList {
         snapshots.ensureCapacity(count);
         for (var index = 0; index < count; index++) {
             final var request = requests.get(index);
-            final var snapshot = new ViewSnapshot();
+            final var snapshot = new MoveRecord();
             snapshot.applySnapshot(request);
             snapshots.add(snapshot);
         }

@@ -1,6 +1,6 @@
 package state;
 
-import app.map.ViewSnapshot;
+import app.map.MoveRecord;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The undo history of one node, oldest move first.
  */
 public class ViewSnapshotList {
-    public final ArrayList<ViewSnapshot> list = new ArrayList<>();
+    public final ArrayList<MoveRecord> list = new ArrayList<>();
 
     public void clear() {
         list.clear();

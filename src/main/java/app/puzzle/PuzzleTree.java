@@ -2,8 +2,8 @@ package app.puzzle;
 
 import app.map.BoardSource;
 import app.map.ChartModel;
-import app.map.Coord3;
-import app.map.ViewSnapshot;
+import app.map.NoteChange;
+import app.map.MoveRecord;
 import app.model.Summary;
 import app.model.Model;
 import app.model.Layout;
@@ -60,7 +60,7 @@ public class PuzzleTree
 		reset();
 	}
 	
-	private void recordMove( ViewSnapshot e )
+	private void recordMove( MoveRecord e )
 	{
 		int n = current.moves.list.size();
 		if( n == 0 )
@@ -405,7 +405,7 @@ public class PuzzleTree
 		current.solution.bits [ offset ] = 0;
 		
 		{
-			ViewSnapshot item = new ViewSnapshot();
+			MoveRecord item = new MoveRecord();
 			item.position = offset;
 			item.oldValue = val;
 			item.newValue = -1;
@@ -453,7 +453,7 @@ public class PuzzleTree
 		current.solution.values [ offset ] = v;
 		current.solution.bits [ offset ] = 0;
 		
-		ViewSnapshot item = new ViewSnapshot();
+		MoveRecord item = new MoveRecord();
 		item.position = offset;
 		item.oldValue = old;
 		item.newValue = v;
@@ -489,7 +489,7 @@ public class PuzzleTree
 			int count = impacted.size();
 			if( count > 0 )
 			{
-				item.noteChanges = new Coord3[ count ];
+				item.noteChanges = new NoteChange[ count ];
 				
 				int idx = 0;
 				
@@ -514,7 +514,7 @@ public class PuzzleTree
 					
 					// Each note change holds the cell, its old marks and its new marks. Undo
 					// restores oldNotes.
-					item.noteChanges [ idx ] = new Coord3();
+					item.noteChanges [ idx ] = new NoteChange();
 					item.noteChanges [ idx ].position = loc;
 					item.noteChanges [ idx ].oldNotes = bits;
 					item.noteChanges [ idx ].newNotes = next;
@@ -569,7 +569,7 @@ public class PuzzleTree
 		current.solution.values [ offset ] = -1;
 		current.solution.bits [ offset ] = next;
 		
-		ViewSnapshot item = new ViewSnapshot();
+		MoveRecord item = new MoveRecord();
 		item.position = offset;
 		item.oldValue = val;
 		item.newValue = -1;
@@ -724,7 +724,7 @@ public class PuzzleTree
 				Assertions.fail(  );
 			}
 			
-			ViewSnapshot move = new ViewSnapshot();
+			MoveRecord move = new MoveRecord();
 			move.position = item.info.cell;
 			move.oldValue = home.solution.values [ item.info.cell ];
 			move.newValue = item.info.valueIndex;
@@ -919,7 +919,7 @@ public class PuzzleTree
 			current.cursor.reset();
 			return;
 		}
-		ViewSnapshot item = current.moves.list.get( n - 1 );
+		MoveRecord item = current.moves.list.get( n - 1 );
 		current.moves.list.remove( n - 1 );
 		
 		int offset = item.position;
@@ -939,7 +939,7 @@ public class PuzzleTree
 			// that point.
 			for( int i = 0; i < count; i = i + 1 )
 			{
-				Coord3 pos = item.noteChanges [ i ];
+				NoteChange pos = item.noteChanges [ i ];
 				
 				if( current.solution.values [ pos.position ] >= 0 )
 				{

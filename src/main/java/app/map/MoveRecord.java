@@ -8,14 +8,14 @@ import savedata.RequestEntry;
  * and the peer notes the move changed. It maps field by field onto RequestEntry save data, with
  * noteChanges stored as NoteEntry subs.
  */
-public class ViewSnapshot {
+public class MoveRecord {
 
     public int position;
     public int oldValue;
     public int newValue;
     public int oldNotes;
     public int newNotes;
-    public Coord3[] noteChanges;
+    public NoteChange[] noteChanges;
 
     /**
      * A null or empty noteChanges array both produce subs == null, so an empty array does not
@@ -29,13 +29,13 @@ public class ViewSnapshot {
         result.oldNotes = oldNotes;
         result.newNotes = newNotes;
         result.subs = null;
-        Coord3[] src = this.noteChanges;
+        NoteChange[] src = this.noteChanges;
         if (src == null) return result;
         int count = src.length;
         if (count > 0) {
             result.subs = new NoteEntry[count];
             for (int i=0; i<count; i++) {
-                Coord3 cur = this.noteChanges[i];
+                NoteChange cur = this.noteChanges[i];
                 NoteEntry sub = cur.toSnapshot();
                 result.subs[i] = sub;
             }
@@ -45,7 +45,7 @@ public class ViewSnapshot {
 
     /**
      * Overwrites every field. A null or empty subs leaves noteChanges null, and each entry gets a
-     * fresh Coord3.
+     * fresh NoteChange.
      */
     public void applySnapshot(RequestEntry snapshot) {
         this.position = snapshot.position;
@@ -58,9 +58,9 @@ public class ViewSnapshot {
         if (src == null) return;
         int count = src.length;
         if (count > 0) {
-            this.noteChanges = new Coord3[count];
+            this.noteChanges = new NoteChange[count];
             for (int i=0; i<count; i++) {
-                this.noteChanges[i] = new Coord3();
+                this.noteChanges[i] = new NoteChange();
                 this.noteChanges[i].applySnapshot(snapshot.subs[i]);
             }
         }

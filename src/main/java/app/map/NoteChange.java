@@ -6,7 +6,7 @@ import savedata.NoteEntry;
  * A peer cell whose notes a move changed: its position and its notes before and after. Each
  * field maps onto the NoteEntry field of the same name, and applySnapshot mirrors toSnapshot.
  */
-public class Coord3 {
+public class NoteChange {
 
     public int position;
     public int oldNotes;
