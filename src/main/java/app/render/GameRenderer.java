@@ -66,10 +66,10 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
             Matrix.frustumM(overlay.values, 0, (float) host.getAnimator().getLeft(), (float) host.getAnimator().getRight(), (float) host.getAnimator().getBottom(), (float) host.getAnimator().getTop(), (float) host.getAnimator().getNear(),
                     (float) host.getAnimator().getFar());
             host.suspendTimer();
-            GLES20.glClear(16640);
-            GLES20.glEnable(2929);
-            GLES20.glEnable(2884);
-            GLES20.glCullFace(1029);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+            GLES20.glEnable(GLES20.GL_DEPTH_TEST);
+            GLES20.glEnable(GLES20.GL_CULL_FACE);
+            GLES20.glCullFace(GLES20.GL_BACK);
             updateRoute();
             // The product is overlay times drawLayer. Swapping the operands gives a different
             // matrix.
@@ -141,8 +141,8 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
             host.setForeground(this.viewport);
             RgbaColor backgroundLighter = this.viewport;
             GLES20.glClearColor(backgroundLighter.red, backgroundLighter.green, backgroundLighter.blue, 1.0f);
-            GLES20.glEnable(3042);
-            GLES20.glBlendFunc(1, 771);
+            GLES20.glEnable(GLES20.GL_BLEND);
+            GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             // Programs are initialized here because GL objects can only be created once the
             // surface's context exists. They are created again whenever the surface is recreated.
             colorProgram.init(SudokuApp.getInstance().getPaintingAtlas());
