@@ -41,8 +41,8 @@ public class GameController
 	public final ChartRenderer    viewerState;
 	public final ChartPipeline rendererState;
 
-	private final PoolRegistry palette;
-	private final Lens      paletteRenderer;
+	private final PoolRegistry pool;
+	private final Lens      lens;
 	private final Projector     projector;
 
 	/**
@@ -65,11 +65,11 @@ public class GameController
 		final String gameMode = config.getSource().name;
 		final int puzzleSize = config.getSource().minZoom;
 
-		this.palette = parts.createPools();
-		this.paletteRenderer = new Lens();
-		// getPalette() reads rendererState, so rendererState must be assigned before this line.
-		this.paletteRenderer.matrix.set(this.getPalette());
-		this.projector = new Projector(this.paletteRenderer);
+		this.pool = parts.createPools();
+		this.lens = new Lens();
+		// getChartData() reads rendererState, so rendererState must be assigned before this line.
+		this.lens.matrix.set(this.getChartData());
+		this.projector = new Projector(this.lens);
 
 		this.projector.setFrustum(this.rendererState.getWidth(), this.rendererState.getHeight(), this.rendererState.getDepth(), 5.0);
 		
@@ -236,7 +236,7 @@ public class GameController
 		{
 			return;
 		}
-		this.rendererState.pickBest(event,worldPosition,this.palette);
+		this.rendererState.pickBest(event,worldPosition,this.pool);
 	}
 
 	// Update the stored state as requested
@@ -250,7 +250,7 @@ public class GameController
 	{
 		this.resources.counters.fetch(this.config.TAG_BACKGROUND, vector);
 	}
-	public ChartData getPalette()
+	public ChartData getChartData()
 	{
 		return this.rendererState.getData();
 	}
@@ -282,12 +282,12 @@ public class GameController
 		this.puzzleState.collectSummaries(summaries);
 	}
 	
-	public PoolRegistry getPaletteStore()
+	public PoolRegistry getPool()
 	{
-		return this.palette;
+		return this.pool;
 	}
 	
-	public Projector getAnimator()
+	public Projector getProjector()
 	{
 		return this.projector;
 	}

@@ -99,14 +99,14 @@ public abstract class MapPresenter {
      */
     protected void updateRoute() {
         if (gesture.getMode() == Controller.Phase.NAVIGATE) {
-            host.getAnimator().buildViewProjection(screenTo, screenFrom, host.getPaletteStore());
+            host.getProjector().buildViewProjection(screenTo, screenFrom, host.getPool());
             MatrixUtils.apply(drawLayer, screenTo);
         }
         else {
-            host.getAnimator().buildView(screenTo, host.getPaletteStore());
+            host.getProjector().buildView(screenTo, host.getPool());
             MatrixUtils.apply(drawLayer, screenTo);
         }
-        host.getAnimator().recompute();
+        host.getProjector().recompute();
     }
 
     /**
@@ -118,8 +118,8 @@ public abstract class MapPresenter {
         GameController engine = this.host;
         if (engine == null) return;
         if (this.pending == null) return;
-        engine.getAnimator().placeFarEye(startVec, x, y, host.getPaletteStore());
-        host.getAnimator().placeNearEye(endVec, x, y, host.getPaletteStore());
+        engine.getProjector().placeFarEye(startVec, x, y, host.getPool());
+        host.getProjector().placeNearEye(endVec, x, y, host.getPool());
         VectorMath.midpoint(midVec, startVec, endVec);
         host.handleTouch(pointer, midVec);
     }
@@ -158,7 +158,7 @@ public abstract class MapPresenter {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
-            touchTracker.follow(x, y, host.getAnimator(), host.getPaletteStore());
+            touchTracker.follow(x, y, host.getProjector(), host.getPool());
             if (!touchTracker.isArrived()) return;
             pointerEvent.reset();
             dragTo(pointerEvent, touchTracker.getX(), touchTracker.getY());
@@ -170,7 +170,7 @@ public abstract class MapPresenter {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
-            touchTracker.followArriving(x, y, host.getAnimator(), host.getPaletteStore());
+            touchTracker.followArriving(x, y, host.getProjector(), host.getPool());
         }
     }
 

@@ -60,11 +60,11 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
             host.setForeground(this.viewport);
             RgbaColor backgroundLighter = this.viewport;
             GLES20.glClearColor(backgroundLighter.red, backgroundLighter.green, backgroundLighter.blue, 1.0f);
-            GLES20.glViewport(host.getAnimator().getViewX(), host.getAnimator().getViewY(), host.getAnimator().getViewWidth(), host.getAnimator().getViewHeight());
-            // The frustum is rebuilt every frame from the animator, so camera changes take effect
+            GLES20.glViewport(host.getProjector().getViewX(), host.getProjector().getViewY(), host.getProjector().getViewWidth(), host.getProjector().getViewHeight());
+            // The frustum is rebuilt every frame from the projector, so camera changes take effect
             // without a surface change.
-            Matrix.frustumM(overlay.values, 0, (float) host.getAnimator().getLeft(), (float) host.getAnimator().getRight(), (float) host.getAnimator().getBottom(), (float) host.getAnimator().getTop(), (float) host.getAnimator().getNear(),
-                    (float) host.getAnimator().getFar());
+            Matrix.frustumM(overlay.values, 0, (float) host.getProjector().getLeft(), (float) host.getProjector().getRight(), (float) host.getProjector().getBottom(), (float) host.getProjector().getTop(), (float) host.getProjector().getNear(),
+                    (float) host.getProjector().getFar());
             host.suspendTimer();
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             GLES20.glEnable(GLES20.GL_DEPTH_TEST);
@@ -122,13 +122,13 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
             return;
         }
         synchronized (lock) {
-            // The animator takes the new size and is updated before its viewport and frustum
+            // The projector takes the new size and is updated before its viewport and frustum
             // bounds are read below.
-            host.getAnimator().setViewport(0, 0, width, height);
-            host.getAnimator().recompute();
-            GLES20.glViewport(host.getAnimator().getViewX(), host.getAnimator().getViewY(), host.getAnimator().getViewWidth(), host.getAnimator().getViewHeight());
-            Matrix.frustumM(overlay.values, 0, (float) host.getAnimator().getLeft(), (float) host.getAnimator().getRight(), (float) host.getAnimator().getBottom(), (float) host.getAnimator().getTop(), (float) host.getAnimator().getNear(),
-                    (float) host.getAnimator().getFar());
+            host.getProjector().setViewport(0, 0, width, height);
+            host.getProjector().recompute();
+            GLES20.glViewport(host.getProjector().getViewX(), host.getProjector().getViewY(), host.getProjector().getViewWidth(), host.getProjector().getViewHeight());
+            Matrix.frustumM(overlay.values, 0, (float) host.getProjector().getLeft(), (float) host.getProjector().getRight(), (float) host.getProjector().getBottom(), (float) host.getProjector().getTop(), (float) host.getProjector().getNear(),
+                    (float) host.getProjector().getFar());
         }
     }
 

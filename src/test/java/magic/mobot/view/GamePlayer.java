@@ -76,7 +76,7 @@ class GamePlayer {
     float[] where(int cell) {
         if (cells.isEmpty()) {
             PoolRegistry pool = new PoolRegistry();
-            Projector camera = game().getAnimator();
+            Projector camera = game().getProjector();
             Vector3d near = new Vector3d();
             Vector3d far = new Vector3d();
             Ray ray = new Ray();
