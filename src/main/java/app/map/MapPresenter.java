@@ -35,7 +35,7 @@ public abstract class MapPresenter {
     protected Object pending = null;
     public final Controller gesture = new Controller();
     public final Follower touchTracker = new Follower();
-    protected final Matrix drawLayer = new Matrix();
+    protected final Matrix view = new Matrix();
     private final Vector3d startVec = new Vector3d();
     private final Vector3d endVec = new Vector3d();
     private final Ray midVec = new Ray();
@@ -46,13 +46,13 @@ public abstract class MapPresenter {
      * Actions posted before a host exists. They are replayed in FIFO order by attachEngine.
      */
     private final Deque<Runnable> pendingActions = new ArrayDeque<>();
-    protected final Matrix touchLayer = new Matrix();
-    protected final Matrix overlay = new Matrix();
-    protected final RgbaColor viewport;
+    protected final Matrix viewProjection = new Matrix();
+    protected final Matrix projection = new Matrix();
+    protected final RgbaColor background;
 
     protected MapPresenter() {
         Matrix numberLayer = new Matrix();
-        viewport = new RgbaColor();
+        background = new RgbaColor();
         new Vector();
         new Vector();
     }
@@ -94,17 +94,17 @@ public abstract class MapPresenter {
     }
 
     /**
-     * Both branches write screenTo into drawLayer. recompute runs only after that write, whichever
+     * Both branches write screenTo into view. recompute runs only after that write, whichever
      * mode is active.
      */
     protected void updateRoute() {
         if (gesture.getMode() == Controller.Phase.NAVIGATE) {
             host.getProjector().buildViewProjection(screenTo, screenFrom, host.getPool());
-            MatrixUtils.apply(drawLayer, screenTo);
+            MatrixUtils.apply(view, screenTo);
         }
         else {
             host.getProjector().buildView(screenTo, host.getPool());
-            MatrixUtils.apply(drawLayer, screenTo);
+            MatrixUtils.apply(view, screenTo);
         }
         host.getProjector().recompute();
     }
@@ -279,7 +279,7 @@ public abstract class MapPresenter {
                 Runnable cmd = pendingActions.pollFirst();
                 if (cmd != null) cmd.run();
             }
-            host.setBackground(viewport);
+            host.setBackground(background);
             updateZoom();
             host.resumeTimer();
         }

@@ -26,7 +26,7 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
     private final FocusSightProgram focusSightProgram;
     private final ColorProgram colorProgram;
     private final Context context;
-    private final Matrix4d matrixStack;
+    private final Matrix4d viewProjection4d;
     private final Vector3d projectedAnchor;
     private final Vector3d projectedSmoothed;
 
@@ -36,7 +36,7 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
         textureProgram = new SimpleTextureProgram();
         focusSightProgram = new FocusSightProgram();
         circleMaskProgram = new CircleMaskProgram();
-        matrixStack = new Matrix4d();
+        viewProjection4d = new Matrix4d();
         projectedAnchor = new Vector3d();
         projectedSmoothed = new Vector3d();
     }
@@ -57,13 +57,13 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
         // All drawing state is read under lock, so presenter changes made on other threads are not
         // seen half-applied.
         synchronized (lock) {
-            host.setForeground(this.viewport);
-            RgbaColor backgroundLighter = this.viewport;
+            host.setForeground(this.background);
+            RgbaColor backgroundLighter = this.background;
             GLES20.glClearColor(backgroundLighter.red, backgroundLighter.green, backgroundLighter.blue, 1.0f);
             GLES20.glViewport(host.getProjector().getViewX(), host.getProjector().getViewY(), host.getProjector().getViewWidth(), host.getProjector().getViewHeight());
             // The frustum is rebuilt every frame from the projector, so camera changes take effect
             // without a surface change.
-            Matrix.frustumM(overlay.values, 0, (float) host.getProjector().getLeft(), (float) host.getProjector().getRight(), (float) host.getProjector().getBottom(), (float) host.getProjector().getTop(), (float) host.getProjector().getNear(),
+            Matrix.frustumM(projection.values, 0, (float) host.getProjector().getLeft(), (float) host.getProjector().getRight(), (float) host.getProjector().getBottom(), (float) host.getProjector().getTop(), (float) host.getProjector().getNear(),
                     (float) host.getProjector().getFar());
             host.suspendTimer();
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
@@ -71,20 +71,20 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
             GLES20.glEnable(GLES20.GL_CULL_FACE);
             GLES20.glCullFace(GLES20.GL_BACK);
             updateRoute();
-            // The product is overlay times drawLayer. Swapping the operands gives a different
+            // The product is projection times view. Swapping the operands gives a different
             // matrix.
-            Matrix.multiplyMM(touchLayer.values, 0, overlay.values, 0, drawLayer.values, 0);
-            colorProgram.draw(touchLayer.values, host.rendererState.getPrimaryLayout());
-            textureProgram.draw(touchLayer.values, host.rendererState.getSecondaryLayout());
+            Matrix.multiplyMM(viewProjection.values, 0, projection.values, 0, view.values, 0);
+            colorProgram.draw(viewProjection.values, host.rendererState.getPrimaryLayout());
+            textureProgram.draw(viewProjection.values, host.rendererState.getSecondaryLayout());
             Follower anchor = touchTracker;
             if (anchor.enabled && anchor.isActive()) {
                 // The stack is loaded with the combined matrix before the tracker points are
                 // projected through it.
-                MatrixUtils.loadMatrix(matrixStack, touchLayer);
-                matrixStack.projectPoint(projectedAnchor, touchTracker.anchor);
-                matrixStack.projectOffset(projectedSmoothed, touchTracker.smoothed);
+                MatrixUtils.loadMatrix(viewProjection4d, viewProjection);
+                viewProjection4d.projectPoint(projectedAnchor, touchTracker.anchor);
+                viewProjection4d.projectOffset(projectedSmoothed, touchTracker.smoothed);
                 FocusSightProgram focusSightProgram = this.focusSightProgram;
-                float[] mvp = touchLayer.values;
+                float[] mvp = viewProjection.values;
                 MeshBuffers meshBuffers = host.rendererState.getPrimaryLayout();
                 float anchorX = (float) projectedAnchor.x;
                 float anchorY = (float) projectedAnchor.y;
@@ -98,7 +98,7 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
                 // indexed ones.
                 focusSightProgram.draw(mvp, meshBuffers, anchorX, anchorY, smoothedX, smoothedY, smoothedZ, (float) screenPoint.x, (float) screenPoint.y, tracker.radius, tracker.gain);
                 CircleMaskProgram circleMaskProgram = this.circleMaskProgram;
-                float[] mvp2 = touchLayer.values;
+                float[] mvp2 = viewProjection.values;
                 MeshBuffers indexedMeshBuffers = host.rendererState.getSecondaryLayout();
                 float anchorX2 = (float) projectedAnchor.x;
                 float anchorY2 = (float) projectedAnchor.y;
@@ -127,7 +127,7 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
             host.getProjector().setViewport(0, 0, width, height);
             host.getProjector().recompute();
             GLES20.glViewport(host.getProjector().getViewX(), host.getProjector().getViewY(), host.getProjector().getViewWidth(), host.getProjector().getViewHeight());
-            Matrix.frustumM(overlay.values, 0, (float) host.getProjector().getLeft(), (float) host.getProjector().getRight(), (float) host.getProjector().getBottom(), (float) host.getProjector().getTop(), (float) host.getProjector().getNear(),
+            Matrix.frustumM(projection.values, 0, (float) host.getProjector().getLeft(), (float) host.getProjector().getRight(), (float) host.getProjector().getBottom(), (float) host.getProjector().getTop(), (float) host.getProjector().getNear(),
                     (float) host.getProjector().getFar());
         }
     }
@@ -138,8 +138,8 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
             return;
         }
         synchronized (lock) {
-            host.setForeground(this.viewport);
-            RgbaColor backgroundLighter = this.viewport;
+            host.setForeground(this.background);
+            RgbaColor backgroundLighter = this.background;
             GLES20.glClearColor(backgroundLighter.red, backgroundLighter.green, backgroundLighter.blue, 1.0f);
             GLES20.glEnable(GLES20.GL_BLEND);
             GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
