@@ -8,13 +8,10 @@ import android.util.DisplayMetrics;
 
 import app.browse.SudokuApp;
 import app.map.MapPresenter;
-import geometry.RgbaColor;
 import graphics.Vector3d;
 import graphics.Matrix4d;
 import app.math.MatrixUtils;
 import graphics.Vector;
-import mesh.model.MeshBuffers;
-import app.motion.Follower;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -58,8 +55,7 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
         // seen half-applied.
         synchronized (lock) {
             host.setForeground(this.background);
-            RgbaColor backgroundLighter = this.background;
-            GLES20.glClearColor(backgroundLighter.red, backgroundLighter.green, backgroundLighter.blue, 1.0f);
+            GLES20.glClearColor(background.red, background.green, background.blue, 1.0f);
             GLES20.glViewport(host.getProjector().getViewX(), host.getProjector().getViewY(), host.getProjector().getViewWidth(), host.getProjector().getViewHeight());
             // The frustum is rebuilt every frame from the projector, so camera changes take effect
             // without a surface change.
@@ -76,38 +72,23 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
             Matrix.multiplyMM(viewProjection.values, 0, projection.values, 0, view.values, 0);
             colorProgram.draw(viewProjection.values, host.rendererState.getPrimaryLayout());
             textureProgram.draw(viewProjection.values, host.rendererState.getSecondaryLayout());
-            Follower anchor = touchTracker;
-            if (anchor.enabled && anchor.isActive()) {
-                // The stack is loaded with the combined matrix before the tracker points are
-                // projected through it.
+            if (touchTracker.enabled && touchTracker.isActive()) {
+                // The double matrix is loaded with the combined matrix before the tracker points
+                // are projected through it.
                 MatrixUtils.loadMatrix(viewProjection4d, viewProjection);
                 viewProjection4d.projectPoint(projectedAnchor, touchTracker.anchor);
                 viewProjection4d.projectOffset(projectedSmoothed, touchTracker.smoothed);
-                FocusSightProgram focusSightProgram = this.focusSightProgram;
-                float[] mvp = viewProjection.values;
-                MeshBuffers meshBuffers = host.rendererState.getPrimaryLayout();
                 float anchorX = (float) projectedAnchor.x;
                 float anchorY = (float) projectedAnchor.y;
                 float smoothedX = (float) projectedSmoothed.x;
                 float smoothedY = (float) projectedSmoothed.y;
                 float smoothedZ = (float) projectedSmoothed.z;
-                Follower tracker = touchTracker;
-                Vector screenPoint = tracker.screenPoint;
+                Vector screenPoint = touchTracker.screenPoint;
                 // The focus sight and the circle mask are drawn with the same projected points and
-                // tracker values. The sight uses the plain mesh buffers and the mask uses the
-                // indexed ones.
-                focusSightProgram.draw(mvp, meshBuffers, anchorX, anchorY, smoothedX, smoothedY, smoothedZ, (float) screenPoint.x, (float) screenPoint.y, tracker.radius, tracker.gain);
-                CircleMaskProgram circleMaskProgram = this.circleMaskProgram;
-                float[] mvp2 = viewProjection.values;
-                MeshBuffers indexedMeshBuffers = host.rendererState.getSecondaryLayout();
-                float anchorX2 = (float) projectedAnchor.x;
-                float anchorY2 = (float) projectedAnchor.y;
-                float smoothedX2 = (float) projectedSmoothed.x;
-                float smoothedY2 = (float) projectedSmoothed.y;
-                float smoothedZ2 = (float) projectedSmoothed.z;
-                Follower tracker2 = touchTracker;
-                Vector screenPoint2 = tracker2.screenPoint;
-                circleMaskProgram.draw(mvp2, indexedMeshBuffers, anchorX2, anchorY2, smoothedX2, smoothedY2, smoothedZ2, (float) screenPoint2.x, (float) screenPoint2.y, tracker2.radius, tracker2.gain);
+                // tracker values. The sight uses the primary layout and the mask the secondary
+                // one.
+                focusSightProgram.draw(viewProjection.values, host.rendererState.getPrimaryLayout(), anchorX, anchorY, smoothedX, smoothedY, smoothedZ, (float) screenPoint.x, (float) screenPoint.y, touchTracker.radius, touchTracker.gain);
+                circleMaskProgram.draw(viewProjection.values, host.rendererState.getSecondaryLayout(), anchorX, anchorY, smoothedX, smoothedY, smoothedZ, (float) screenPoint.x, (float) screenPoint.y, touchTracker.radius, touchTracker.gain);
             }
             // Set once after the first fully drawn frame and left as is afterwards.
             if (pending == null) {
@@ -139,8 +120,7 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
         }
         synchronized (lock) {
             host.setForeground(this.background);
-            RgbaColor backgroundLighter = this.background;
-            GLES20.glClearColor(backgroundLighter.red, backgroundLighter.green, backgroundLighter.blue, 1.0f);
+            GLES20.glClearColor(background.red, background.green, background.blue, 1.0f);
             GLES20.glEnable(GLES20.GL_BLEND);
             GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             // Programs are initialized here because GL objects can only be created once the
