@@ -138,15 +138,15 @@ public class BoardModel
 		this.refresher.run();
 	}
 	
-	public void chooseValue(final int value)
+	public void chooseCell(final int cell)
 	{
-		if(value < 0)
+		if(cell < 0)
 		{
 			this.clearSelection();	
 			return;
 		}
 		
-		this.selectCell(value);
+		this.selectCell(cell);
 	}
 	
 	public void resetCursor()
@@ -458,7 +458,7 @@ public class BoardModel
 		activeCursor.locked = !activeCursor.locked;
 	}
 	
-	public void undoMove()
+	public void restart()
 	{
 		this.log.restart();
 	}
@@ -624,7 +624,7 @@ public class BoardModel
 		this.onChange.run();
 	}
 	
-	public void redoMove()
+	public void undo()
 	{
 		this.log.undo();
 	}

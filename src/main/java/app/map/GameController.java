@@ -95,19 +95,19 @@ public class GameController
 	 * Edits follow one pattern. A finished game ignores them, start() begins the clock on the
 	 * first edit, finish() checks for a win, and refresh() redraws.
 	 */
-	public void enterNumber(final Vector3d number)
+	public void chooseCellAt(final Vector3d position)
 	{
 		if(this.gameState.isFinished()) { return; }
 		
 		this.gameState.start();
 		// A negative index clears the cell selection instead of choosing a cell.
-		int selectedNumber = this.setup.indexOf(number);
-		this.puzzleState.chooseValue(selectedNumber);
+		int selectedCell = this.setup.indexOf(position);
+		this.puzzleState.chooseCell(selectedCell);
 		this.gameState.finish(false);
 		this.refresh();
 	}
 	
-	public void eraseCell()
+	public void clearSelection()
 	{
 		if(this.gameState.isFinished()) { return; }
 		
@@ -118,12 +118,12 @@ public class GameController
 	}
 	
 	/**
-	 * Calls log.restart() through undoMove. There is no finished check and no start()/finish()
+	 * Calls log.restart() through BoardModel.restart. There is no finished check and no start()/finish()
 	 * around it.
 	 */
-	public void toggleNotes()
+	public void restartBoard()
 	{
-		this.puzzleState.undoMove();
+		this.puzzleState.restart();
 		this.refresh();
 	}
 	
@@ -148,12 +148,12 @@ public class GameController
 		this.refresh();
 	}
 
-	public void fillCandidates()
+	public void undoLastMove()
 	{		
 		if(this.gameState.isFinished()) { return; }
 
 		this.gameState.start();
-		this.puzzleState.redoMove();
+		this.puzzleState.undo();
 		this.gameState.finish(false);
 		this.refresh();
 	}
@@ -293,13 +293,13 @@ public class GameController
 	}
 	
 	// Runs whether the game is over or not
-	public void undoMove()
+	public void clearMarks()
 	{
 		this.puzzleState.clearMarks();
 		this.refresh();
 	}
 	
-	public void hintMove()
+	public void resetCursor()
 	{
 		if(this.gameState.isFinished()) { return; }
 		
@@ -309,7 +309,7 @@ public class GameController
 		this.refresh();
 	}
 	
-	public void solveStep()
+	public void removeValue()
 	{
 		if(this.gameState.isFinished()) { return; }
 		
@@ -341,7 +341,7 @@ public class GameController
 	 * No timer bracket here. It only clears the cursor and advances the selection against the
 	 * current grid.
 	 */
-	public void undo()
+	public void showHint()
 	{
 		if(this.gameState.isFinished()) { return; }
 		
@@ -360,7 +360,7 @@ public class GameController
 		this.refresh();
 	}
 	
-	public void redo()
+	public void checkMistakes()
 	{
 		if(this.gameState.isFinished()) { return; }
 		
@@ -372,7 +372,7 @@ public class GameController
 		this.refresh();
 	}
 	
-	public void checkErrors()
+	public void toggleLock()
 	{
 		if(this.gameState.isFinished()) { return; }
 		

@@ -65,7 +65,7 @@ public abstract class MapPresenter {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
-            host.fillCandidates();
+            host.undoLastMove();
         }
     }
 
@@ -133,10 +133,10 @@ public abstract class MapPresenter {
         if (pending == null) Assertions.fail();
         if (!el.hit)
         {
-            host.eraseCell();
+            host.clearSelection();
         }
         else {
-            host.enterNumber(el.position);
+            host.chooseCellAt(el.position);
         }
     }
 
@@ -218,7 +218,7 @@ public abstract class MapPresenter {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
-            host.undoMove();
+            host.clearMarks();
             updateZoom();
         }
     }
@@ -227,7 +227,7 @@ public abstract class MapPresenter {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
-            host.hintMove();
+            host.resetCursor();
         }
     }
 
@@ -235,7 +235,7 @@ public abstract class MapPresenter {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
-            host.solveStep();
+            host.removeValue();
         }
     }
 
@@ -251,7 +251,7 @@ public abstract class MapPresenter {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
-            host.undo();
+            host.showHint();
         }
     }
 
@@ -302,7 +302,7 @@ public abstract class MapPresenter {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
-            host.redo();
+            host.checkMistakes();
         }
     }
 
@@ -310,7 +310,7 @@ public abstract class MapPresenter {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
-            host.checkErrors();
+            host.toggleLock();
         }
     }
 
@@ -318,7 +318,7 @@ public abstract class MapPresenter {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
-            host.toggleNotes();
+            host.restartBoard();
         }
     }
 
