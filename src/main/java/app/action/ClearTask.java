@@ -12,6 +12,6 @@ public class ClearTask implements Runnable {
 
     @Override
     public void run() {
-        target.start();
+        target.checkMistakes();
     }
 }

@@ -11,5 +11,5 @@ public class RefreshTask implements Runnable {
     }
 
     @Override
-    public void run() { target.rotateLeft(); }
+    public void run() { target.showHint(); }
 }

@@ -12,6 +12,6 @@ public class StartTask implements Runnable {
 
     @Override
     public void run() {
-        target.pause();
+        target.undoLastMove();
     }
 }

@@ -61,7 +61,7 @@ public abstract class MapPresenter {
      * Like most entry points, this checks host and pending before taking the lock and returns
      * silently if either is null.
      */
-    public void pause() {
+    public void undoLastMove() {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
@@ -69,7 +69,7 @@ public abstract class MapPresenter {
         }
     }
 
-    public void resume() {
+    public void toggleFlagMode() {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
@@ -214,7 +214,7 @@ public abstract class MapPresenter {
         }
     }
 
-    public void zoomIn() {
+    public void clearMarks() {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
@@ -223,7 +223,7 @@ public abstract class MapPresenter {
         }
     }
 
-    public void zoomOut() {
+    public void resetCursor() {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
@@ -231,7 +231,7 @@ public abstract class MapPresenter {
         }
     }
 
-    public void tiltUp() {
+    public void removeValue() {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
@@ -239,7 +239,7 @@ public abstract class MapPresenter {
         }
     }
 
-    public void tiltDown() {
+    public void reshuffle() {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
@@ -247,7 +247,7 @@ public abstract class MapPresenter {
         }
     }
 
-    public void rotateLeft() {
+    public void showHint() {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
@@ -298,7 +298,7 @@ public abstract class MapPresenter {
         }
     }
 
-    public void start() {
+    public void checkMistakes() {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
@@ -306,7 +306,7 @@ public abstract class MapPresenter {
         }
     }
 
-    public void stop() {
+    public void toggleLock() {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
@@ -314,7 +314,7 @@ public abstract class MapPresenter {
         }
     }
 
-    public void reset() {
+    public void restartBoard() {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {

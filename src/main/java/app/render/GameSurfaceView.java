@@ -52,31 +52,31 @@ public class GameSurfaceView extends GLSurfaceView {
         queueEvent(new DrawTask(current));
     }
 
-    public void requestStop() {
+    public void toggleLock() {
         GameRenderer current = renderer;
         if (current == null) {
             return;
         }
-        queueEvent(new StopTask(current));
+        queueEvent(new ToggleLockTask(current));
     }
 
-    public void zoomOut() {
+    public void resetCursor() {
         GameRenderer current = renderer;
         if (current == null) {
             return;
         }
-        queueEvent(new ZoomOutTask(current));
+        queueEvent(new ResetCursorTask(current));
     }
 
-    public void notifyEntityReady() {
+    public void reshuffle() {
         GameRenderer current = renderer;
         if (current == null) {
             return;
         }
-        queueEvent(new EntityReadyTask(current));
+        queueEvent(new ReshuffleTask(current));
     }
 
-    public void clear() {
+    public void checkMistakes() {
         GameRenderer current = renderer;
         if (current == null) {
             return;
@@ -84,7 +84,7 @@ public class GameSurfaceView extends GLSurfaceView {
         queueEvent(new ClearTask(current));
     }
 
-    public void refresh() {
+    public void showHint() {
         GameRenderer current = renderer;
         if (current == null) {
             return;
@@ -92,12 +92,12 @@ public class GameSurfaceView extends GLSurfaceView {
         queueEvent(new RefreshTask(current));
     }
 
-    public void resume() {
+    public void toggleFlagMode() {
         GameRenderer current = renderer;
         if (current == null) {
             return;
         }
-        queueEvent(new ResumeTask(current));
+        queueEvent(new ToggleFlagModeTask(current));
     }
 
     public ArrayList<SceneEntity> getList() {
@@ -110,12 +110,12 @@ public class GameSurfaceView extends GLSurfaceView {
         return arrayList;
     }
 
-    public void requestSceneRestart() {
+    public void clearMarks() {
         GameRenderer current = renderer;
         if (current == null) {
             return;
         }
-        queueEvent(new ZoomInTask(current));
+        queueEvent(new ClearMarksTask(current));
     }
 
     public void applyFlags(EntityGlesActivity activity, boolean[] flags, int index, Runnable runnable) {
@@ -127,12 +127,12 @@ public class GameSurfaceView extends GLSurfaceView {
         queueEvent(new ApplyFlagsTask(current, activity, flags, index, runnable));
     }
 
-    public void reset() {
+    public void restartBoard() {
         GameRenderer current = renderer;
         if (current == null) {
             return;
         }
-        queueEvent(new ResetTask(current));
+        queueEvent(new RestartBoardTask(current));
     }
 
     public void postWhenReady(String string1, String string2) {
@@ -143,7 +143,7 @@ public class GameSurfaceView extends GLSurfaceView {
         queueEvent(new PostTask(current, string1, string2));
     }
 
-    public void start() {
+    public void undoLastMove() {
         GameRenderer current = renderer;
         if (current == null) {
             return;
@@ -151,12 +151,12 @@ public class GameSurfaceView extends GLSurfaceView {
         queueEvent(new StartTask(current));
     }
 
-    public void tiltUp() {
+    public void removeValue() {
         GameRenderer current = renderer;
         if (current == null) {
             return;
         }
-        queueEvent(new TiltUpTask(current));
+        queueEvent(new RemoveValueTask(current));
     }
 
     @Override
@@ -257,11 +257,11 @@ public class GameSurfaceView extends GLSurfaceView {
         }
     }
 
-    private static class ResetTask implements Runnable {
+    private static class RestartBoardTask implements Runnable {
 
         private final MapPresenter presenter;
 
-        public ResetTask(MapPresenter presenter) {
+        public RestartBoardTask(MapPresenter presenter) {
             this.presenter = presenter;
         }
 
@@ -270,15 +270,15 @@ public class GameSurfaceView extends GLSurfaceView {
             if (presenter == null) {
                 return;
             }
-            presenter.reset();
+            presenter.restartBoard();
         }
     }
 
-    private static class ZoomOutTask implements Runnable {
+    private static class ResetCursorTask implements Runnable {
 
         private final MapPresenter presenter;
 
-        public ZoomOutTask(MapPresenter presenter) {
+        public ResetCursorTask(MapPresenter presenter) {
             this.presenter = presenter;
         }
 
@@ -287,15 +287,15 @@ public class GameSurfaceView extends GLSurfaceView {
             if (presenter == null) {
                 return;
             }
-            presenter.zoomOut();
+            presenter.resetCursor();
         }
     }
 
-    private static class StopTask implements Runnable {
+    private static class ToggleLockTask implements Runnable {
 
         private final MapPresenter presenter;
 
-        public StopTask(MapPresenter presenter) {
+        public ToggleLockTask(MapPresenter presenter) {
             this.presenter = presenter;
         }
 
@@ -304,7 +304,7 @@ public class GameSurfaceView extends GLSurfaceView {
             if (presenter == null) {
                 return;
             }
-            presenter.stop();
+            presenter.toggleLock();
         }
     }
 
@@ -325,11 +325,11 @@ public class GameSurfaceView extends GLSurfaceView {
         }
     }
 
-    private static class TiltUpTask implements Runnable {
+    private static class RemoveValueTask implements Runnable {
 
         private final MapPresenter presenter;
 
-        public TiltUpTask(MapPresenter presenter) {
+        public RemoveValueTask(MapPresenter presenter) {
             this.presenter = presenter;
         }
 
@@ -338,15 +338,15 @@ public class GameSurfaceView extends GLSurfaceView {
             if (presenter == null) {
                 return;
             }
-            presenter.tiltUp();
+            presenter.removeValue();
         }
     }
 
-    private static class ResumeTask implements Runnable {
+    private static class ToggleFlagModeTask implements Runnable {
 
         private final MapPresenter presenter;
 
-        public ResumeTask(MapPresenter presenter) {
+        public ToggleFlagModeTask(MapPresenter presenter) {
             this.presenter = presenter;
         }
 
@@ -355,7 +355,7 @@ public class GameSurfaceView extends GLSurfaceView {
             if (presenter == null) {
                 return;
             }
-            presenter.resume();
+            presenter.toggleFlagMode();
         }
     }
 
@@ -407,31 +407,31 @@ public class GameSurfaceView extends GLSurfaceView {
         }
     }
 
-    private static class ZoomInTask implements Runnable {
+    private static class ClearMarksTask implements Runnable {
 
         private final MapPresenter presenter;
 
-        public ZoomInTask(MapPresenter presenter) {
+        public ClearMarksTask(MapPresenter presenter) {
             this.presenter = presenter;
         }
 
         @Override
         public void run() {
-            presenter.zoomIn();
+            presenter.clearMarks();
         }
     }
 
-    private static class EntityReadyTask implements Runnable {
+    private static class ReshuffleTask implements Runnable {
 
         private final MapPresenter presenter;
 
-        public EntityReadyTask(MapPresenter presenter) {
+        public ReshuffleTask(MapPresenter presenter) {
             this.presenter = presenter;
         }
 
         @Override
         public void run() {
-            presenter.tiltDown();
+            presenter.reshuffle();
         }
     }
 }

@@ -411,7 +411,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
     public void checkMistakes() {
 
         hintsEnabled = false;
-        gameView.clear();
+        gameView.checkMistakes();
 
     }
 
@@ -457,11 +457,11 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
      */
     public void resetBoard() {
 
-        gameView.reset();
+        gameView.restartBoard();
 
         if (timerView != null) timerView.setText(null);
 
-        gameView.requestSceneRestart();
+        gameView.clearMarks();
 
         panelView.setJunctionMode(gameFinished);
         panelView.invalidate();
@@ -477,11 +477,11 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
         hintsEnabled = true;
         gameFinished = false;
 
-        gameView.notifyEntityReady();
+        gameView.reshuffle();
 
         if (timerView != null) timerView.setText(null);
 
-        gameView.requestSceneRestart();
+        gameView.clearMarks();
 
         invalidateOptionsMenu();
 
@@ -497,7 +497,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
         hintsEnabled = false;
 
-        gameView.refresh();
+        gameView.showHint();
 
     }
 
@@ -948,7 +948,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        gameView.resume();
+        gameView.toggleFlagMode();
 
     }
 
@@ -969,7 +969,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        gameView.start();
+        gameView.undoLastMove();
 
     }
 
@@ -996,7 +996,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        gameView.requestStop();
+        gameView.toggleLock();
 
     }
 
@@ -1017,7 +1017,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        gameView.zoomOut();
+        gameView.resetCursor();
 
     }
 
@@ -1058,7 +1058,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        gameView.tiltUp();
+        gameView.removeValue();
 
     }
 
