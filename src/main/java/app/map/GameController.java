@@ -31,15 +31,15 @@ public class GameController
 	 */
 	public final StyleOptions config;
 
-	public final Session      resources;
+	public final Session      session;
 	public final BoardSource boardSource;
 
-	public final ChartModel     setup;
-	public final SelectionState            gamePlay;
-	public final TimedGame    gameState;
-	public final BoardModel           puzzleState;
-	public final ChartRenderer    viewerState;
-	public final ChartPipeline rendererState;
+	public final ChartModel     chartModel;
+	public final SelectionState            selection;
+	public final TimedGame    timedGame;
+	public final BoardModel           boardModel;
+	public final ChartRenderer    chartRenderer;
+	public final ChartPipeline pipeline;
 
 	private final PoolRegistry pool;
 	private final Lens      lens;
@@ -53,25 +53,25 @@ public class GameController
 	{
 		this.config = config.getStyleOptions();
 
-		this.resources = config.getTheme();
+		this.session = config.getTheme();
 		parts.initialize();
 		this.boardSource = parts.createBoardSource();
-		this.setup = parts.getSettings();
-		this.gamePlay = parts.getSelection();
-		this.gameState = parts.getBoard();
-		this.puzzleState = parts.getBoardModel();
-		this.viewerState = parts.getSceneBuilder();
-		this.rendererState = parts.getPipeline();
+		this.chartModel = parts.getSettings();
+		this.selection = parts.getSelection();
+		this.timedGame = parts.getBoard();
+		this.boardModel = parts.getBoardModel();
+		this.chartRenderer = parts.getSceneBuilder();
+		this.pipeline = parts.getPipeline();
 		final String gameMode = config.getSource().name;
 		final int puzzleSize = config.getSource().minZoom;
 
 		this.pool = parts.createPools();
 		this.lens = new Lens();
-		// getChartData() reads rendererState, so rendererState must be assigned before this line.
+		// getChartData() reads pipeline, so pipeline must be assigned before this line.
 		this.lens.matrix.set(this.getChartData());
 		this.projector = new Projector(this.lens);
 
-		this.projector.setFrustum(this.rendererState.getWidth(), this.rendererState.getHeight(), this.rendererState.getDepth(), 5.0);
+		this.projector.setFrustum(this.pipeline.getWidth(), this.pipeline.getHeight(), this.pipeline.getDepth(), 5.0);
 		
 		this.refresh();
 	}
@@ -97,23 +97,23 @@ public class GameController
 	 */
 	public void chooseCellAt(final Vector3d position)
 	{
-		if(this.gameState.isFinished()) { return; }
+		if(this.timedGame.isFinished()) { return; }
 		
-		this.gameState.start();
+		this.timedGame.start();
 		// A negative index clears the cell selection instead of choosing a cell.
-		int selectedCell = this.setup.indexOf(position);
-		this.puzzleState.chooseCell(selectedCell);
-		this.gameState.finish(false);
+		int selectedCell = this.chartModel.indexOf(position);
+		this.boardModel.chooseCell(selectedCell);
+		this.timedGame.finish(false);
 		this.refresh();
 	}
 	
 	public void clearSelection()
 	{
-		if(this.gameState.isFinished()) { return; }
+		if(this.timedGame.isFinished()) { return; }
 		
-		this.gameState.start();
-		this.puzzleState.clearSelection();
-		this.gameState.finish(false);
+		this.timedGame.start();
+		this.boardModel.clearSelection();
+		this.timedGame.finish(false);
 		this.refresh();
 	}
 	
@@ -123,38 +123,38 @@ public class GameController
 	 */
 	public void restartBoard()
 	{
-		this.puzzleState.restart();
+		this.boardModel.restart();
 		this.refresh();
 	}
 	
 	public void addCandidates(final boolean[] selections, final int index)
 	{
-		if(this.gameState.isFinished()) { return; }
+		if(this.timedGame.isFinished()) { return; }
 		
-		this.gameState.start();
-		this.puzzleState.addCandidateMarks(selections, index, this.boardSource);
+		this.timedGame.start();
+		this.boardModel.addCandidateMarks(selections, index, this.boardSource);
 		// This is the only edit that passes true to finish().
-		this.gameState.finish(true);
+		this.timedGame.finish(true);
 		this.refresh();
 	}
 
 	public void removeCandidates()
 	{		
-		if(this.gameState.isFinished()) { return; }
+		if(this.timedGame.isFinished()) { return; }
 		
-		this.gameState.start();
-		this.puzzleState.eliminateCandidates();
-		this.gameState.finish(false);
+		this.timedGame.start();
+		this.boardModel.eliminateCandidates();
+		this.timedGame.finish(false);
 		this.refresh();
 	}
 
 	public void undoLastMove()
 	{		
-		if(this.gameState.isFinished()) { return; }
+		if(this.timedGame.isFinished()) { return; }
 
-		this.gameState.start();
-		this.puzzleState.undo();
-		this.gameState.finish(false);
+		this.timedGame.start();
+		this.boardModel.undo();
+		this.timedGame.finish(false);
 		this.refresh();
 	}
 
@@ -164,57 +164,57 @@ public class GameController
 	 */
 	public void refresh()
 	{
-		final boolean hideErrors = this.gameState.isFinished();
-		this.puzzleState.rebuildMarkers(hideErrors);
-		this.viewerState.render();
-		this.viewerState.prepare();
-		this.rendererState.initLayouts();
-		this.rendererState.finishLayouts();
-		this.rendererState.resetLayouts();
-		this.puzzleState.notifyView();
+		final boolean hideErrors = this.timedGame.isFinished();
+		this.boardModel.rebuildMarkers(hideErrors);
+		this.chartRenderer.render();
+		this.chartRenderer.prepare();
+		this.pipeline.initLayouts();
+		this.pipeline.finishLayouts();
+		this.pipeline.resetLayouts();
+		this.boardModel.notifyView();
 	}
 
 	public void placeNamedValue(final String name)
 	{
-		this.gamePlay.reset();
-		this.puzzleState.placeNamed(name);
+		this.selection.reset();
+		this.boardModel.placeNamed(name);
 		this.refresh();
 	}
 
 	public void toggleNamedValue(final String name)
 	{
-		this.gamePlay.reset();
-		this.puzzleState.toggleNamed(name);
+		this.selection.reset();
+		this.boardModel.toggleNamed(name);
 		this.refresh();
 	}
 	
 	public void clearNamedValue(final String name)
 	{
-		this.gamePlay.reset();
-		this.puzzleState.clearNamed(name);
+		this.selection.reset();
+		this.boardModel.clearNamed(name);
 		this.refresh();
 	}
 
 	public void toggleFlagMode()
 	{
-		this.puzzleState.toggleMark();
+		this.boardModel.toggleMark();
 		this.refresh();
 	}
 
 	public void suspendTimer()
 	{
-		this.gameState.suspend();
+		this.timedGame.suspend();
 	}
 	
 	public void pauseTimer()
 	{
 		// Pauses the timer's stopwatch. resumeTimer restarts it.
-		this.gameState.undo();
+		this.timedGame.undo();
 	}
 	
 	public void resumeTimer()
 	{
-		this.gameState.redo();
+		this.timedGame.redo();
 	}
 	
 	// Save the problem and state to a file
@@ -232,32 +232,32 @@ public class GameController
 		// The event is consumed before the finished check, so touches are swallowed even after the
 		// game ends.
 		event.reset();
-		if(this.gameState.isFinished())
+		if(this.timedGame.isFinished())
 		{
 			return;
 		}
-		this.rendererState.pickBest(event,worldPosition,this.pool);
+		this.pipeline.pickBest(event,worldPosition,this.pool);
 	}
 
 	// Update the stored state as requested
 	public void setForeground(RgbaColor vector)
 	{
-		this.resources.counters.fetch(this.config.TAG_BACKGROUND, vector);
+		this.session.counters.fetch(this.config.TAG_BACKGROUND, vector);
 	}
 
 	// Update the stored state as requested
 	public void setBackground(RgbaColor vector)
 	{
-		this.resources.counters.fetch(this.config.TAG_BACKGROUND, vector);
+		this.session.counters.fetch(this.config.TAG_BACKGROUND, vector);
 	}
 	public ChartData getChartData()
 	{
-		return this.rendererState.getData();
+		return this.pipeline.getData();
 	}
 	
 	public void writeGameState(final ContestRecord record)
 	{
-		this.gameState.writeState(record);
+		this.timedGame.writeState(record);
 	}
 	
 	/**
@@ -274,12 +274,12 @@ public class GameController
 	
 	public void writeBoard(final SessionList sessions, final TextHolder note)
 	{
-		this.puzzleState.saveTo(sessions, note);
+		this.boardModel.saveTo(sessions, note);
 	}
 	
 	public void loadSummaries(final ArrayList<SceneEntity> summaries)
 	{
-		this.puzzleState.collectSummaries(summaries);
+		this.boardModel.collectSummaries(summaries);
 	}
 	
 	public PoolRegistry getPool()
@@ -295,27 +295,27 @@ public class GameController
 	// Runs whether the game is over or not
 	public void clearMarks()
 	{
-		this.puzzleState.clearMarks();
+		this.boardModel.clearMarks();
 		this.refresh();
 	}
 	
 	public void resetCursor()
 	{
-		if(this.gameState.isFinished()) { return; }
+		if(this.timedGame.isFinished()) { return; }
 		
-		this.gameState.start();
-		this.puzzleState.resetCursor();
-		this.gameState.finish(false);
+		this.timedGame.start();
+		this.boardModel.resetCursor();
+		this.timedGame.finish(false);
 		this.refresh();
 	}
 	
 	public void removeValue()
 	{
-		if(this.gameState.isFinished()) { return; }
+		if(this.timedGame.isFinished()) { return; }
 		
-		this.gameState.start();
-		this.puzzleState.removeValue();
-		this.gameState.finish(false);
+		this.timedGame.start();
+		this.boardModel.removeValue();
+		this.timedGame.finish(false);
 		this.refresh();
 	}
 	
@@ -329,11 +329,11 @@ public class GameController
 	public void restart(final long newSeed)
 	{	
 		final Random randomNumberGenerator = new Random(newSeed);
-		this.puzzleState.shuffle(randomNumberGenerator);
+		this.boardModel.shuffle(randomNumberGenerator);
 		// Gives the game a new id and start time with recording on, so the new board starts
 		// unplayed.
-		this.gameState.reset();
-		this.gamePlay.reset();
+		this.timedGame.reset();
+		this.selection.reset();
 		this.refresh();
 	}
 	
@@ -343,48 +343,48 @@ public class GameController
 	 */
 	public void showHint()
 	{
-		if(this.gameState.isFinished()) { return; }
+		if(this.timedGame.isFinished()) { return; }
 		
-		this.puzzleState.getCursor().reset();
-		this.gamePlay.advance(this.puzzleState.getGrid());
+		this.boardModel.getCursor().reset();
+		this.selection.advance(this.boardModel.getGrid());
 		this.refresh();
 	}
 	
 	public void selectValue(final int value)
 	{
-		if(this.gameState.isFinished()) { return; }
+		if(this.timedGame.isFinished()) { return; }
 		
-		this.gameState.start();
-		this.puzzleState.toggleValue(value);
-		this.gameState.finish(false);
+		this.timedGame.start();
+		this.boardModel.toggleValue(value);
+		this.timedGame.finish(false);
 		this.refresh();
 	}
 	
 	public void checkMistakes()
 	{
-		if(this.gameState.isFinished()) { return; }
+		if(this.timedGame.isFinished()) { return; }
 		
 		// Recording is turned off first, so a later win in this game is never submitted as a
 		// score.
-		this.gameState.disableRecording();
-		this.puzzleState.getCursor().reset();
-		this.gamePlay.deactivateMismatched(this.puzzleState.getGrid());
+		this.timedGame.disableRecording();
+		this.boardModel.getCursor().reset();
+		this.selection.deactivateMismatched(this.boardModel.getGrid());
 		this.refresh();
 	}
 	
 	public void toggleLock()
 	{
-		if(this.gameState.isFinished()) { return; }
+		if(this.timedGame.isFinished()) { return; }
 		
-		this.gameState.start();
-		this.puzzleState.toggleLock();
-		this.gameState.finish(false);
+		this.timedGame.start();
+		this.boardModel.toggleLock();
+		this.timedGame.finish(false);
 		this.refresh();
 	}
 	
 	public void readGameState(final ContestRecord record)
 	{
-		this.gameState.readState(record);
+		this.timedGame.readState(record);
 	}
 	
 	public void restoreSave(final SessionSnapshot record)
@@ -398,7 +398,7 @@ public class GameController
 	
 	public void readBoard(final SessionList sessions, final TextHolder note)
 	{
-		this.puzzleState.readFrom(sessions, note);
+		this.boardModel.readFrom(sessions, note);
 		this.refresh();
 	}
 }

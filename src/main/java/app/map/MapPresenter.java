@@ -145,7 +145,7 @@ public abstract class MapPresenter {
      * it while holding lock.
      */
     public void updateZoom() {
-        boolean enabled = host.puzzleState.getCursor().marks;
+        boolean enabled = host.boardModel.getCursor().marks;
         double scale = getScale();
         touchTracker.configure(enabled, 2.0, scale);
     }

@@ -70,8 +70,8 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
             // The product is projection times view. Swapping the operands gives a different
             // matrix.
             Matrix.multiplyMM(viewProjection.values, 0, projection.values, 0, view.values, 0);
-            colorProgram.draw(viewProjection.values, host.rendererState.getPrimaryLayout());
-            textureProgram.draw(viewProjection.values, host.rendererState.getSecondaryLayout());
+            colorProgram.draw(viewProjection.values, host.pipeline.getPrimaryLayout());
+            textureProgram.draw(viewProjection.values, host.pipeline.getSecondaryLayout());
             if (touchTracker.enabled && touchTracker.isActive()) {
                 // The double matrix is loaded with the combined matrix before the tracker points
                 // are projected through it.
@@ -87,8 +87,8 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
                 // The focus sight and the circle mask are drawn with the same projected points and
                 // tracker values. The sight uses the primary layout and the mask the secondary
                 // one.
-                focusSightProgram.draw(viewProjection.values, host.rendererState.getPrimaryLayout(), anchorX, anchorY, smoothedX, smoothedY, smoothedZ, (float) screenPoint.x, (float) screenPoint.y, touchTracker.radius, touchTracker.gain);
-                circleMaskProgram.draw(viewProjection.values, host.rendererState.getSecondaryLayout(), anchorX, anchorY, smoothedX, smoothedY, smoothedZ, (float) screenPoint.x, (float) screenPoint.y, touchTracker.radius, touchTracker.gain);
+                focusSightProgram.draw(viewProjection.values, host.pipeline.getPrimaryLayout(), anchorX, anchorY, smoothedX, smoothedY, smoothedZ, (float) screenPoint.x, (float) screenPoint.y, touchTracker.radius, touchTracker.gain);
+                circleMaskProgram.draw(viewProjection.values, host.pipeline.getSecondaryLayout(), anchorX, anchorY, smoothedX, smoothedY, smoothedZ, (float) screenPoint.x, (float) screenPoint.y, touchTracker.radius, touchTracker.gain);
             }
             // Set once after the first fully drawn frame and left as is afterwards.
             if (pending == null) {

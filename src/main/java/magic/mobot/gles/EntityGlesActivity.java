@@ -284,8 +284,8 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        hintsEnabled = entityManager.gameState.isRecording();
-        gameFinished = entityManager.gameState.isFinished();
+        hintsEnabled = entityManager.timedGame.isRecording();
+        gameFinished = entityManager.timedGame.isFinished();
 
         gameView.setEntityManager(entityManager);
         gameView.setVisibility(View.VISIBLE);

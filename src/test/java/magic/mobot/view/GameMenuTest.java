@@ -52,11 +52,11 @@ public class GameMenuTest {
     @Test
     public void eachMenuItemDoesItsAction() throws Exception {
         GamePlayer player = new GamePlayer("single_standard_complete", 4, 0);
-        PuzzleSolution grid = player.game().puzzleState.getGrid();
+        PuzzleSolution grid = player.game().boardModel.getGrid();
 
         // Coaching selects an empty cell.
         pick(player, R.id.coaching, false);
-        int cell = player.game().puzzleState.getCursor().cell;
+        int cell = player.game().boardModel.getCursor().cell;
         assertTrue(cell >= 0 && grid.values[cell] < 0);
 
         player.tapTile(Integer.toString((grid.secondary[cell] + 1) % 4));
@@ -64,8 +64,8 @@ public class GameMenuTest {
         // After coaching, mistakes are checked without asking; the wrong value is marked and
         // scores are off.
         pick(player, R.id.mistakes, false);
-        assertEquals(2, player.game().puzzleState.rowState[cell]);
-        assertFalse(player.game().gameState.isRecording());
+        assertEquals(2, player.game().boardModel.rowState[cell]);
+        assertFalse(player.game().timedGame.isRecording());
         player.frame();
         TextView timer = player.activity.getSupportActionBar().getCustomView().findViewById(R.id.toolbar_timer);
         assertEquals("***", timer.getText().toString());
@@ -73,14 +73,14 @@ public class GameMenuTest {
         // Reset keeps the puzzle and clears the entries.
         int[] given = grid.given.clone();
         pick(player, R.id.reset, true);
-        grid = player.game().puzzleState.getGrid();
+        grid = player.game().boardModel.getGrid();
         assertEquals(-1, grid.values[cell]);
         assertEquals(java.util.Arrays.toString(given), java.util.Arrays.toString(grid.given));
 
         // A new game records scores again.
         pick(player, R.id.make, true);
-        assertTrue(player.game().gameState.isRecording());
-        assertFalse(player.game().gameState.isFinished());
+        assertTrue(player.game().timedGame.isRecording());
+        assertFalse(player.game().timedGame.isFinished());
 
         pick(player, R.id.highscores, false);
         Intent high = shadowOf(player.activity).getNextStartedActivity();
@@ -97,7 +97,7 @@ public class GameMenuTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("timer_show_checkbox", true).commit();
         GamePlayer player = new GamePlayer("single_standard_complete", 4, 0);
-        PuzzleSolution grid = player.game().puzzleState.getGrid();
+        PuzzleSolution grid = player.game().boardModel.getGrid();
         TextView timer = player.activity.getSupportActionBar().getCustomView().findViewById(R.id.toolbar_timer);
         ContestRecord clock = new ContestRecord();
 
@@ -117,7 +117,7 @@ public class GameMenuTest {
             player.tapTile(Integer.toString(grid.secondary[cell]));
             moves++;
         }
-        assertTrue(player.game().gameState.isFinished());
+        assertTrue(player.game().timedGame.isFinished());
         // The clock stops at the win.
         player.game().writeGameState(clock);
         long end = clock.elapsed;
@@ -150,7 +150,7 @@ public class GameMenuTest {
         won.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         GamePlayer.idle();
         player.flush();
-        assertFalse(player.game().gameState.isFinished());
+        assertFalse(player.game().timedGame.isFinished());
         assertTrue(player.emptyCell(0) >= 0);
     }
 }

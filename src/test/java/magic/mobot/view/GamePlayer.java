@@ -86,8 +86,8 @@ class GamePlayer {
                     camera.placeFarEye(near, x, y, pool);
                     camera.placeNearEye(far, x, y, pool);
                     VectorMath.midpoint(ray, near, far);
-                    game().rendererState.pickBest(hit, ray, pool);
-                    int index = hit.hit ? game().setup.indexOf(hit.position) : -1;
+                    game().pipeline.pickBest(hit, ray, pool);
+                    int index = hit.hit ? game().chartModel.indexOf(hit.position) : -1;
                     if (index < 0) continue;
                     float[] sum = cells.computeIfAbsent(index, k -> new float[3]);
                     sum[0] += x;
@@ -101,8 +101,8 @@ class GamePlayer {
     }
 
     int emptyCell(int skip) {
-        int[] given = game().puzzleState.getGrid().given;
-        int[] values = game().puzzleState.getGrid().values;
+        int[] given = game().boardModel.getGrid().given;
+        int[] values = game().boardModel.getGrid().values;
         for (int i = 0; i < given.length; i++) {
             if (given[i] == 0 && values[i] < 0 && skip-- == 0) return i;
         }

@@ -38,7 +38,7 @@ public class GameScreenTest {
             TextView level = player.activity.getSupportActionBar().getCustomView().findViewById(R.id.toolbar_level);
             assertEquals("Level 1", level.getText().toString());
             // The board shows the puzzle: every cell can be picked on the screen.
-            PuzzleSolution grid = player.game().puzzleState.getGrid();
+            PuzzleSolution grid = player.game().boardModel.getGrid();
             assertTrue(type, player.emptyCell(0) >= 0);
             for (int i = 0; i < grid.count; i++) player.where(i);
             player.leave();
@@ -48,10 +48,10 @@ public class GameScreenTest {
     @Test
     public void tapsEnterValuesNotesEraseAndUndo() throws Exception {
         GamePlayer player = new GamePlayer("single_standard_complete", 4, 0);
-        PuzzleSolution grid = player.game().puzzleState.getGrid();
+        PuzzleSolution grid = player.game().boardModel.getGrid();
         int cell = player.emptyCell(0);
         player.tapCell(cell);
-        assertEquals(cell, player.game().puzzleState.getCursor().cell);
+        assertEquals(cell, player.game().boardModel.getCursor().cell);
         player.tapTile("1");
         assertEquals(1, grid.values[cell]);
         player.tapTile("clean");
@@ -70,7 +70,7 @@ public class GameScreenTest {
         assertEquals(-1, grid.values[other]);
         // A second tap on the selected cell deselects it.
         player.tapCell(other);
-        assertEquals(-1, player.game().puzzleState.getCursor().cell);
+        assertEquals(-1, player.game().boardModel.getCursor().cell);
     }
 
     @Test
@@ -85,7 +85,7 @@ public class GameScreenTest {
         GamePlayer.touch(player.board, p[0] + 30, p[1]);
         player.flush();
         assertTrue(lens.isActive());
-        assertEquals(-1, player.game().puzzleState.getCursor().cell);
+        assertEquals(-1, player.game().boardModel.getCursor().cell);
         player.board.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, p[0], p[1], 0));
         player.flush();
         assertEquals(p[0], lens.screenPoint.x, 1.0);
@@ -93,7 +93,7 @@ public class GameScreenTest {
         // A touch on the lens picks the cell under it.
         GamePlayer.touch(player.board, p[0], p[1]);
         player.flush();
-        assertEquals(cell, player.game().puzzleState.getCursor().cell);
+        assertEquals(cell, player.game().boardModel.getCursor().cell);
         player.tapTile("zoom");
         assertFalse(lens.enabled);
     }
@@ -102,7 +102,7 @@ public class GameScreenTest {
     public void leavingAndReopeningRestoresTheGame() throws Exception {
         GamePlayer player = new GamePlayer("double_standard_moreless", 4, 0);
         int cell = player.emptyCell(0);
-        int[] given = player.game().puzzleState.getGrid().given.clone();
+        int[] given = player.game().boardModel.getGrid().given.clone();
         player.tapCell(cell);
         player.tapTile("3");
         player.leave();
@@ -110,7 +110,7 @@ public class GameScreenTest {
         GamePlayer.launch("double_standard_moreless", 4, 0).pause().stop().destroy();
 
         GamePlayer again = new GamePlayer("double_standard_moreless", 4, 0);
-        assertEquals(3, again.game().puzzleState.getGrid().values[cell]);
-        assertEquals(Arrays.toString(given), Arrays.toString(again.game().puzzleState.getGrid().given));
+        assertEquals(3, again.game().boardModel.getGrid().values[cell]);
+        assertEquals(Arrays.toString(given), Arrays.toString(again.game().boardModel.getGrid().given));
     }
 }
