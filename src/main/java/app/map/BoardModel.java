@@ -57,8 +57,8 @@ public class BoardModel
 		this.selection = selectionModel;
 		this.log = tree;
 		
-		this.onChange = modelable.getSeriesModel();
-		this.refresher = modelable.getAxisModel();
+		this.onChange = modelable.getSnapshotTask();
+		this.refresher = modelable.getRefreshTask();
 		this.autoClear = autoClear;
 		
 		final Layout layoutInfo = model.model.layout;

@@ -7,24 +7,24 @@ import app.action.TextTask;
 import app.leaderboard.ScoreSubmitter;
 
 /**
- * an interface exposing the models of a provider
+ * the tasks through which the game reaches the screen and the score store
  */
 public
 interface ChartProvider {
 
-    /** get the primary model for this Provider */
-    FlagTask getChartModel();
+    /** get the task that posts the won state */
+    FlagTask getWonStateTask();
 
-    /** get the axis model for this Provider */
-    BaseTask getAxisModel();
+    /** get the task that refreshes the toolbar */
+    BaseTask getRefreshTask();
 
-    /** get the series model for this Provider */
-    FlagBufferTask getSeriesModel();
+    /** get the task that hands a board snapshot to the screen */
+    FlagBufferTask getSnapshotTask();
 
-    /** get the label model for this Provider */
-    TextTask getLabelModel();
+    /** get the task that shows the timer text */
+    TextTask getTimerTextTask();
 
-    /** get the scene-graph model for this Provider */
-    ScoreSubmitter getRenderModel();
+    /** get the submitter of a won game's score */
+    ScoreSubmitter getScoreSubmitter();
 
 }

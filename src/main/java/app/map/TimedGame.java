@@ -40,10 +40,10 @@ public abstract class TimedGame
 	{
 		this.model = model;
 		this.selection = selectionModel;
-		this.submitter = modelable.getRenderModel();
-		this.flagTask = modelable.getChartModel();
+		this.submitter = modelable.getScoreSubmitter();
+		this.flagTask = modelable.getWonStateTask();
 		this.history = new Stopwatch();
-		this.textTask = modelable.getLabelModel();
+		this.textTask = modelable.getTimerTextTask();
 		this.clickable = configurable.clickable;
 		this.store = new ClockCanvas(task);
 		this.color = new RgbaColor(0.0F, 0.0F, 0.0F);

@@ -27,27 +27,27 @@ public class RenderSet implements ChartProvider
     }
     
     @Override
-    public FlagTask getChartModel() {
+    public FlagTask getWonStateTask() {
         return this.chartModel;
     }
     
     @Override
-    public BaseTask getAxisModel() {
+    public BaseTask getRefreshTask() {
         return this.axisModel;
     }
     
     @Override
-    public FlagBufferTask getSeriesModel() {
+    public FlagBufferTask getSnapshotTask() {
         return this.seriesModel;
     }
     
     @Override
-    public TextTask getLabelModel() {
+    public TextTask getTimerTextTask() {
         return this.labelModel;
     }
     
     @Override
-    public ScoreSubmitter getRenderModel() {
+    public ScoreSubmitter getScoreSubmitter() {
         return this.renderModel;
     }
 }
