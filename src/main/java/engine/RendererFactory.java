@@ -102,10 +102,10 @@ public class RendererFactory implements VariantFactory {
       PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(registry);
       GlyphAtlas alphabet = PatternRegistry.loadAlphabetAtlas(registry);
 
-      // For example, a layer named "grid" with minZoom 3 gives "grid_03/theme.xml". Locale.US
+      // For example, a layer named "grid" with size 3 gives "grid_03/theme.xml". Locale.US
       // keeps the digits ASCII whatever the device locale is.
       String name =
-          owner.name + "_" + String.format(Locale.US, "%02d", Integer.valueOf(owner.minZoom));
+          owner.name + "_" + String.format(Locale.US, "%02d", Integer.valueOf(owner.size));
       String path = name + "/theme.xml";
       String theme = assets.lookupString(path);
 
@@ -129,13 +129,13 @@ public class RendererFactory implements VariantFactory {
         puzzleSeed = System.currentTimeMillis();
       }
 
-      PuzzleTree factorize = new PuzzleTree(assets, tuples, owner.flat);
+      PuzzleTree factorize = new PuzzleTree(assets, tuples, owner.cleanNotes);
       // The first game is generated here, before the board model and the painter are built from
       // this tree.
       factorize.newGame(new Random(puzzleSeed));
 
       BoardModel content =
-          new BoardModel(config, tuples, selection, factorize, owner.draggable);
+          new BoardModel(config, tuples, selection, factorize, owner.keepFocus);
 
       PuzzleActivity adapter =
           new PuzzleActivity(config, tuples, selection, content, owner, alphabet);

@@ -69,20 +69,20 @@ public class MorelessVariantFactory implements VariantFactory {
 			PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(resources);
 			GlyphAtlas alphabet = PatternRegistry.loadAlphabetAtlas(resources);
 
-			// The folder is the name plus a two-digit minZoom, e.g. "x" with minZoom 3 gives
+			// The folder is the name plus a two-digit size, e.g. "x" with size 3 gives
 			// "x_03"; Locale.US keeps the digits ASCII.
-			String folderName = source.name + "_" + String.format(Locale.US, "%02d", source.minZoom);
+			String folderName = source.name + "_" + String.format(Locale.US, "%02d", source.size);
 			String themeXml = assets.lookupString(folderName + "/theme.xml");
 
 			ScaledRenderer renderer = new ScaledRenderer(source, pools);
 			ChartModel model = new ChartModel(source, painting, alphabet, pools, themeXml);
 			SelectionState selection = new SelectionState(model.model.layout);
-			PuzzleTree tree = new PuzzleTree(assets, model, source.flat);
+			PuzzleTree tree = new PuzzleTree(assets, model, source.cleanNotes);
 
 			// A fixed seed keeps generated games reproducible when the flag is set.
 			tree.newGame(new Random(source.visible ? 0 : System.currentTimeMillis()));
 
-			BoardModel board = new BoardModel(this.config, model, selection, tree, source.draggable);
+			BoardModel board = new BoardModel(this.config, model, selection, tree, source.keepFocus);
 			PuzzleActivity puzzleActivity = new PuzzleActivity(this.config, model, selection, board, source, alphabet);
 			// The builder gets the same renderer, model and atlases as the other parts, so all of
 			// them draw from shared state.

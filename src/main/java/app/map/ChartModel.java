@@ -82,7 +82,7 @@ class ChartModel {
                PoolRegistry pool,
                String themeAssetId) {
         String name = config.name;
-        this.gridSize = config.maxZoom;
+        this.gridSize = config.level;
         this.scale = config.density;
         this.registry = registry;
         this.model = loadTheme(themeAssetId);

@@ -63,7 +63,7 @@ public class GameController
 		this.chartRenderer = parts.getSceneBuilder();
 		this.pipeline = parts.getPipeline();
 		final String gameMode = config.getSource().name;
-		final int puzzleSize = config.getSource().minZoom;
+		final int puzzleSize = config.getSource().size;
 
 		this.pool = parts.createPools();
 		this.lens = new Lens();

@@ -3,28 +3,28 @@ package app.map;
 public class LayerConfig {
 
     public final String name;
-    public final int minZoom;
-    public final int maxZoom;
+    public final int size;
+    public final int level;
     public final double density;
     public boolean visible;
     public String label;
-    public boolean clickable;
-    public boolean draggable;
-    public boolean flat;
+    public boolean showTimer;
+    public boolean keepFocus;
+    public boolean cleanNotes;
 
     /**
-     * minZoom and maxZoom are stored unchecked. Defaults: hidden, no label, not clickable,
-     * draggable, flat, density 2.
+     * size and level are stored unchecked. Defaults: hidden, no label, no timer shown, focus
+     * kept, notes cleaned, density 2.
      */
-    public LayerConfig(String name, int minZoom, int maxZoom) {
+    public LayerConfig(String name, int size, int level) {
         this.name = name;
-        this.minZoom = minZoom;
-        this.maxZoom = maxZoom;
+        this.size = size;
+        this.level = level;
         this.density = 2;
         this.visible = false;
         this.label = null;
-        this.clickable = false;
-        this.draggable = true;
-        this.flat = true;
+        this.showTimer = false;
+        this.keepFocus = true;
+        this.cleanNotes = true;
     }
 }

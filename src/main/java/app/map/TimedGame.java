@@ -44,7 +44,7 @@ public abstract class TimedGame
 		this.flagTask = modelable.getWonStateTask();
 		this.history = new Stopwatch();
 		this.textTask = modelable.getTimerTextTask();
-		this.clickable = configurable.clickable;
+		this.clickable = configurable.showTimer;
 		this.store = new ClockCanvas(task);
 		this.color = new RgbaColor(0.0F, 0.0F, 0.0F);
 		

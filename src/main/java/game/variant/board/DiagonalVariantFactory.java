@@ -66,9 +66,9 @@ public class DiagonalVariantFactory implements variant.VariantFactory {
             BaseStyle theme = (BaseStyle) getOwner().getTheme();
             PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(resources);
             GlyphAtlas alphabet = PatternRegistry.loadAlphabetAtlas(resources);
-            // Theme folder is the name plus zoom padded to two digits, e.g. name "x" with minZoom
+            // Theme folder is the name plus size padded to two digits, e.g. name "x" with size
             // 5 reads "x_05/theme.xml".
-            String folderName = source.name + "_" + String.format(Locale.US, "%02d", source.minZoom);
+            String folderName = source.name + "_" + String.format(Locale.US, "%02d", source.size);
             String themeXml = assets.lookupString(folderName + "/theme.xml");
 
             // populate
@@ -76,14 +76,14 @@ public class DiagonalVariantFactory implements variant.VariantFactory {
             ChartModel model = new ChartModel(source, painting, alphabet, pools, themeXml);
             SelectionState selection = new SelectionState(model.model.layout);
             PuzzleTree tree = new PuzzleTree(
-                    assets, model, source.flat);
+                    assets, model, source.cleanNotes);
             // With visible set, the seed is 0, so newGame repeats the same puzzle every time;
             // otherwise the clock seeds it.
             Random random = new Random(source.visible ? 0 : System.currentTimeMillis());
             // The game is generated before the puzzle is passed to the board and the activity.
             tree.newGame(random);
             BoardModel board = new BoardModel(
-                    config, model, selection, tree, source.draggable);
+                    config, model, selection, tree, source.keepFocus);
             PuzzleActivity activity = new PuzzleActivity(
                     config, model, selection, board, source, alphabet);
             CellHighlighter painter = new CellHighlighter(source, colors, theme, renderer, model, board, painting, alphabet, pools);

@@ -347,9 +347,9 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
         // Using the save name as the label makes createEntityManager load the same file that
         // onPause saves.
         layerConfig.label = saveFileName;
-        layerConfig.clickable = autoClock;
-        layerConfig.draggable = autoFocus;
-        layerConfig.flat = autoClean;
+        layerConfig.showTimer = autoClock;
+        layerConfig.keepFocus = autoFocus;
+        layerConfig.cleanNotes = autoClean;
 
         // Inflate screen view based on ad setting.
 
