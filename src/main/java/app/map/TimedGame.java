@@ -19,7 +19,7 @@ import savedata.ContestRecord;
 public abstract class TimedGame
 {	
 	private int state;
-	private long elapsedMillis;
+	private long elapsedNanos;
 	private UUID gameId;
 	private long startTime;
 	private boolean recording;
@@ -31,21 +31,21 @@ public abstract class TimedGame
 	private final FlagTask flagTask;
 	private final Stopwatch history;
 	private final TextTask textTask;
-	private final boolean clickable;
+	private final boolean showTimer;
 
-	public final ClockCanvas store;
+	public final ClockCanvas clock;
 	private final RgbaColor color;
 
-	public TimedGame(final ChartProvider modelable, final ChartModel model, final SelectionState selectionModel, final LayerConfig configurable, final GlyphAtlas task)
+	public TimedGame(final ChartProvider tasks, final ChartModel model, final SelectionState selectionModel, final LayerConfig config, final GlyphAtlas glyphs)
 	{
 		this.model = model;
 		this.selection = selectionModel;
-		this.submitter = modelable.getScoreSubmitter();
-		this.flagTask = modelable.getWonStateTask();
+		this.submitter = tasks.getScoreSubmitter();
+		this.flagTask = tasks.getWonStateTask();
 		this.history = new Stopwatch();
-		this.textTask = modelable.getTimerTextTask();
-		this.clickable = configurable.showTimer;
-		this.store = new ClockCanvas(task);
+		this.textTask = tasks.getTimerTextTask();
+		this.showTimer = config.showTimer;
+		this.clock = new ClockCanvas(glyphs);
 		this.color = new RgbaColor(0.0F, 0.0F, 0.0F);
 		
 		this.reset();
@@ -58,18 +58,18 @@ public abstract class TimedGame
 		if(this.paused) { flags = 2; }
 		else { flags = 0; }
 		
-		this.store.update(this.elapsedMillis, flags, this.color);
+		this.clock.update(this.elapsedNanos, flags, this.color);
 		if(this.textTask != null)
 		{
-			// Clock text goes out only while recording and clickable. It is null when not
-			// clickable, and "***" once recording is off.
+			// Clock text goes out only while recording with the timer shown. It is null when the
+			// timer is hidden, and "***" once recording is off.
 			if(this.recording)
 			{
-				if(this.clickable)
+				if(this.showTimer)
 				{
-					final String clickableData = this.store.getText();
+					final String timerText = this.clock.getText();
 
-				    this.textTask.setText(clickableData);
+				    this.textTask.setText(timerText);
 				}
 				else
 				{
@@ -119,7 +119,7 @@ public abstract class TimedGame
 		record.victory = this.paused;
 		record.flag = this.state;
 		record.actual = this.history.elapsed();
-		record.elapsed = this.elapsedMillis;
+		record.elapsed = this.elapsedNanos;
 	}
 
 	/**
@@ -130,7 +130,7 @@ public abstract class TimedGame
 	{
 		if(this.state != 2) { return; }
 		
-		this.elapsedMillis = this.history.elapsed();
+		this.elapsedNanos = this.history.elapsed();
 		final boolean won = this.checkWin(alwaysWin);
 
 		if(!won)
@@ -156,7 +156,7 @@ public abstract class TimedGame
 				score.uuid = this.gameId.toString();
 				score.recordDate = this.startTime;
 				// Truncates by integer division. For example, 123,456,789 becomes 12 and then 120.
-				score.resultTime = 10L * (this.elapsedMillis / 10_000_000L);
+				score.resultTime = 10L * (this.elapsedNanos / 10_000_000L);
 				score.resultMove = this.countMoves();
 				if(this.submitter != null)
 				{
@@ -185,7 +185,7 @@ public abstract class TimedGame
 		this.state = 2;
 		
 		this.history.reset();
-		this.elapsedMillis = 0L;
+		this.elapsedNanos = 0L;
 
 		this.publish();
 	}
@@ -195,7 +195,7 @@ public abstract class TimedGame
 	{
 		if(this.state == 2)
 		{
-			this.elapsedMillis = this.history.elapsed();
+			this.elapsedNanos = this.history.elapsed();
 			this.publish();
 		}
 		
@@ -218,7 +218,7 @@ public abstract class TimedGame
 		this.paused = false;
 		this.state = 1;
 		// -1 until start() sets it to 0.
-		this.elapsedMillis = -1L;
+		this.elapsedNanos = -1L;
 		this.history.reset();
 	}
 	
@@ -230,13 +230,13 @@ public abstract class TimedGame
 		this.paused = record.victory;
 		this.state = record.flag;
 		this.history.restore(record.actual);
-		this.elapsedMillis = record.elapsed;
+		this.elapsedNanos = record.elapsed;
 
 		// State 1 only clears the clock display. States 2 and 3 republish the restored time. Any
 		// other value publishes nothing.
 		if(this.state == 1)
 		{
-			this.store.reset();
+			this.clock.reset();
 		}
 		if(this.state == 2)
 		{	
