@@ -55,7 +55,7 @@ public class CellPainter extends AbstractSceneBuilder {
   protected void drawPlace(Track track, int index) {
     // The index must lie in [0, n), and both the solution and the board states must hold exactly n
     // cells; any mismatch fails the assertion before anything is drawn.
-    int n = spec.getLabelCount();
+    int n = spec.getCellCount();
 
     if (index < 0) {
       Assertions.fail();

@@ -110,7 +110,7 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 
 	@Override
 	protected void drawPlace(Track track, int rId) {
-		int nRounds = this.spec.getLabelCount();
+		int nRounds = this.spec.getCellCount();
 
 		// rId must index a round, and the state and place-type arrays must hold one entry per
 		// round.

@@ -613,7 +613,7 @@ public class BoardModel
 		
 		final int candidates = current.solution.bits[activeCursor.cell];
 		
-		final int planeCount = this.puzzle.getPlaneCount();
+		final int planeCount = this.puzzle.getValueCount();
 		// planeCount must not exceed the layout's value count, which sizes candidateBuffer.
 		for(int i = 0; i < planeCount; ++i)
 		{

@@ -39,8 +39,8 @@ class ChartModel {
         return out;
     }
 
-    /** the grid size */
-    protected final int gridSize;
+    /** the level */
+    protected final int level;
 
     /** the scale of a tile */
     protected final double scale;
@@ -82,7 +82,7 @@ class ChartModel {
                PoolRegistry pool,
                String themeAssetId) {
         String name = config.name;
-        this.gridSize = config.level;
+        this.level = config.level;
         this.scale = config.density;
         this.registry = registry;
         this.model = loadTheme(themeAssetId);
@@ -136,9 +136,9 @@ class ChartModel {
         return model.stage.ranges.size();
     }
 
-    /** get the grid size */
-    public int getGridSize() {
-        return gridSize;
+    /** get the level */
+    public int getLevel() {
+        return level;
     }
 
     /** get the index that this point represents, else -1 */
@@ -182,8 +182,8 @@ class ChartModel {
         return depth;
     }
 
-    /** get the plane count of the theme header */
-    public int getPlaneCount() {
+    /** get the number of values, the header number of the theme */
+    public int getValueCount() {
         return model.header.number;
     }
 
@@ -192,8 +192,8 @@ class ChartModel {
         return registry.transforms.get("plane");
     }
 
-    /** get the number of layout rows */
-    public int getLabelCount() {
+    /** get the number of cells, one per layout row */
+    public int getCellCount() {
         return model.layout.groupsOfCell.size();
     }
 

@@ -150,8 +150,8 @@ public abstract class TimedGame
 			{
 				final ScoreRecord score = new ScoreRecord();
 				score.targetType = PatternNames.baseNameOf(this.model.getTitle());
-				score.targetSize = this.model.getPlaneCount();
-				score.targetMark = this.model.getGridSize();
+				score.targetSize = this.model.getValueCount();
+				score.targetMark = this.model.getLevel();
 				
 				score.uuid = this.gameId.toString();
 				score.recordDate = this.startTime;

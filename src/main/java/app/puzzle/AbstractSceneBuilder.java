@@ -95,7 +95,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 
 		// Two indices per label plus three. With 9 labels that is 21. The check after the add
 		// calls fails if size() then returns anything else.
-		int bindingCount = spec.getLabelCount() * 2 + 3;
+		int bindingCount = spec.getCellCount() * 2 + 3;
 		reserve(bindingCount);
 
 		// The board extent plus a fixed 0.3 and the spacing. For example, maxX 4 and spacing 0.2
@@ -162,7 +162,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	 */
 	@Override
 	public void render() {
-		int m = spec.getLabelCount();
+		int m = spec.getCellCount();
 		if (placeIndices.size() != m) {
 			Assertions.fail();
 		}
@@ -219,7 +219,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		writer.begin();
 		writer.setZ(0.0);
 		// Text scale depends on the grid size. Only 4, 6, 9, 12 and 16 cells are accepted.
-		switch (spec.getPlaneCount()) {
+		switch (spec.getValueCount()) {
 			case 4:
 			case 6:
 			case 9:
@@ -293,7 +293,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			ShapeMeshWriter writer = new ShapeMeshWriter(shape);
 			writer.begin();
 			writer.setZ(0.0);
-			switch (spec.getPlaneCount()) {
+			switch (spec.getValueCount()) {
 				case 4:
 				case 6:
 				case 9:
@@ -355,7 +355,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	 */
 	protected void addNoteGrids(Matrix4d offset, Season season) {
 
-		int plane = spec.getPlaneCount();
+		int plane = spec.getValueCount();
 		int columns;
 		// Columns: 2 below 6 cells, 3 below 12, otherwise 4. So 6 cells give 3x2, 12 give 4x3 and
 		// 16 give 4x4. The division must be exact.
@@ -446,7 +446,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	 * computed here only to reject sizes that do not divide.
 	 */
 	protected void addPlaces(Matrix4d offset, Season season) {
-		int plane = spec.getPlaneCount();
+		int plane = spec.getValueCount();
 		int columns;
 		if (plane < 6) {
 			columns = 2;
@@ -560,7 +560,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	 * p must lie in [0, labelCount) and the track must hold one binding per grid cell.
 	 */
 	protected void styleNote(Track track, int p) {
-		int m = spec.getLabelCount();
+		int m = spec.getCellCount();
 		if (p < 0) {
 			Assertions.fail();
 		}
@@ -568,7 +568,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			Assertions.fail();
 		}
 
-		int N = spec.getPlaneCount();
+		int N = spec.getValueCount();
 
 		ArrayList<Binding> bindings = track.getBindings();
 		if (bindings.size() != N) {
@@ -602,7 +602,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	}
 
 	protected void setupNote(Track track, int p) {
-		int m = spec.getLabelCount();
+		int m = spec.getCellCount();
 		if (p < 0) {
 			Assertions.fail();
 		}
@@ -614,7 +614,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			Assertions.fail();
 		}
 
-		int N = spec.getPlaneCount();
+		int N = spec.getValueCount();
 
 		ArrayList<Binding> bindings = track.getBindings();
 		if (bindings.size() != N) {
@@ -636,7 +636,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	}
 
 	protected void setupPlace(Track track, int p) {
-		int m = spec.getLabelCount();
+		int m = spec.getCellCount();
 		if (p < 0) {
 			Assertions.fail();
 		}
@@ -672,7 +672,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	 * Needs as many marks as stage entries and bindings.
 	 */
 	protected void setupRidge(Track track) {
-		int m = spec.getLabelCount();
+		int m = spec.getCellCount();
 		ArrayList<Range> ranges = spec.model.stage.ranges;
 
 		PuzzleSolution solution = dataSource.log.getCurrent().solution;

@@ -842,7 +842,7 @@ public class PuzzleTree
 	{
 		reset();
 		Node item = new Node();
-		item.solution.init( config.getLabelCount() , config.getPlaneCount() , config.getLayerCount() );
+		item.solution.init( config.getCellCount() , config.getValueCount() , config.getLayerCount() );
 		int i = 0;
 		while( i < item.solution.count )
 		{
@@ -854,9 +854,9 @@ public class PuzzleTree
 		
 		// A negative grid size leaves an empty board with no givens. Otherwise the grid size is
 		// used as the template number.
-		if( config.getGridSize() >= 0 )
+		if( config.getLevel() >= 0 )
 		{
-			generate( item.solution , rng , config.model , config.getGridSize() , resolver );
+			generate( item.solution , rng , config.model , config.getLevel() , resolver );
 			if( !checker.check( item.solution.secondary ) )
 			{
 				Assertions.fail(  );

@@ -32,7 +32,7 @@ public class CellHighlighter extends AbstractSceneBuilder {
 	protected void drawPlace(Track track, int p) {
 		
 		// gather information
-		int n = spec.getLabelCount();
+		int n = spec.getCellCount();
 		if (p < 0) {
 			Assertions.fail();
 		}
