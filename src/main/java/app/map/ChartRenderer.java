@@ -14,11 +14,11 @@ import java.util.HashMap;
 public abstract
 class ChartRenderer extends Catalog {
 
-    /** the materials */
-    protected final GlyphAtlas palette;
+    /** the alphabet atlas */
+    protected final GlyphAtlas glyphs;
 
     /** the allocation pool */
-    protected final PoolRegistry options;
+    protected final PoolRegistry pool;
 
     /** construct a ChartRenderer based on given configuration, materials and allocation pool */
     protected
@@ -30,10 +30,9 @@ class ChartRenderer extends Catalog {
                   PoolRegistry pool) {
         super();
         String name = config.name;
-        // Only the materials and the pool are stored, as palette and options, for use by
-        // subclasses.
-        this.palette = materials;
-        this.options = pool;
+        // Only the alphabet atlas and the pool are stored, for use by subclasses.
+        this.glyphs = materials;
+        this.pool = pool;
         new HashMap<>();
     }
 

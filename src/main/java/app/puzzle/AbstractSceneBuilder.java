@@ -90,7 +90,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 
 		this.digits = new TwoDigits();
 		this.dimension = 2;
-		this.glyphs = new IndexPath(2, palette);
+		this.glyphs = new IndexPath(2, glyphs);
 		this.scratchColor = new RgbaColor();
 
 		// Two indices per label plus three. With 9 labels that is 21. The check after the add
@@ -278,7 +278,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			Matrix4d offset = new Matrix4d();
 			offset.translate(loop.start.x, loop.start.y, loop.start.z);
 			Sweeper graph = new Sweeper();
-			Triangulator.triangulate(graph, outline, options);
+			Triangulator.triangulate(graph, outline, pool);
 
 			track.costLimit = Math.max(
 					track.costLimit,
@@ -328,7 +328,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 				ridge,
 				spec.styles,
 				planeDepth,
-				options);
+				pool);
 		Binding binding = new Binding(
 				null,
 				true, true,
@@ -532,7 +532,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			}
 
 			Sweeper graph = new Sweeper();
-			Triangulator.triangulate(graph, outline, options);
+			Triangulator.triangulate(graph, outline, pool);
 
 			track.costLimit = Math.max(
 					track.costLimit,
@@ -631,7 +631,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 				digits.writeValue(glyphs, -1);
 			}
 			ShapeMeshWriter drawer = binding.textWriter;
-			drawer.draw(glyphs, palette);
+			drawer.draw(glyphs, glyphs);
 		}
 	}
 
@@ -664,7 +664,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 				digits.writeValue(glyphs, 1 + solution.values[p]);
 			}
 			ShapeMeshWriter drawer = binding.textWriter;
-			drawer.draw(glyphs, palette);
+			drawer.draw(glyphs, glyphs);
 		}
 	}
 
@@ -704,13 +704,13 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 				Assertions.fail();
 			}
 			if (solution.order[noteIndex] == 1) {
-				glyphs.append(true, 0, palette.indexOf("M"));
+				glyphs.append(true, 0, glyphs.indexOf("M"));
 			}
 			if (solution.order[noteIndex] == 2) {
-				glyphs.append(true, 0, palette.indexOf("L"));
+				glyphs.append(true, 0, glyphs.indexOf("L"));
 			}
 			ShapeMeshWriter drawer = binding.textWriter;
-			drawer.draw(glyphs, palette);
+			drawer.draw(glyphs, glyphs);
 		}
 	}
 }
