@@ -23,8 +23,7 @@ public class TwoDigits {
      * previous digits but marks the value invalid.
      */
     public void set(int value) {
-        boolean isValid = false;
-        this.valid = isValid;
+        this.valid = false;
         if(value < 0) {
             return;
         }
@@ -43,8 +42,7 @@ public class TwoDigits {
             // remaining units should all be zero
             return;
         }
-        isValid = true;
-        this.valid = isValid;
+        this.valid = true;
     }
 
     public void write(IndexPath path) {
@@ -54,10 +52,8 @@ public class TwoDigits {
         }
         int slot = 0;
         {
-            boolean ok = false;
             // A zero tens digit is skipped, so 7 writes one slot.
-            ok |= (this.tens > 0);
-            slot = path.append(ok, slot, this.tens);
+            slot = path.append(this.tens > 0, slot, this.tens);
             slot = path.append(true, slot, this.ones);
             if(slot > 2) {
                 Assertions.fail();
