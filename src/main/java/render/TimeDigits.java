@@ -5,15 +5,15 @@ import debug.Assertions;
 public class TimeDigits {
     
     public boolean valid;
-    public int digit1;
-    public int digit2;
-    public int digit3;
-    public int digit4;
-    public int digit5;
-    public int digit6;
-    public int digit7;
-    public int digit8;
-    public int digit9;
+    public int hundredths;
+    public int tenths;
+    public int seconds;
+    public int tensOfSeconds;
+    public int minutes;
+    public int tensOfMinutes;
+    public int hours;
+    public int tensOfHours;
+    public int hundredsOfHours;
 
     public TimeDigits() {
         this.reset();
@@ -21,68 +21,65 @@ public class TimeDigits {
 
     public void reset() {
         this.valid = false;
-        this.digit1 = -1;
-        this.digit2 = -1;
-        this.digit3 = -1;
-        this.digit4 = -1;
-        this.digit5 = -1;
-        this.digit6 = -1;
-        this.digit7 = -1;
-        this.digit8 = -1;
-        this.digit9 = -1;
+        this.hundredths = -1;
+        this.tenths = -1;
+        this.seconds = -1;
+        this.tensOfSeconds = -1;
+        this.minutes = -1;
+        this.tensOfMinutes = -1;
+        this.hours = -1;
+        this.tensOfHours = -1;
+        this.hundredsOfHours = -1;
     }
     
     /**
-     * value is in milliseconds. Digits run from hundredths (digit1) up to hundreds of hours
-     * (digit9). The tens of seconds and tens of minutes use base 6. At 1000 hours or more the
-     * value is invalid.
+     * value is in milliseconds. Digits run from hundredths up to hundreds of hours. The tens of
+     * seconds and tens of minutes use base 6. At 1000 hours or more the value is invalid.
      */
     public void set(long value) {
-        boolean isValid = false;
-        this.valid = isValid;
+        this.valid = false;
         if(value < 0L) {
             return;
         }
         // long division means we start with smallest unit and work our way up
         long temp1 = value;
-        // Example: 3723456 ms gives digit1 5, digit2 4, digit3 3, digit5 2, digit7 1 and zeros
-        // elsewhere.
+        // Example: 3723456 ms gives hundredths 5, tenths 4, seconds 3, minutes 2, hours 1 and
+        // zeros elsewhere.
         long temp2 = temp1 % 10L;
         // the millisecond digit is not shown
         temp1 /= 10l;
         temp2 = temp1 % 10L;
-        this.digit1 = (int)temp2;
+        this.hundredths = (int)temp2;
         temp1 /= 10l;
         temp2 = temp1 % 10L;
-        this.digit2 = (int)temp2;
+        this.tenths = (int)temp2;
         temp1 /= 10l;
         temp2 = temp1 % 10L;
-        this.digit3 = (int)temp2;
-        temp1 /= 10l;
-        temp2 = temp1 % 6L;
-        this.digit4 = (int)temp2;
-        temp1 /= 6l;
-        temp2 = temp1 % 10L;
-        this.digit5 = (int)temp2;
+        this.seconds = (int)temp2;
         temp1 /= 10l;
         temp2 = temp1 % 6L;
-        this.digit6 = (int)temp2;
+        this.tensOfSeconds = (int)temp2;
         temp1 /= 6l;
         temp2 = temp1 % 10L;
-        this.digit7 = (int)temp2;
+        this.minutes = (int)temp2;
+        temp1 /= 10l;
+        temp2 = temp1 % 6L;
+        this.tensOfMinutes = (int)temp2;
+        temp1 /= 6l;
+        temp2 = temp1 % 10L;
+        this.hours = (int)temp2;
         temp1 /= 10l;
         temp2 = temp1 % 10L;
-        this.digit8 = (int)temp2;
+        this.tensOfHours = (int)temp2;
         temp1 /= 10l;
         temp2 = temp1 % 10L;
-        this.digit9 = (int)temp2;
+        this.hundredsOfHours = (int)temp2;
         temp1 /= 10l;
         if(temp1 > 0L) {
             // remaining units should all be zero
             return;
         }
-        isValid = true;
-        this.valid = isValid;
+        this.valid = true;
     }
 
     /**
@@ -98,20 +95,20 @@ public class TimeDigits {
         int slot = 0;
         {
             boolean ok = false;
-            ok |= (this.digit9 > 0);
-            slot = path.append(ok, slot, this.digit9);
-            ok |= (this.digit8 > 0);
-            slot = path.append(ok, slot, this.digit8);
-            ok |= (this.digit7 > 0);
-            slot = path.append(ok, slot, this.digit7);
+            ok |= (this.hundredsOfHours > 0);
+            slot = path.append(ok, slot, this.hundredsOfHours);
+            ok |= (this.tensOfHours > 0);
+            slot = path.append(ok, slot, this.tensOfHours);
+            ok |= (this.hours > 0);
+            slot = path.append(ok, slot, this.hours);
             // The hours colon appears only once an hour digit has been written.
             slot = path.append(ok, slot, path.colonIndex);
-            ok |= (this.digit6 > 0);
-            slot = path.append(ok, slot, this.digit6);
-            slot = path.append(true, slot, this.digit5);
+            ok |= (this.tensOfMinutes > 0);
+            slot = path.append(ok, slot, this.tensOfMinutes);
+            slot = path.append(true, slot, this.minutes);
             slot = path.append(true, slot, path.colonIndex);
-            slot = path.append(true, slot, this.digit4);
-            slot = path.append(true, slot, this.digit3);
+            slot = path.append(true, slot, this.tensOfSeconds);
+            slot = path.append(true, slot, this.seconds);
             if(slot > 12) {
                 Assertions.fail();
             }
@@ -119,14 +116,14 @@ public class TimeDigits {
                 return;
             }
             slot = path.append(true, slot, path.dotIndex);
-            slot = path.append(true, slot, this.digit2);
+            slot = path.append(true, slot, this.tenths);
             if(slot > 12) {
                 Assertions.fail();
             }
             if(limit == 1) {
                 return;
             }
-            slot = path.append(true, slot, this.digit1);
+            slot = path.append(true, slot, this.hundredths);
             if(slot > 12) {
                 Assertions.fail();
             }
