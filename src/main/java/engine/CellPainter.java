@@ -64,7 +64,7 @@ public class CellPainter extends AbstractSceneBuilder {
       Assertions.fail();
     }
 
-    PuzzleSolution solution = dataSource.log.getCurrent().solution;
+    PuzzleSolution solution = dataSource.tree.getCurrent().solution;
 
     if (solution.count != n) {
       Assertions.fail();

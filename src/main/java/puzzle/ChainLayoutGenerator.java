@@ -117,7 +117,7 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		if (rId < 0) Assertions.fail();
 		if (rId >= nRounds) Assertions.fail();
 
-		PuzzleSolution solution = dataSource.log.getCurrent().solution;
+		PuzzleSolution solution = dataSource.tree.getCurrent().solution;
 
 		if (solution.count != nRounds) Assertions.fail();
 		if (dataSource.rowState.length != nRounds) Assertions.fail();

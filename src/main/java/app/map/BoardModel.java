@@ -33,10 +33,10 @@ public class BoardModel
 	private final ChartModel puzzle;
 	private final SelectionState selection;
 
-	public final PuzzleTree log;
-	private final FlagBufferTask onChange;
-	private final BaseTask refresher;
-	private final boolean autoClear;
+	public final PuzzleTree tree;
+	private final FlagBufferTask snapshotTask;
+	private final BaseTask refreshTask;
+	private final boolean keepFocus;
 
 	/**
 	 * rowState codes are 0 plain, 1 selected cell, 2 wrong or inactive row, 3 holds the selected
@@ -51,15 +51,15 @@ public class BoardModel
 
 	private final boolean[] candidateBuffer;
 
-	public BoardModel(final ChartProvider modelable, final ChartModel model, final SelectionState selectionModel, final PuzzleTree tree, final boolean autoClear)
+	public BoardModel(final ChartProvider tasks, final ChartModel model, final SelectionState selectionModel, final PuzzleTree tree, final boolean keepFocus)
 	{
 		this.puzzle = model;
 		this.selection = selectionModel;
-		this.log = tree;
+		this.tree = tree;
 		
-		this.onChange = modelable.getSnapshotTask();
-		this.refresher = modelable.getRefreshTask();
-		this.autoClear = autoClear;
+		this.snapshotTask = tasks.getSnapshotTask();
+		this.refreshTask = tasks.getRefreshTask();
+		this.keepFocus = keepFocus;
 		
 		final Layout layoutInfo = model.model.layout;
 		final int valueCount = layoutInfo.count;
@@ -85,22 +85,22 @@ public class BoardModel
 	
 	public NodeCursor getCursor()
 	{
-		return this.log.getCurrent().cursor;
+		return this.tree.getCurrent().cursor;
 	}
 	
 	public PuzzleSolution getGrid()
 	{
-		return this.log.getCurrent().solution;
+		return this.tree.getCurrent().solution;
 	}
 	
 	public void saveTo(final SessionList sessions, final TextHolder note)
 	{
-		this.log.save(sessions, note);
+		this.tree.save(sessions, note);
 	}
 	
 	public void clearSelection()
 	{
-		final NodeCursor activeCursor = this.log.getCurrent().cursor;
+		final NodeCursor activeCursor = this.tree.getCurrent().cursor;
 		if(activeCursor == null)
 		{
 			Assertions.fail();
@@ -113,14 +113,14 @@ public class BoardModel
 	
 	public void notifyView()
 	{
-		if(this.refresher == null) { return; }
+		if(this.refreshTask == null) { return; }
 		
-		final NodeCursor activeCursor = this.log.getCurrent().cursor;
+		final NodeCursor activeCursor = this.tree.getCurrent().cursor;
 		if (activeCursor == null)
 		{
 			Assertions.fail();
 		}
-		final PuzzleSolution activeGrid = this.log.getCurrent().solution;
+		final PuzzleSolution activeGrid = this.tree.getCurrent().solution;
 		if (activeGrid == null)
 		{
 			Assertions.fail();
@@ -132,10 +132,10 @@ public class BoardModel
 		final boolean canSetDigit = (cell < 0) ? (false) : (activeGrid.given[cell] == 0) && (activeGrid.values[cell] >= 0 || activeGrid.bits[cell] != 0);
 		
 		// A flag also needs hasFewNodes() and an empty cell.
-		final boolean canSetFlag  = (!this.log.hasFewNodes() ) ? (false) : (activeCursor.cell < 0) ? (false) : (activeGrid.given[activeCursor.cell] == 0) && (activeGrid.values[activeCursor.cell] < 0);
+		final boolean canSetFlag  = (!this.tree.hasFewNodes() ) ? (false) : (activeCursor.cell < 0) ? (false) : (activeGrid.given[activeCursor.cell] == 0) && (activeGrid.values[activeCursor.cell] < 0);
 
-		this.refresher.setAll(activeCursor.marks, activeCursor.locked, canSetDigit, canSetFlag, activeCursor.value, activeCursor.toggled);
-		this.refresher.run();
+		this.refreshTask.setAll(activeCursor.marks, activeCursor.locked, canSetDigit, canSetFlag, activeCursor.value, activeCursor.toggled);
+		this.refreshTask.run();
 	}
 	
 	public void chooseCell(final int cell)
@@ -151,7 +151,7 @@ public class BoardModel
 	
 	public void resetCursor()
 	{
-		final NodeCursor activeCursor = this.log.getCurrent().cursor;
+		final NodeCursor activeCursor = this.tree.getCurrent().cursor;
 		if(activeCursor == null)
 		{
 			Assertions.fail();
@@ -168,7 +168,7 @@ public class BoardModel
 	 */
 	public void removeValue()
 	{
-		final Node current = this.log.getCurrent();
+		final Node current = this.tree.getCurrent();
 		if(current == null)
 		{
 			Assertions.fail();
@@ -196,7 +196,7 @@ public class BoardModel
 		
 		if(selectedCell >= 0)
 		{
-			final PuzzleSolution activeGrid = this.log.getCurrent().solution;
+			final PuzzleSolution activeGrid = this.tree.getCurrent().solution;
 			if(activeGrid == null)
 			{
 				Assertions.fail();
@@ -207,7 +207,7 @@ public class BoardModel
 				Assertions.fail();
 			}
 			
-			this.log.clearCell(activeCursor.cell);
+			this.tree.clearCell(activeCursor.cell);
 			activeCursor.value = -1;
 			activeCursor.toggled = false;
 		}
@@ -215,7 +215,7 @@ public class BoardModel
 	
 	public void shuffle(final Random rng)
 	{
-		this.log.newGame(rng);
+		this.tree.newGame(rng);
 	}
 	
 	/**
@@ -224,7 +224,7 @@ public class BoardModel
 	 */
 	public void toggleValue(final int value)
 	{
-		final Node current = this.log.getCurrent();
+		final Node current = this.tree.getCurrent();
 		if(current == null)
 		{
 			Assertions.fail();
@@ -272,17 +272,17 @@ public class BoardModel
 		// Currently editing for notes instead of values
 		if(activeCursor.locked)
 		{
-			this.log.setFlag(selectedCell, selectedValue);
+			this.tree.setFlag(selectedCell, selectedValue);
 		}
 		
 		// Currently editing for values
 		else
 		{
-			this.log.setValue(selectedCell, selectedValue);
+			this.tree.setValue(selectedCell, selectedValue);
 		}
 		
 		// Reset the selected cell
-		if(!this.autoClear)
+		if(!this.keepFocus)
 		{
 			activeCursor.cell = -1;
 		}
@@ -313,21 +313,21 @@ public class BoardModel
 			}
 		}
 		final ArrayList<SortKey> keys = new ArrayList<>();
-		Set<Map.Entry<String, Node>> pairs = this.log.nodes.entrySet();
+		Set<Map.Entry<String, Node>> pairs = this.tree.nodes.entrySet();
 		for (Map.Entry<String, Node> pair : pairs)
 		{
 			keys.add(new SortKey(pair.getKey(), pair.getValue().info.label));
 		}
 
 		final HashSet<String> activeKeys = new HashSet<>();
-		String currentNode = this.log.getCurrentName();
+		String currentNode = this.tree.getCurrentName();
 		// The walk ends on an empty parent name. The root's parent must be empty, and every parent
 		// key must be present in nodes.
 		while (!currentNode.isEmpty())
 		{
 			// Add to the list and walk back up the tree
 			activeKeys.add(currentNode);
-			currentNode = this.log.nodes.get(currentNode).info.parent;
+			currentNode = this.tree.nodes.get(currentNode).info.parent;
 		}
 
 		// Sort
@@ -343,7 +343,7 @@ public class BoardModel
 		for (final SortKey sorted : keys)
 		{
 			final String entryKey = sorted.key;
-			final Node entry = this.log.nodes.get(entryKey);
+			final Node entry = this.tree.nodes.get(entryKey);
 			final SceneEntity info = new SceneEntity();
 			final NodeInfo node = entry.info;
 			info.icon = node.title;
@@ -363,7 +363,7 @@ public class BoardModel
 	 */
 	private void selectCell(final int value)
 	{
-		final PuzzleSolution activeGrid = this.log.getCurrent().solution;
+		final PuzzleSolution activeGrid = this.tree.getCurrent().solution;
 		if(activeGrid == null)
 		{
 			Assertions.fail();
@@ -377,7 +377,7 @@ public class BoardModel
 			Assertions.fail();
 		}
 		
-		final NodeCursor activeCursor = this.log.getCurrent().cursor;
+		final NodeCursor activeCursor = this.tree.getCurrent().cursor;
 		
 		// Cursor reference must never be null
 		if (activeCursor == null)
@@ -433,15 +433,15 @@ public class BoardModel
 			}
 			else
 			{
-				this.log.setFlag(selectedCell, selectedValue);
+				this.tree.setFlag(selectedCell, selectedValue);
 			}
 		}
 		else
 		{
-			this.log.setValue(selectedCell, selectedValue);
+			this.tree.setValue(selectedCell, selectedValue);
 		}
-		// Without autoClear the cell is deselected after each assignment.
-		if(!this.autoClear)
+		// Without keepFocus the cell is deselected after each assignment.
+		if(!this.keepFocus)
 		{
 			activeCursor.cell = -1;
 		}
@@ -449,7 +449,7 @@ public class BoardModel
 	
 	public void toggleLock()
 	{
-		final NodeCursor activeCursor = this.log.getCurrent().cursor;
+		final NodeCursor activeCursor = this.tree.getCurrent().cursor;
 		if(activeCursor == null)
 		{
 			Assertions.fail();
@@ -460,12 +460,12 @@ public class BoardModel
 	
 	public void restart()
 	{
-		this.log.restart();
+		this.tree.restart();
 	}
 	
 	public void clearMarks()
 	{
-		final Node current = this.log.getCurrent();
+		final Node current = this.tree.getCurrent();
 		if(current == null)
 		{
 			Assertions.fail();
@@ -480,9 +480,9 @@ public class BoardModel
 	 */
 	public void addCandidateMarks(final boolean[] selections, final int selectedCell, final BoardSource source)
 	{
-		if(!this.log.hasFewNodes()) { return; }
+		if(!this.tree.hasFewNodes()) { return; }
 		
-		final Node current = this.log.getCurrent();
+		final Node current = this.tree.getCurrent();
 		if (current == null)
 		{
 			Assertions.fail();
@@ -558,27 +558,27 @@ public class BoardModel
 			}
 			
 			TreeBuilder.build(nextNode.info, current.solution, current.info, this.puzzle, source);
-			this.log.nodes.put(nextNode.info.key, nextNode);
+			this.tree.nodes.put(nextNode.info.key, nextNode);
 
 			if(switchFocus)
 			{
-				this.log.setCurrent(nextNode.info.key);
+				this.tree.setCurrent(nextNode.info.key);
 				switchFocus = false;
 			}
 		}
 	}
 	
 	/**
-	 * Changes no candidates itself. It passes the selected empty cell's candidate bits to onChange
-	 * as booleans.
+	 * Changes no candidates itself. It passes the selected empty cell's candidate bits to
+	 * snapshotTask as booleans.
 	 */
 	public void eliminateCandidates()
 	{
-		if(this.onChange == null) { return; }
+		if(this.snapshotTask == null) { return; }
 		
-		if(!this.log.hasFewNodes()) { return; }
+		if(!this.tree.hasFewNodes()) { return; }
 		
-		final Node current = this.log.getCurrent();
+		final Node current = this.tree.getCurrent();
 		if(current == null)
 		{
 			Assertions.fail();
@@ -597,7 +597,7 @@ public class BoardModel
 		final int selectedCell = activeCursor.cell;
 		if(selectedCell < 0) { return; }
 		
-		if(!this.log.hasFewNodes()) { return; }
+		if(!this.tree.hasFewNodes()) { return; }
 		
 		if(current.solution.given[selectedCell] != 0)
 		{
@@ -620,13 +620,13 @@ public class BoardModel
 			this.candidateBuffer[i] = Bits.contains(candidates, i);
 		}
 		
-		this.onChange.setFlags(this.candidateBuffer, activeCursor.cell);
-		this.onChange.run();
+		this.snapshotTask.setFlags(this.candidateBuffer, activeCursor.cell);
+		this.snapshotTask.run();
 	}
 	
 	public void undo()
 	{
-		this.log.undo();
+		this.tree.undo();
 	}
 	
 	/**
@@ -642,7 +642,7 @@ public class BoardModel
 		{
 			Assertions.fail();
 		}
-		final Node entry = this.log.nodes.get(key);
+		final Node entry = this.tree.nodes.get(key);
 		if (entry == null)
 		{
 			Assertions.fail();
@@ -652,7 +652,7 @@ public class BoardModel
 			Assertions.fail();
 		}
 
-		this.log.promoteToRoot(key);
+		this.tree.promoteToRoot(key);
 	}
 
 	public void toggleNamed(final String key)
@@ -666,7 +666,7 @@ public class BoardModel
 			Assertions.fail();
 		}
 		
-		final Node entry = this.log.nodes.get(key);
+		final Node entry = this.tree.nodes.get(key);
 		if(entry == null)
 		{
 			Assertions.fail();
@@ -675,7 +675,7 @@ public class BoardModel
 		// Leaves are ignored. Only a node with children has its branch deleted.
 		if(entry.info.children.isEmpty()) { return; }
 		
-		this.log.deleteBranch(key);
+		this.tree.deleteBranch(key);
 	}
 
 	public void clearNamed(final String key)
@@ -689,7 +689,7 @@ public class BoardModel
 			Assertions.fail();
 		}
 
-		final Node entry = this.log.nodes.get(key);
+		final Node entry = this.tree.nodes.get(key);
 		if(entry == null)
 		{
 			Assertions.fail();
@@ -701,12 +701,12 @@ public class BoardModel
 		}
 		
 		// Only a leaf can become the current node.
-		this.log.setCurrent(key);
+		this.tree.setCurrent(key);
 	}
 	
 	public void toggleMark()
 	{
-		final Node current = this.log.getCurrent();
+		final Node current = this.tree.getCurrent();
 		if(current == null)
 		{
 			Assertions.fail();
@@ -717,12 +717,12 @@ public class BoardModel
 	
 	public void readFrom(final SessionList sessionList, final TextHolder fullScript)
 	{
-		this.log.load(sessionList, fullScript);
+		this.tree.load(sessionList, fullScript);
 	}
 	
 	public void rebuildMarkers(final boolean hideErrors)
 	{
-		final NodeCursor activeCursor = this.log.getCurrent().cursor;
+		final NodeCursor activeCursor = this.tree.getCurrent().cursor;
 		if(activeCursor == null)
 		{
 			Assertions.fail();
@@ -756,7 +756,7 @@ public class BoardModel
 			Assertions.fail();
 		}
 		
-		final PuzzleSolution activeGrid = this.log.getCurrent().solution;
+		final PuzzleSolution activeGrid = this.tree.getCurrent().solution;
 		if(activeGrid == null)
 		{
 			Assertions.fail();

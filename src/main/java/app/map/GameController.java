@@ -118,8 +118,8 @@ public class GameController
 	}
 	
 	/**
-	 * Calls log.restart() through BoardModel.restart. There is no finished check and no start()/finish()
-	 * around it.
+	 * Calls tree.restart() through BoardModel.restart. There is no finished check and no
+	 * start()/finish() around it.
 	 */
 	public void restartBoard()
 	{

@@ -609,7 +609,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		if (p >= m) {
 			Assertions.fail();
 		}
-		PuzzleSolution solution = dataSource.log.getCurrent().solution;
+		PuzzleSolution solution = dataSource.tree.getCurrent().solution;
 		if (solution.count != m) {
 			Assertions.fail();
 		}
@@ -643,7 +643,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		if (p >= m) {
 			Assertions.fail();
 		}
-		PuzzleSolution solution = dataSource.log.getCurrent().solution;
+		PuzzleSolution solution = dataSource.tree.getCurrent().solution;
 		if (solution.count != m) {
 			Assertions.fail();
 		}
@@ -675,7 +675,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		int m = spec.getCellCount();
 		ArrayList<Range> ranges = spec.model.stage.ranges;
 
-		PuzzleSolution solution = dataSource.log.getCurrent().solution;
+		PuzzleSolution solution = dataSource.tree.getCurrent().solution;
 		if (solution.count != m) {
 			Assertions.fail();
 		}

@@ -22,14 +22,14 @@ public class PuzzleActivity extends TimedGame
 	protected boolean checkWin( boolean node )
 	{
 		// Solved state is read from the shared puzzle tree.
-		return board.log.isSolved( node );
+		return board.tree.isSolved( node );
 	}
 	
 	@Override
 	protected void onWin()
 	{
 		// On a win, every node's cursor is cleared before the selection.
-		board.log.clearCursors();
+		board.tree.clearCursors();
 		board.clearSelection();
 	}
 	
@@ -37,6 +37,6 @@ public class PuzzleActivity extends TimedGame
 	protected int countMoves()
 	{
 		// The moves kept in the current node's undo history; undone moves are not counted.
-		return board.log.getCurrent().moves.list.size();
+		return board.tree.getCurrent().moves.list.size();
 	}
 }

@@ -96,7 +96,7 @@ public class PuzzleEngineTest {
                 int levels = clues.maxLevelFor(name, size) + 1;
                 VariantBase parts = build(name, size, levels - 1);
                 BoardModel board = parts.getBoardModel();
-                PuzzleTree tree = board.log;
+                PuzzleTree tree = board.tree;
                 PuzzleSolution root = tree.getCurrent().solution;
                 int cell = firstEmpty(root, 0);
                 int v = root.secondary[cell];
@@ -159,7 +159,7 @@ public class PuzzleEngineTest {
     public void treeBranchRules() {
         VariantBase parts = build("single_standard_complete", 4, 0);
         BoardModel board = parts.getBoardModel();
-        PuzzleTree tree = board.log;
+        PuzzleTree tree = board.tree;
         Model model = parts.getSettings().model;
         PuzzleSolution root = tree.getCurrent().solution;
 

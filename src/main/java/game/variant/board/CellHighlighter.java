@@ -39,7 +39,7 @@ public class CellHighlighter extends AbstractSceneBuilder {
 		if (p >= n) {
 			Assertions.fail();
 		}
-		PuzzleSolution solution = dataSource.log.getCurrent().solution;
+		PuzzleSolution solution = dataSource.tree.getCurrent().solution;
 		if (solution.count != n) {
 			Assertions.fail();
 		}

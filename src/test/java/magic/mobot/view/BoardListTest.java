@@ -74,7 +74,7 @@ public class BoardListTest {
     @Test
     public void branchIsCreatedSelectedAcceptedAndDeleted() throws Exception {
         GamePlayer player = new GamePlayer("single_standard_complete", 4, 0);
-        PuzzleTree tree = player.game().boardModel.log;
+        PuzzleTree tree = player.game().boardModel.tree;
         int cell = player.emptyCell(0);
 
         ShadowActivity.IntentForResult list = split(player, cell);
