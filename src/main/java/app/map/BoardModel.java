@@ -478,7 +478,7 @@ public class BoardModel
 	 * Needs hasFewNodes(), a leaf current node and at least two selected values. One child branch
 	 * is created per selected value.
 	 */
-	public void addCandidateMarks(final boolean[] selections, final int selectedCell, final BoardSource source)
+	public void createBranches(final boolean[] selections, final int selectedCell, final BoardSource source)
 	{
 		if(!this.tree.hasFewNodes()) { return; }
 		
@@ -572,7 +572,7 @@ public class BoardModel
 	 * Changes no candidates itself. It passes the selected empty cell's candidate bits to
 	 * snapshotTask as booleans.
 	 */
-	public void eliminateCandidates()
+	public void requestBranches()
 	{
 		if(this.snapshotTask == null) { return; }
 		

@@ -127,23 +127,23 @@ public class GameController
 		this.refresh();
 	}
 	
-	public void addCandidates(final boolean[] selections, final int index)
+	public void createBranches(final boolean[] selections, final int index)
 	{
 		if(this.timedGame.isFinished()) { return; }
 		
 		this.timedGame.start();
-		this.boardModel.addCandidateMarks(selections, index, this.boardSource);
+		this.boardModel.createBranches(selections, index, this.boardSource);
 		// This is the only edit that passes true to finish().
 		this.timedGame.finish(true);
 		this.refresh();
 	}
 
-	public void removeCandidates()
+	public void requestBranches()
 	{		
 		if(this.timedGame.isFinished()) { return; }
 		
 		this.timedGame.start();
-		this.boardModel.eliminateCandidates();
+		this.boardModel.requestBranches();
 		this.timedGame.finish(false);
 		this.refresh();
 	}

@@ -322,19 +322,19 @@ public abstract class MapPresenter {
         }
     }
 
-    public void setFlags(boolean[] flags, int note) {
+    public void createBranches(boolean[] flags, int note) {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
-            host.addCandidates(flags, note);
+            host.createBranches(flags, note);
         }
     }
 
-    public void clear() {
+    public void requestBranches() {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
-            host.removeCandidates();
+            host.requestBranches();
         }
     }
 }

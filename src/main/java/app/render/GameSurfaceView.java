@@ -42,14 +42,14 @@ public class GameSurfaceView extends GLSurfaceView {
         activePointerId = -1;
     }
 
-    public void requestDraw() {
+    public void requestBranches() {
         GameRenderer current = renderer;
         if (current == null) {
             return;
         }
         // queueEvent runs the task on the GL thread, so every presenter call made through these
         // methods happens on the render thread, in queue order.
-        queueEvent(new DrawTask(current));
+        queueEvent(new RequestBranchesTask(current));
     }
 
     public void toggleLock() {
@@ -118,13 +118,13 @@ public class GameSurfaceView extends GLSurfaceView {
         queueEvent(new ClearMarksTask(current));
     }
 
-    public void applyFlags(EntityGlesActivity activity, boolean[] flags, int index, Runnable runnable) {
+    public void createBranches(EntityGlesActivity activity, boolean[] flags, int index, Runnable runnable) {
         GameRenderer current = renderer;
         if (current == null) {
             return;
         }
         // The flags array is copied when the task is built, on the calling thread.
-        queueEvent(new ApplyFlagsTask(current, activity, flags, index, runnable));
+        queueEvent(new CreateBranchesTask(current, activity, flags, index, runnable));
     }
 
     public void restartBoard() {
@@ -308,11 +308,11 @@ public class GameSurfaceView extends GLSurfaceView {
         }
     }
 
-    private static class DrawTask implements Runnable {
+    private static class RequestBranchesTask implements Runnable {
 
         private final MapPresenter presenter;
 
-        public DrawTask(MapPresenter presenter) {
+        public RequestBranchesTask(MapPresenter presenter) {
             this.presenter = presenter;
         }
 
@@ -321,7 +321,7 @@ public class GameSurfaceView extends GLSurfaceView {
             if (presenter == null) {
                 return;
             }
-            presenter.clear();
+            presenter.requestBranches();
         }
     }
 
@@ -359,7 +359,7 @@ public class GameSurfaceView extends GLSurfaceView {
         }
     }
 
-    private static class ApplyFlagsTask implements Runnable {
+    private static class CreateBranchesTask implements Runnable {
 
         private final MapPresenter presenter;
         private final EntityGlesActivity activity;
@@ -367,7 +367,7 @@ public class GameSurfaceView extends GLSurfaceView {
         private final int index;
         private final Runnable onDone;
 
-        public ApplyFlagsTask(MapPresenter presenter, EntityGlesActivity activity, boolean[] flags, int index, Runnable onDone) {
+        public CreateBranchesTask(MapPresenter presenter, EntityGlesActivity activity, boolean[] flags, int index, Runnable onDone) {
             this.presenter = presenter;
             this.activity = activity;
             // The copy keeps later changes to the caller's array out of the queued task.
@@ -379,11 +379,11 @@ public class GameSurfaceView extends GLSurfaceView {
 
         @Override
         public void run() {
-            // A negative index skips setFlags, and onDone is then never run.
+            // A negative index skips createBranches, and onDone is then never run.
             if (index < 0) {
                 return;
             }
-            presenter.setFlags(flags, index);
+            presenter.createBranches(flags, index);
             // onDone runs on the UI thread after the flags are applied on the GL thread.
             activity.runOnUiThread(onDone);
         }

@@ -112,7 +112,7 @@ public class PuzzleEngineTest {
                 boolean[] pick = new boolean[root.width];
                 pick[v] = true;
                 pick[w] = true;
-                board.addCandidateMarks(pick, cell, assets);
+                board.createBranches(pick, cell, assets);
                 assertEquals(what, 3, tree.nodes.size());
                 board.clearNamed(childFor(tree, tree.nodes.get("Root"), v));
                 PuzzleSolution branch = tree.getCurrent().solution;
@@ -182,7 +182,7 @@ public class PuzzleEngineTest {
         boolean[] pick = new boolean[root.width];
         pick[v] = true;
         pick[(v + 1) % root.width] = true;
-        board.addCandidateMarks(pick, cell, assets);
+        board.createBranches(pick, cell, assets);
         Node home = tree.nodes.get("Root");
         assertEquals(2, home.info.children.size());
         tree.deleteBranch("Root");
@@ -190,7 +190,7 @@ public class PuzzleEngineTest {
         assertEquals("Root", tree.getCurrentName());
 
         // a leaf kept as root brings its branch value and its own moves into the root
-        board.addCandidateMarks(pick, cell, assets);
+        board.createBranches(pick, cell, assets);
         String leaf = childFor(tree, home, v);
         board.clearNamed(leaf);
         int other = firstEmpty(tree.getCurrent().solution, 0);

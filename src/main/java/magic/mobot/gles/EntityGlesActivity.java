@@ -905,7 +905,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
         // When triggered, this opens the board list, and the result returns through request 1002.
         Runnable openBoardListTask = new GameWonDialogs.OpenBoardListRunnable(this);
 
-        gameView.applyFlags( this, flags, index, openBoardListTask );
+        gameView.createBranches( this, flags, index, openBoardListTask );
 
     }
 
@@ -975,7 +975,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
     @Override public void onRedraw() {
 
-        gameView.requestDraw();
+        gameView.requestBranches();
 
     }
 
