@@ -18,8 +18,8 @@ public class ItemActionTask implements Runnable {
     public void run() {
         if (target == null) return;
         if (target.host == null) return;
-        if (action.equalsIgnoreCase("select")) target.removeLayer(itemId);
-        if (action.equalsIgnoreCase("accept")) target.setOverlay(itemId);
-        if (action.equalsIgnoreCase("delete")) target.addLayer(itemId);
+        if (action.equalsIgnoreCase("select")) target.selectBoard(itemId);
+        if (action.equalsIgnoreCase("accept")) target.acceptBoard(itemId);
+        if (action.equalsIgnoreCase("delete")) target.deleteBoard(itemId);
     }
 }

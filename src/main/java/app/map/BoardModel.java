@@ -632,7 +632,7 @@ public class BoardModel
 	/**
 	 * Only a leaf may be promoted to root. An empty or unknown key fails.
 	 */
-	public void placeNamed(final String key)
+	public void acceptBoard(final String key)
 	{
 		if (key == null)
 		{
@@ -655,7 +655,7 @@ public class BoardModel
 		this.tree.promoteToRoot(key);
 	}
 
-	public void toggleNamed(final String key)
+	public void deleteBoard(final String key)
 	{
 		if(key == null)
 		{
@@ -678,7 +678,7 @@ public class BoardModel
 		this.tree.deleteBranch(key);
 	}
 
-	public void clearNamed(final String key)
+	public void selectBoard(final String key)
 	{
 		if (key == null)
 		{

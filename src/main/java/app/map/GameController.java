@@ -174,24 +174,24 @@ public class GameController
 		this.boardModel.notifyView();
 	}
 
-	public void placeNamedValue(final String name)
+	public void acceptBoard(final String name)
 	{
 		this.selection.reset();
-		this.boardModel.placeNamed(name);
+		this.boardModel.acceptBoard(name);
 		this.refresh();
 	}
 
-	public void toggleNamedValue(final String name)
+	public void deleteBoard(final String name)
 	{
 		this.selection.reset();
-		this.boardModel.toggleNamed(name);
+		this.boardModel.deleteBoard(name);
 		this.refresh();
 	}
 	
-	public void clearNamedValue(final String name)
+	public void selectBoard(final String name)
 	{
 		this.selection.reset();
-		this.boardModel.clearNamed(name);
+		this.boardModel.selectBoard(name);
 		this.refresh();
 	}
 

@@ -177,10 +177,10 @@ public abstract class MapPresenter {
     /**
      * Requires only a host. pending is not checked, unlike most other entry points.
      */
-    public void setOverlay(String s) {
+    public void acceptBoard(String s) {
         if (host == null) return;
         synchronized (lock) {
-            host.placeNamedValue(s);
+            host.acceptBoard(s);
             updateZoom();
         }
     }
@@ -198,18 +198,18 @@ public abstract class MapPresenter {
         }
     }
 
-    public void addLayer(String s) {
+    public void deleteBoard(String s) {
         if (host == null) return;
         synchronized (lock) {
-            host.toggleNamedValue(s);
+            host.deleteBoard(s);
             updateZoom();
         }
     }
 
-    public void removeLayer(String s) {
+    public void selectBoard(String s) {
         if (host == null) return;
         synchronized (lock) {
-            host.clearNamedValue(s);
+            host.selectBoard(s);
             updateZoom();
         }
     }

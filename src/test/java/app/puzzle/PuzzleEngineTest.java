@@ -114,7 +114,7 @@ public class PuzzleEngineTest {
                 pick[w] = true;
                 board.createBranches(pick, cell, assets);
                 assertEquals(what, 3, tree.nodes.size());
-                board.clearNamed(childFor(tree, tree.nodes.get("Root"), v));
+                board.selectBoard(childFor(tree, tree.nodes.get("Root"), v));
                 PuzzleSolution branch = tree.getCurrent().solution;
                 for (int i = 0; i < branch.count; i++) {
                     if (branch.given[i] == 0) {
@@ -192,7 +192,7 @@ public class PuzzleEngineTest {
         // a leaf kept as root brings its branch value and its own moves into the root
         board.createBranches(pick, cell, assets);
         String leaf = childFor(tree, home, v);
-        board.clearNamed(leaf);
+        board.selectBoard(leaf);
         int other = firstEmpty(tree.getCurrent().solution, 0);
         int x = tree.getCurrent().solution.secondary[other];
         tree.setValue(other, x);
