@@ -17,6 +17,6 @@ public class DragTask implements Runnable {
     @Override
     public void run() {
         if (target == null) return;
-        target.onScroll(x, y);
+        target.onTouchMove(x, y);
     }
 }

@@ -17,6 +17,6 @@ public class MoveToTask implements Runnable {
     @Override
     public void run() {
         if (target == null) return;
-        target.onTapUp(x, y);
+        target.onTouchDown(x, y);
     }
 }

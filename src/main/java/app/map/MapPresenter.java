@@ -154,7 +154,7 @@ public abstract class MapPresenter {
      * Nothing is dispatched until the tracker reports arrival. The pointer is reset here and again
      * inside dragTo before it is filled.
      */
-    public void onTapUp(float x, float y) {
+    public void onTouchDown(float x, float y) {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
@@ -166,7 +166,7 @@ public abstract class MapPresenter {
         }
     }
 
-    public void onScroll(float x, float y) {
+    public void onTouchMove(float x, float y) {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
@@ -255,11 +255,11 @@ public abstract class MapPresenter {
         }
     }
 
-    public void setLevel(int level) {
+    public void selectValue(int value) {
         if (host == null) return;
         if (pending == null) return;
         synchronized (lock) {
-            host.selectValue(level);
+            host.selectValue(value);
         }
     }
 

@@ -253,7 +253,7 @@ public class GameSurfaceView extends GLSurfaceView {
             if (presenter == null) {
                 return;
             }
-            presenter.setLevel(digit);
+            presenter.selectValue(digit);
         }
     }
 
