@@ -107,7 +107,7 @@ public class RendererFactory implements VariantFactory {
       String name =
           owner.name + "_" + String.format(Locale.US, "%02d", Integer.valueOf(owner.size));
       String path = name + "/theme.xml";
-      String theme = assets.lookupString(path);
+      String theme = assets.readAsset(path);
 
       ScaledRenderer scaled = new ScaledRenderer(owner, pools);
 

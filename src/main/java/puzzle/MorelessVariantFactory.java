@@ -72,7 +72,7 @@ public class MorelessVariantFactory implements VariantFactory {
 			// The folder is the name plus a two-digit size, e.g. "x" with size 3 gives
 			// "x_03"; Locale.US keeps the digits ASCII.
 			String folderName = source.name + "_" + String.format(Locale.US, "%02d", source.size);
-			String themeXml = assets.lookupString(folderName + "/theme.xml");
+			String themeXml = assets.readAsset(folderName + "/theme.xml");
 
 			ScaledRenderer renderer = new ScaledRenderer(source, pools);
 			ChartModel model = new ChartModel(source, painting, alphabet, pools, themeXml);

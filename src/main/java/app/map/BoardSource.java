@@ -3,11 +3,11 @@ package app.map;
 import app.util.PixelCanvas;
 
 /**
- * Supplies text by key and a cell image by row and column.
+ * Supplies the text of an asset by its path and a blank canvas of a given size.
  */
 public interface BoardSource
 {
-	public abstract String lookupString(final String key);
+	public abstract String readAsset(final String key);
 	
-	public abstract PixelCanvas cellAt(final int rowValue, final int columnValue);
+	public abstract PixelCanvas createCanvas(final int width, final int height);
 }

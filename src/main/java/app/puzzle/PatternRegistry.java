@@ -22,7 +22,7 @@ public class PatternRegistry {
 		PaintingAtlas paintingPalette = new PaintingAtlas();
 		{
 			String fileName = "atlas_painting.xml";
-			String xml = assets.lookupString(fileName);
+			String xml = assets.readAsset(fileName);
 			paintingPalette.load(xml);
 		}
 		return paintingPalette;
@@ -32,7 +32,7 @@ public class PatternRegistry {
 		GlyphAtlas alphabetPalette = new GlyphAtlas();
 		{
 			String fileName = "atlas_alphabet.xml";
-			String xml = assets.lookupString(fileName);
+			String xml = assets.readAsset(fileName);
 			alphabetPalette.load(xml);
 		}
 		return alphabetPalette;

@@ -206,7 +206,7 @@ public class PuzzleTree
 	{
 		String fileName = model.header.name + "_" + String.format( Locale.US , "%02d"  , model.header.number  ) + "/"
 				+ String.format( Locale.US , "%03d.xml"  , templateNumber  );
-		String assetPath = assets.lookupString( fileName );
+		String assetPath = assets.readAsset( fileName );
 		
 		StampBoardSet pack = new StampBoardSet( "suite" );
 		if( !pack.load( assetPath ) )

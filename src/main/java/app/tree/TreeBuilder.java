@@ -29,7 +29,7 @@ public class TreeBuilder {
             width = Math.max(width, s.to + 1);
             height = Math.max(height, s.from + 1);
         }
-        PixelCanvas canvas = source.cellAt(width, height);
+        PixelCanvas canvas = source.createCanvas(width, height);
         int count = sections.size();
         for (int i = 0; i < count; i++) {
             int color;

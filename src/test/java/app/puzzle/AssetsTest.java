@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import app.browse.SudokuApp;
 import app.map.ChartModel;
 import app.model.Model;
-import app.render.AssetTextureLoader;
+import app.render.AssetBoardSource;
 
 import java.util.Locale;
 import java.util.Random;
@@ -34,7 +34,7 @@ public class AssetsTest {
         assertNotNull(app.getPaintingAtlas());
         assertNotNull(app.getAlphabetAtlas());
 
-        AssetTextureLoader assets = new AssetTextureLoader();
+        AssetBoardSource assets = new AssetBoardSource();
         assertNotNull(PatternRegistry.loadPaintingAtlas(assets).transforms.get("plane"));
         GlyphAtlas alphabet = PatternRegistry.loadAlphabetAtlas(assets);
         assertTrue(alphabet.indexOf("M") > 9);
@@ -49,13 +49,13 @@ public class AssetsTest {
 
     @Test
     public void everyVariantSizeAndLevelStartsAGame() {
-        AssetTextureLoader assets = new AssetTextureLoader();
+        AssetBoardSource assets = new AssetBoardSource();
         LevelTable table = new LevelTable();
         int games = 0;
         for (String name : PatternRegistry.listPatternNames()) {
             for (int size : LevelTable.templateSizes(PatternNames.parseShape(name))) {
                 String theme = String.format(Locale.US, "%s_%02d/theme.xml", name, size);
-                Model model = ChartModel.loadTheme(assets.lookupString(theme));
+                Model model = ChartModel.loadTheme(assets.readAsset(theme));
                 int levels = table.maxLevelFor(name, size) + 1;
                 for (int level = 0; level < levels; level++) {
                     PuzzleSolution game = new PuzzleSolution();

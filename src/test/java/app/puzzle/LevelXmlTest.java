@@ -58,13 +58,13 @@ public class LevelXmlTest {
         Summary summary = new Summary();
         PuzzleTree.loadTemplate(summary, model, 3, new BoardSource() {
             @Override
-            public String lookupString(String key) {
+            public String readAsset(String key) {
                 assertEquals("single_standard_complete_04/003.xml", key);
                 return TEMPLATE;
             }
 
             @Override
-            public PixelCanvas cellAt(int rowValue, int columnValue) {
+            public PixelCanvas createCanvas(int width, int height) {
                 return null;
             }
         });

@@ -13,7 +13,7 @@ import app.map.TimedGame;
 import app.model.IntColumn;
 import app.model.Model;
 import app.model.Range;
-import app.render.AssetTextureLoader;
+import app.render.AssetBoardSource;
 import app.tree.Node;
 import game.variant.catalog.VariantByName;
 import game.variant.catalog.VariantContext;
@@ -35,7 +35,7 @@ import variant.VariantSpec;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleEngineTest {
-    private final AssetTextureLoader assets = new AssetTextureLoader();
+    private final AssetBoardSource assets = new AssetBoardSource();
 
     private VariantBase build(String name, int size, int level) {
         VariantSpec spec = PatternRegistry.findFactoryFor(new LayerConfig(name, size, level));
@@ -131,7 +131,7 @@ public class PuzzleEngineTest {
 
     @Test
     public void validatorAndMorelessOrientation() {
-        Model model = ChartModel.loadTheme(assets.lookupString("single_standard_moreless_04/theme.xml"));
+        Model model = ChartModel.loadTheme(assets.readAsset("single_standard_moreless_04/theme.xml"));
         Validator validator = new Validator(model.layout);
         for (int seed = 0; seed < 8; seed++) {
             PuzzleSolution s = new PuzzleSolution();

@@ -8,7 +8,7 @@ import app.help.HtmlBuilder;
 import app.help.HtmlPages;
 import app.model.Values;
 import app.puzzle.PuzzleTree;
-import app.render.AssetTextureLoader;
+import app.render.AssetBoardSource;
 import solution.PuzzleSolution;
 import game.variant.catalog.RulesText;
 import htmltable.IntGrid;
@@ -25,7 +25,7 @@ public FlowerInteriorComplete(final int size) {
    super("flower_interior_complete", size); }
 
 @Override public void addRules(final HtmlBuilder html, final Resources r) {
-   var textureLoader = new AssetTextureLoader();
+   var textureLoader = new AssetBoardSource();
    var model = loadTheme(textureLoader);
    var solution = new PuzzleSolution();
    // fixed seed, so the sample board is the same each time

@@ -7,7 +7,7 @@ import java.util.Random;
 import app.help.HtmlBuilder;
 import app.model.Values;
 import app.puzzle.PuzzleTree;
-import app.render.AssetTextureLoader;
+import app.render.AssetBoardSource;
 import solution.PuzzleSolution;
 import game.variant.catalog.RulesText;
 import htmltable.IntGrid;
@@ -24,7 +24,7 @@ public SingleStandardComplete(final int size) {
    super("single_standard_complete", size); }
 
 @Override public void addRules(final HtmlBuilder html, final Resources r) {
-   var textureLoader = new AssetTextureLoader();
+   var textureLoader = new AssetBoardSource();
    var model = loadTheme(textureLoader);
    var solution = new PuzzleSolution();
    // fixed seed, so the sample board is the same each time

@@ -7,7 +7,7 @@ import app.help.HtmlPages;
 import app.model.Model;
 import app.model.Values;
 import app.puzzle.PuzzleTree;
-import app.render.AssetTextureLoader;
+import app.render.AssetBoardSource;
 import solution.PuzzleSolution;
 import game.variant.catalog.RulesText;
 import htmltable.IntGrid;
@@ -29,7 +29,7 @@ public class ZigzagStandardComplete extends RulesText {
 
     @Override
     public void addRules(HtmlBuilder buf, Resources res) {
-        AssetTextureLoader loader = new AssetTextureLoader();
+        AssetBoardSource loader = new AssetBoardSource();
         Model model = loadTheme(loader);
         // Create solution
         PuzzleSolution solution = new PuzzleSolution();

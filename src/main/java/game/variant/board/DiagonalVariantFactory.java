@@ -69,7 +69,7 @@ public class DiagonalVariantFactory implements variant.VariantFactory {
             // Theme folder is the name plus size padded to two digits, e.g. name "x" with size
             // 5 reads "x_05/theme.xml".
             String folderName = source.name + "_" + String.format(Locale.US, "%02d", source.size);
-            String themeXml = assets.lookupString(folderName + "/theme.xml");
+            String themeXml = assets.readAsset(folderName + "/theme.xml");
 
             // populate
             ScaledRenderer renderer = new ScaledRenderer(source, pools);

@@ -145,7 +145,7 @@ public abstract class RulesText {
 		
 		// resource
 		String folderName = variantName + "_" + String.format(Locale.US, "%02d", size);
-		return ChartModel.loadTheme(assets.lookupString(folderName + "/theme.xml"));
+		return ChartModel.loadTheme(assets.readAsset(folderName + "/theme.xml"));
 	}
 	
 	/**

@@ -33,7 +33,7 @@ import app.map.LayerConfig;
 import app.map.Session;
 import app.puzzle.model.QuoteList;
 import app.render.ActivityUpdateTask;
-import app.render.AssetTextureLoader;
+import app.render.AssetBoardSource;
 import app.render.GameSurfaceView;
 import app.scores.RecordSaveAction;
 import app.scores.ScoreTarget;
@@ -254,7 +254,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
         );
 
         VariantBase entityFactory = PatternRegistry.createFactory(
-            puzzleFactory, renderSet, new AssetTextureLoader()
+            puzzleFactory, renderSet, new AssetBoardSource()
         );
 
         GameController entityManager = new GameController(puzzleFactory, entityFactory);

@@ -11,7 +11,7 @@ import app.util.StreamReader;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class AssetTextureLoader implements BoardSource {
+public class AssetBoardSource implements BoardSource {
 
     public static class BitmapCanvas implements PixelCanvas {
 
@@ -36,7 +36,7 @@ public class AssetTextureLoader implements BoardSource {
     }
 
     @Override
-    public String lookupString(String path) {
+    public String readAsset(String path) {
         try {
             InputStream open = SudokuApp.getInstance().getAssets().open(path);
             return StreamReader.readFully(open);
@@ -47,7 +47,7 @@ public class AssetTextureLoader implements BoardSource {
     }
 
     @Override
-    public PixelCanvas cellAt(int width, int height) {
+    public PixelCanvas createCanvas(int width, int height) {
         return new BitmapCanvas(width, height);
     }
 }
