@@ -53,8 +53,8 @@ public class RendererFactory implements VariantFactory {
 
   @Override
   public VariantBase createVariant(
-      VariantSpec spec, ChartProvider archive, BoardSource registry) {
-    return new BoardBuilder(spec, archive, registry);
+      VariantSpec spec, ChartProvider tasks, BoardSource source) {
+    return new BoardBuilder(spec, tasks, source);
   }
   // ----------------------------
   // renderer spec
@@ -78,10 +78,10 @@ public class RendererFactory implements VariantFactory {
         setSizes(shape);
       }
 
-      ColorScheme renderer = new ColorScheme();
-      MinimalTheme basicTheme = new MinimalTheme(renderer);
+      ColorScheme colors = new ColorScheme();
+      MinimalTheme basicTheme = new MinimalTheme(colors);
 
-      configure(renderer, basicTheme);
+      configure(colors, basicTheme);
     }
   }
 
@@ -90,17 +90,17 @@ public class RendererFactory implements VariantFactory {
   // ----------------------------
 
   private static class BoardBuilder extends BaseRenderer {
-    public BoardBuilder(VariantSpec spec, ChartProvider archive, BoardSource registry) {
-      super(spec, archive, registry);
+    public BoardBuilder(VariantSpec spec, ChartProvider tasks, BoardSource source) {
+      super(spec, tasks, source);
 
       LayerConfig owner = getOwner().getSource();
       // These casts throw ClassCastException if the spec carries style types other than
       // ColorScheme and MinimalTheme.
-      ColorScheme renderer = (ColorScheme) getOwner().getStyleOptions();
+      ColorScheme colors = (ColorScheme) getOwner().getStyleOptions();
       MinimalTheme basicTheme = (MinimalTheme) getOwner().getTheme();
 
-      PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(registry);
-      GlyphAtlas alphabet = PatternRegistry.loadAlphabetAtlas(registry);
+      PaintingAtlas painting = PatternRegistry.loadPaintingAtlas(source);
+      GlyphAtlas alphabet = PatternRegistry.loadAlphabetAtlas(source);
 
       // For example, a layer named "grid" with size 3 gives "grid_03/theme.xml". Locale.US
       // keeps the digits ASCII whatever the device locale is.
@@ -111,12 +111,12 @@ public class RendererFactory implements VariantFactory {
 
       ScaledRenderer scaled = new ScaledRenderer(owner, pools);
 
-      ChartModel tuples =
+      ChartModel chart =
           new ChartModel(owner, painting, alphabet, pools, theme);
 
       // The selection is sized from the chart's cell count, and the board model and the activity
       // share it.
-      SelectionState selection = new SelectionState(tuples.model.layout);
+      SelectionState selection = new SelectionState(chart.model.layout);
 
       boolean debug = owner.visible;
 
@@ -129,39 +129,39 @@ public class RendererFactory implements VariantFactory {
         puzzleSeed = System.currentTimeMillis();
       }
 
-      PuzzleTree factorize = new PuzzleTree(assets, tuples, owner.cleanNotes);
+      PuzzleTree tree = new PuzzleTree(assets, chart, owner.cleanNotes);
       // The first game is generated here, before the board model and the painter are built from
       // this tree.
-      factorize.newGame(new Random(puzzleSeed));
+      tree.newGame(new Random(puzzleSeed));
 
-      BoardModel content =
-          new BoardModel(config, tuples, selection, factorize, owner.keepFocus);
+      BoardModel board =
+          new BoardModel(config, chart, selection, tree, owner.keepFocus);
 
-      PuzzleActivity adapter =
-          new PuzzleActivity(config, tuples, selection, content, owner, alphabet);
+      PuzzleActivity timedGame =
+          new PuzzleActivity(config, chart, selection, board, owner, alphabet);
 
       CellPainter painter =
           new CellPainter(
               owner,
-              renderer,
+              colors,
               basicTheme,
               scaled,
-              tuples,
-              content,
+              chart,
+              board,
               painting,
               alphabet,
               pools);
 
       SceneBuilderAdapter glView =
           new SceneBuilderAdapter(
-              renderer,
+              colors,
               scaled,
-              tuples,
+              chart,
               painter,
               alphabet,
               pools);
 
-      setup(scaled, selection, tuples, painter, glView, adapter, content);
+      setup(scaled, selection, chart, painter, glView, timedGame, board);
     }
   }
 }
