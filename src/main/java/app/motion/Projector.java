@@ -29,8 +29,8 @@ public class Projector {
     /** Far clip value. */
     protected double far;
 
-    /** The current viewport object being driven by this projector. */
-    protected final Lens viewport;
+    /** The lens driven by this projector. */
+    protected final Lens lens;
     /** Left edge of the screen. */
     protected int viewX;
     /** Top edge of the screen. */
@@ -44,7 +44,7 @@ public class Projector {
     /** Objects spatial offset. */
     protected final Vector3d offset;
 
-    /** Matrix built from the viewport. */
+    /** Matrix built from the lens. */
     protected final Matrix4d viewMatrix;
 
     protected final Matrix4d transform;
@@ -66,10 +66,10 @@ public class Projector {
     /**
      * Constructs a new camera.
      *
-     * @param viewport The viewport to use.
+     * @param lens The lens to drive.
      */
-    public Projector(Lens viewport) {
-        this.viewport = viewport;
+    public Projector(Lens lens) {
+        this.lens = lens;
 
         // Default camera
         viewX = 0;
@@ -120,7 +120,7 @@ public class Projector {
         offset.set(cameraX * ray, cameraY * ray, mid - anchor);
         // The view matrix is rebuilt from the lens on every call, so lens changes apply
         // immediately.
-        Matrices.fromLens(viewMatrix, viewport.matrix, pool);
+        Matrices.fromLens(viewMatrix, lens.matrix, pool);
 
         Transforms.copy(transform, viewMatrix, pool);
 
@@ -162,7 +162,7 @@ public class Projector {
      */
     public void buildViewProjection(Matrix4d out, Matrix4d source, PoolRegistry pool) {
         out.loadIdentity();
-        Matrices.fromLens(projectionMatrix, viewport.matrix, pool);
+        Matrices.fromLens(projectionMatrix, lens.matrix, pool);
         Transforms.multiply(out, source, projectionMatrix, pool);
         // Uses the same middle clip depth that placeEye treats as its z origin.
         double t = (near + far) / 2.0;
@@ -174,7 +174,7 @@ public class Projector {
      */
     public void buildView(Matrix4d out, PoolRegistry pool) {
         out.loadIdentity();
-        Matrices.fromLens(out, viewport.matrix, pool);
+        Matrices.fromLens(out, lens.matrix, pool);
         double t = (near + far) / 2.0;
         out.translate(0.0, 0.0, -t);
     }
@@ -324,7 +324,7 @@ public class Projector {
         }
         // Zoom divides all four edges, so zoom 2 halves the visible width and height. Zoom must
         // not be zero.
-        double z = viewport.zoomLevel;
+        double z = lens.zoomLevel;
         left /= z;
         right /= z;
         top /= z;
