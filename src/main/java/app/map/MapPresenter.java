@@ -32,16 +32,16 @@ public abstract class MapPresenter {
      */
     protected final Object lock = new Object();
     public GameController host = null;
-    protected Object pending = null;
+    protected Object frameDrawn = null;
     public final Controller gesture = new Controller();
     public final Follower touchTracker = new Follower();
     protected final Matrix view = new Matrix();
-    private final Vector3d startVec = new Vector3d();
-    private final Vector3d endVec = new Vector3d();
-    private final Ray midVec = new Ray();
+    private final Vector3d farPoint = new Vector3d();
+    private final Vector3d nearPoint = new Vector3d();
+    private final Ray pickRay = new Ray();
     private final Matrix4d screenFrom = new Matrix4d();
     private final Matrix4d screenTo = new Matrix4d();
-    private final Hit pointerEvent = new Hit();
+    private final Hit touchHit = new Hit();
     /**
      * Actions posted before a host exists. They are replayed in FIFO order by attachEngine.
      */
@@ -58,12 +58,12 @@ public abstract class MapPresenter {
     }
 
     /**
-     * Like most entry points, this checks host and pending before taking the lock and returns
+     * Like most entry points, this checks host and frameDrawn before taking the lock and returns
      * silently if either is null.
      */
     public void undoLastMove() {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             host.undoLastMove();
         }
@@ -71,7 +71,7 @@ public abstract class MapPresenter {
 
     public void toggleFlagMode() {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             host.toggleFlagMode();
             updateZoom();
@@ -87,7 +87,7 @@ public abstract class MapPresenter {
 
     public void setItems(ArrayList<SceneEntity> items) {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             host.loadSummaries(items);
         }
@@ -110,33 +110,33 @@ public abstract class MapPresenter {
     }
 
     /**
-     * Unprojects the same screen point twice, once for startVec and once for endVec, then passes
-     * their midpoint to handleTouch. Returns before doing so if there is no host or pending.
+     * Unprojects the same screen point twice, once for farPoint and once for nearPoint, then passes
+     * their midpoint to handleTouch. Returns before doing so if there is no host or frameDrawn.
      */
-    protected void dragTo(Hit pointer, double x, double y) {
+    protected void pickAt(Hit pointer, double x, double y) {
         pointer.reset();
         GameController engine = this.host;
         if (engine == null) return;
-        if (this.pending == null) return;
-        engine.getProjector().placeFarEye(startVec, x, y, host.getPool());
-        host.getProjector().placeNearEye(endVec, x, y, host.getPool());
-        VectorMath.midpoint(midVec, startVec, endVec);
-        host.handleTouch(pointer, midVec);
+        if (this.frameDrawn == null) return;
+        engine.getProjector().placeFarEye(farPoint, x, y, host.getPool());
+        host.getProjector().placeNearEye(nearPoint, x, y, host.getPool());
+        VectorMath.midpoint(pickRay, farPoint, nearPoint);
+        host.handleTouch(pointer, pickRay);
     }
 
     /**
-     * Unlike the public entry points, a missing host or pending is treated as a failed assertion
+     * Unlike the public entry points, a missing host or frameDrawn is treated as a failed assertion
      * rather than a silent return.
      */
-    protected void dispatchGesture(Hit el) {
+    protected void dispatchGesture(Hit hit) {
         if (host == null) Assertions.fail();
-        if (pending == null) Assertions.fail();
-        if (!el.hit)
+        if (frameDrawn == null) Assertions.fail();
+        if (!hit.hit)
         {
             host.clearSelection();
         }
         else {
-            host.chooseCellAt(el.position);
+            host.chooseCellAt(hit.position);
         }
     }
 
@@ -152,30 +152,30 @@ public abstract class MapPresenter {
 
     /**
      * Nothing is dispatched until the tracker reports arrival. The pointer is reset here and again
-     * inside dragTo before it is filled.
+     * inside pickAt before it is filled.
      */
     public void onTouchDown(float x, float y) {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             touchTracker.follow(x, y, host.getProjector(), host.getPool());
             if (!touchTracker.isArrived()) return;
-            pointerEvent.reset();
-            dragTo(pointerEvent, touchTracker.getX(), touchTracker.getY());
-            dispatchGesture(pointerEvent);
+            touchHit.reset();
+            pickAt(touchHit, touchTracker.getX(), touchTracker.getY());
+            dispatchGesture(touchHit);
         }
     }
 
     public void onTouchMove(float x, float y) {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             touchTracker.followArriving(x, y, host.getProjector(), host.getPool());
         }
     }
 
     /**
-     * Requires only a host. pending is not checked, unlike most other entry points.
+     * Requires only a host. frameDrawn is not checked, unlike most other entry points.
      */
     public void acceptBoard(String s) {
         if (host == null) return;
@@ -216,7 +216,7 @@ public abstract class MapPresenter {
 
     public void clearMarks() {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             host.clearMarks();
             updateZoom();
@@ -225,7 +225,7 @@ public abstract class MapPresenter {
 
     public void resetCursor() {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             host.resetCursor();
         }
@@ -233,7 +233,7 @@ public abstract class MapPresenter {
 
     public void removeValue() {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             host.removeValue();
         }
@@ -241,7 +241,7 @@ public abstract class MapPresenter {
 
     public void reshuffle() {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             host.reshuffle();
         }
@@ -249,7 +249,7 @@ public abstract class MapPresenter {
 
     public void showHint() {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             host.showHint();
         }
@@ -257,7 +257,7 @@ public abstract class MapPresenter {
 
     public void selectValue(int value) {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             host.selectValue(value);
         }
@@ -272,7 +272,7 @@ public abstract class MapPresenter {
     public void attachEngine(GameController engine) {
         if (engine == null) return;
         synchronized (lock) {
-            this.pending = null;
+            this.frameDrawn = null;
             this.host = engine;
             while (true) {
                 if (pendingActions.isEmpty()) break;
@@ -290,7 +290,7 @@ public abstract class MapPresenter {
      */
     public void setPlaying(boolean playing) {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             if (playing) host.resumeTimer();
             else host.pauseTimer();
@@ -300,7 +300,7 @@ public abstract class MapPresenter {
 
     public void checkMistakes() {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             host.checkMistakes();
         }
@@ -308,7 +308,7 @@ public abstract class MapPresenter {
 
     public void toggleLock() {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             host.toggleLock();
         }
@@ -316,7 +316,7 @@ public abstract class MapPresenter {
 
     public void restartBoard() {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             host.restartBoard();
         }
@@ -324,7 +324,7 @@ public abstract class MapPresenter {
 
     public void createBranches(boolean[] flags, int note) {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             host.createBranches(flags, note);
         }
@@ -332,7 +332,7 @@ public abstract class MapPresenter {
 
     public void requestBranches() {
         if (host == null) return;
-        if (pending == null) return;
+        if (frameDrawn == null) return;
         synchronized (lock) {
             host.requestBranches();
         }

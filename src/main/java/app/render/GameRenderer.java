@@ -91,8 +91,8 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
                 circleMaskProgram.draw(viewProjection.values, host.pipeline.getSecondaryLayout(), anchorX, anchorY, smoothedX, smoothedY, smoothedZ, (float) screenPoint.x, (float) screenPoint.y, touchTracker.radius, touchTracker.gain);
             }
             // Set once after the first fully drawn frame and left as is afterwards.
-            if (pending == null) {
-                pending = new Object();
+            if (frameDrawn == null) {
+                frameDrawn = new Object();
             }
         }
     }
