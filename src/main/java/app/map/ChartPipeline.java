@@ -27,7 +27,7 @@ class ChartPipeline {
     private final ChartModel model;
 
     /** the track for each series */
-    private final ArrayList<Track> handlers;
+    private final ArrayList<Track> tracks;
 
     /** the chart data holder */
     protected final ChartBase base;
@@ -48,7 +48,7 @@ class ChartPipeline {
     private final ArrayList<Matrix4d> shapeCopies;
 
     /** the keyed layer */
-    private final KeyedLayer mapper;
+    private final KeyedLayer keyedLayer;
 
     /** buffers built from the keyed layer */
     private final KeyedBuffers labelLayout;
@@ -80,30 +80,30 @@ class ChartPipeline {
         // allocate the per-series lists
         this.shapes = new ArrayList<>(this.seriesCount);
         this.shapeCopies = new ArrayList<>(this.seriesCount);
-        this.handlers = new ArrayList<>();
-        this.handlers.ensureCapacity(this.seriesCount);
+        this.tracks = new ArrayList<>();
+        this.tracks.ensureCapacity(this.seriesCount);
         this.scratch = new Matrix4d();
         // copy each series together with its track
         ArrayList<Matrix4d> series = renderer.getPositions();
-        ArrayList<Track> tasks = renderer.getTracks();
+        ArrayList<Track> seriesTracks = renderer.getTracks();
         for (int i=0;i<this.seriesCount;++i) {
             Matrix4d entry = series.get(i);
-            Track task = tasks.get(i);
-            addShape(entry, task);
+            Track track = seriesTracks.get(i);
+            addShape(entry, track);
         }
         // configure the mesh layouts
-        OutlineLayer mesh0 = new OutlineLayer();
-        FillLayer mesh1 = new FillLayer();
-        this.mapper = new KeyedLayer();
-        // Every series is added before this point, since each rebuild reads the whole handlers
+        OutlineLayer outlineLayer = new OutlineLayer();
+        FillLayer fillLayer = new FillLayer();
+        this.keyedLayer = new KeyedLayer();
+        // Every series is added before this point, since each rebuild reads the whole tracks
         // list.
-        mesh0.rebuild(handlers);
-        mesh1.rebuild(handlers);
-        this.mapper.rebuild(handlers);
+        outlineLayer.rebuild(tracks);
+        fillLayer.rebuild(tracks);
+        this.keyedLayer.rebuild(tracks);
         // The buffers are built from the renderer's series, while initLayouts passes shapeCopies.
-        this.primaryLayout = new MeshBuffers(mesh0, scratch, series, pool);
-        this.secondaryLayout = new MeshBuffers(mesh1, scratch, series, pool);
-        this.labelLayout = new KeyedBuffers(mapper, scratch, series, pool);
+        this.primaryLayout = new MeshBuffers(outlineLayer, scratch, series, pool);
+        this.secondaryLayout = new MeshBuffers(fillLayer, scratch, series, pool);
+        this.labelLayout = new KeyedBuffers(keyedLayer, scratch, series, pool);
         // Layouts are initialized, finished and then reset, in that order.
         initLayouts();
         finishLayouts();
@@ -112,12 +112,12 @@ class ChartPipeline {
 
     /** store two copies of the series together with its track */
     private void addShape(Matrix4d shape,
-                          Track handler) {
+                          Track track) {
         // Two new Matrix4d objects per series, so shapes and shapeCopies hold separate
-        // instances; one index in shapes, shapeCopies and handlers refers to one series.
+        // instances; one index in shapes, shapeCopies and tracks refers to one series.
         shapes.add(new Matrix4d(shape));
         shapeCopies.add(new Matrix4d(shape));
-        handlers.add(handler);
+        tracks.add(track);
     }
 
     /** get the chart data */
@@ -128,42 +128,42 @@ class ChartPipeline {
 
     /** find the candidate with the lowest score in [0, 1] over all tracks */
     public
-    void pickBest(Hit outCompare,
+    void pickBest(Hit best,
                   Ray query,
                   PoolRegistry pool) {
         // Skips tracks that find nothing or score outside [0, 1]; on equal scores the earlier
-        // track is kept. If no track qualifies, outCompare stays as reset left it.
-        outCompare.reset();
+        // track is kept. If no track qualifies, best stays as reset left it.
+        best.reset();
         // The scratch candidate is borrowed from the pool and returned after the loop.
-        PoolItem<Hit> cacheItem = pool.strikePool.acquire();
-        Hit tmpCompare = cacheItem.get();
+        PoolItem<Hit> candidateItem = pool.strikePool.acquire();
+        Hit candidate = candidateItem.get();
         int n = shapes.size();
         for (int i=0;i<n;++i) {
-            Track task = handlers.get(i);
+            Track track = tracks.get(i);
             Matrix4d shape = shapes.get(i);
-            task.resolve(tmpCompare,
+            track.resolve(candidate,
                          query,
                          shape,
                          pool);
-            if (tmpCompare.hit == false) {
+            if (candidate.hit == false) {
                 continue;
             }
-            if (tmpCompare.distance < 0) {
+            if (candidate.distance < 0) {
                 continue;
             }
-            if (tmpCompare.distance > 1) {
+            if (candidate.distance > 1) {
                 continue;
             }
-            if (outCompare.hit == false) {
-                outCompare.copyFrom(tmpCompare);
+            if (best.hit == false) {
+                best.copyFrom(candidate);
                 continue;
             }
-            if (tmpCompare.distance < outCompare.distance) {
+            if (candidate.distance < best.distance) {
                 // keep the lower score
-                outCompare.copyFrom(tmpCompare);
+                best.copyFrom(candidate);
             }
         }
-        pool.strikePool.release(cacheItem);
+        pool.strikePool.release(candidateItem);
     }
 
     /** get the second copy of each series */
