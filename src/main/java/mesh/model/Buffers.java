@@ -32,11 +32,11 @@ public class Buffers
         return count;
     }
 
-    public static int fillPoints (float[] out, int oi, ArrayList<? extends Element> list)
+    public static int fillTexCoords (float[] out, int oi, ArrayList<? extends Element> list)
     {
         for (Element element : list)
         {
-            oi = element.fillPoints (out, oi);
+            oi = element.fillTexCoords (out, oi);
         }
         return oi;
     }
@@ -57,7 +57,7 @@ public class Buffers
     /**
      * Element i is moved by matrix * matrices.get(i), so the two lists must be paired by index.
      */
-    public static int fillTexturedPoints (float[] out, int oi, Matrix4d matrix, PoolRegistry pool, ArrayList<Matrix4d> matrices, ArrayList<? extends Element> list)
+    public static int fillPositions (float[] out, int oi, Matrix4d matrix, PoolRegistry pool, ArrayList<Matrix4d> matrices, ArrayList<? extends Element> list)
     {
         PoolItem<Matrix4d> item = pool.matrixPool.acquire ();
         Matrix4d combined = item.get ();
@@ -65,7 +65,7 @@ public class Buffers
         for (int i = 0; i < size; ++i)
         {
             Transforms.multiply (combined, matrix, matrices.get (i), pool);
-            oi = list.get (i).fillTexturedPoints (out, oi, combined, pool);
+            oi = list.get (i).fillPositions (out, oi, combined, pool);
         }
         pool.matrixPool.release (item);
         return oi;

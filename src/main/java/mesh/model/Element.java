@@ -15,13 +15,13 @@ public interface Element
     int countIndices ();
 
     /** Two floats per point: the texture coordinates. */
-    int fillPoints (float[] out, int oi);
+    int fillTexCoords (float[] out, int oi);
 
     /** The triangles' point indices, each raised by pivot, the index of this element's first point. */
     int fillIndices (short[] out, int oi, int pivot);
 
     /** Three floats per point: the position, moved by matrix. */
-    int fillTexturedPoints (float[] out, int oi, Matrix4d matrix, PoolRegistry pool);
+    int fillPositions (float[] out, int oi, Matrix4d matrix, PoolRegistry pool);
 
     /** Four floats per point: red, green, blue, alpha. */
     int fillColors (float[] out, int oi);

@@ -31,9 +31,9 @@ public abstract class Layer
     {
         return Buffers.countIndices (children);
     }
-    public int fillPoints (float[] poi, int poiIdx)
+    public int fillTexCoords (float[] poi, int poiIdx)
     {
-        return Buffers.fillPoints (poi, poiIdx, children);
+        return Buffers.fillTexCoords (poi, poiIdx, children);
     }
     public int fillIndices (short[] inds, int indsIdx, int pivot)
     {
@@ -43,9 +43,9 @@ public abstract class Layer
      * Unlike the other fills, the matrices come from the caller rather than from the children.
      * Buffers takes pool before matrices, so the arguments are reordered here.
      */
-    public int fillTexturedPoints (float[] poi, int poiIdx, Matrix4d imageMatrix, ArrayList<Matrix4d> matrices, PoolRegistry pool)
+    public int fillPositions (float[] poi, int poiIdx, Matrix4d imageMatrix, ArrayList<Matrix4d> matrices, PoolRegistry pool)
     {
-        return Buffers.fillTexturedPoints (poi, poiIdx, imageMatrix, pool, matrices, children);
+        return Buffers.fillPositions (poi, poiIdx, imageMatrix, pool, matrices, children);
     }
     public int fillColors (float[] colors, int colorsIdx)
     {

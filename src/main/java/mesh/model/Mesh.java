@@ -58,7 +58,7 @@ public class Mesh
     }
 
     @Override
-    public int fillPoints (float[] out, int oi)
+    public int fillTexCoords (float[] out, int oi)
     {
         for (Vertex vertex : vertices)
         {
@@ -84,7 +84,7 @@ public class Mesh
     }
 
     @Override
-    public int fillTexturedPoints (float[] out, int oi, Matrix4d matrix, PoolRegistry pool)
+    public int fillPositions (float[] out, int oi, Matrix4d matrix, PoolRegistry pool)
     {
         PoolItem<Vector3d> item = pool.vectorPool.acquire ();
         Vector3d point = item.get ();

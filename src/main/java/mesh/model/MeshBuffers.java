@@ -64,8 +64,8 @@ public class MeshBuffers
      */
     public void init (Matrix4d imageMatrix, ArrayList<Matrix4d> matrices, PoolRegistry pool)
     {
-        layer.fillTexturedPoints (vertexData, 0, imageMatrix, matrices, pool);
-        layer.fillPoints (textureData, 0);
+        layer.fillPositions (vertexData, 0, imageMatrix, matrices, pool);
+        layer.fillTexCoords (textureData, 0);
         fillColors (colorData);
         layer.fillIndices (indexData, 0, 0);
     }

@@ -44,9 +44,9 @@ public abstract class Primitive
      * Passes keys alongside elements, which relies on the two lists staying aligned.
      */
     @Override
-    public int fillTexturedPoints (float[] out, int oi, Matrix4d imageMatrix, PoolRegistry pool)
+    public int fillPositions (float[] out, int oi, Matrix4d imageMatrix, PoolRegistry pool)
     {
-        return Buffers.fillTexturedPoints (out, oi, imageMatrix, pool, keys, elements);
+        return Buffers.fillPositions (out, oi, imageMatrix, pool, keys, elements);
     }
 
     @Override
@@ -56,9 +56,9 @@ public abstract class Primitive
     }
 
     @Override
-    public int fillPoints (float[] out, int oi)
+    public int fillTexCoords (float[] out, int oi)
     {
-        return Buffers.fillPoints (out, oi, elements);
+        return Buffers.fillTexCoords (out, oi, elements);
     }
 
     /* Own */

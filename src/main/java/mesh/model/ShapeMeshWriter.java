@@ -105,7 +105,7 @@ public class ShapeMeshWriter
     }
 
     @Override
-    public int fillPoints (float[] out, int oi)
+    public int fillTexCoords (float[] out, int oi)
     {
         for (Quad quad : quads.quads)
         {
@@ -139,7 +139,7 @@ public class ShapeMeshWriter
      * QuadBuffers centres it.
      */
     @Override
-    public int fillTexturedPoints (float[] out, int oi, Matrix4d matrix, PoolRegistry pool)
+    public int fillPositions (float[] out, int oi, Matrix4d matrix, PoolRegistry pool)
     {
         PoolItem<Vector3d> item = pool.vectorPool.acquire ();
         Vector3d point = item.get ();
