@@ -31,24 +31,24 @@ public abstract class Layer
     {
         return Buffers.countIndices (children);
     }
-    public int fillTexCoords (float[] poi, int poiIdx)
+    public int fillTexCoords (float[] out, int oi)
     {
-        return Buffers.fillTexCoords (poi, poiIdx, children);
+        return Buffers.fillTexCoords (out, oi, children);
     }
-    public int fillIndices (short[] inds, int indsIdx, int pivot)
+    public int fillIndices (short[] out, int oi, int pivot)
     {
-        return Buffers.fillIndices (inds, indsIdx, pivot, children);
+        return Buffers.fillIndices (out, oi, pivot, children);
     }
     /**
      * Unlike the other fills, the matrices come from the caller rather than from the children.
      * Buffers takes pool before matrices, so the arguments are reordered here.
      */
-    public int fillPositions (float[] poi, int poiIdx, Matrix4d imageMatrix, ArrayList<Matrix4d> matrices, PoolRegistry pool)
+    public int fillPositions (float[] out, int oi, Matrix4d imageMatrix, ArrayList<Matrix4d> matrices, PoolRegistry pool)
     {
-        return Buffers.fillPositions (poi, poiIdx, imageMatrix, pool, matrices, children);
+        return Buffers.fillPositions (out, oi, imageMatrix, pool, matrices, children);
     }
-    public int fillColors (float[] colors, int colorsIdx)
+    public int fillColors (float[] out, int oi)
     {
-        return Buffers.fillColors (colors, colorsIdx, children);
+        return Buffers.fillColors (out, oi, children);
     }
 }
