@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.util.HashMap;
 
-import mesh.transform.Transform;
+import mesh.transform.TextureRect;
 
 /**
  * The painting atlas (atlas_painting.xml beside atlas_painting.png): named texture rectangles in
@@ -18,29 +18,29 @@ import mesh.transform.Transform;
  */
 public class PaintingAtlas {
 
-    public final HashMap<String, Transform> transforms = new HashMap<>();
+    public final HashMap<String, TextureRect> rects = new HashMap<>();
 
     /**
      * Reads {@code <painting><transform name=".." minX=".." maxX=".." minY=".." maxY=".."/>...
      * </painting>}, replacing the rectangles. False when the text does not parse.
      */
     public boolean load(String xml) {
-        transforms.clear();
+        rects.clear();
         XmlPullParser in = Xml.newPullParser();
         try {
             in.setInput(new StringReader(xml));
             in.nextTag();
             while (in.nextTag() == XmlPullParser.START_TAG) {
-                Transform rect = new Transform();
+                TextureRect rect = new TextureRect();
                 rect.minX = number(in, "minX");
                 rect.maxX = number(in, "maxX");
                 rect.minY = number(in, "minY");
                 rect.maxY = number(in, "maxY");
-                transforms.put(in.getAttributeValue(null, "name"), rect);
+                rects.put(in.getAttributeValue(null, "name"), rect);
                 in.nextTag();
             }
         } catch (XmlPullParserException | IOException | RuntimeException e) {
-            transforms.clear();
+            rects.clear();
             return false;
         }
         return true;

@@ -19,7 +19,7 @@ import mesh.pool.PoolRegistry;
 
 import debug.Assertions;
 
-import mesh.transform.Transform;
+import mesh.transform.TextureRect;
 
 import shape.Section;
 
@@ -29,7 +29,7 @@ public class MeshBuilder {
      * Adds one vertex per span, placed relative to match.start, and fans triangles out from the
      * first new vertex.
      */
-    public static void appendLoop(Mesh mesh, Match match, Transform transform) {
+    public static void appendLoop(Mesh mesh, Match match, TextureRect rect) {
 
         int countFaces = match .spans .size();
         Vertex[] loop = new Vertex[countFaces];
@@ -43,7 +43,7 @@ public class MeshBuilder {
                 start .y - match .start .y,
                 start .z - match .start.z
             );
-            VertexUtil.setTextureCenter(vertex, transform);
+            VertexUtil.setTextureCenter(vertex, rect);
             loop[i] = vertex;
 
         }
@@ -68,7 +68,7 @@ public class MeshBuilder {
     /**
      * round.selected is 1-based: 1 picks layout[0], and 0 would index out of bounds.
      */
-    public static void appendCap(Mesh mesh, Round round, Section[] layout, Transform transform, PoolRegistry pool) {
+    public static void appendCap(Mesh mesh, Round round, Section[] layout, TextureRect rect, PoolRegistry pool) {
 
         ArrayList<Vertex> meshVertices = mesh .getVertices();
         ArrayList<Face> meshFaces = mesh .getFaces();
@@ -98,26 +98,26 @@ public class MeshBuilder {
         left = new Vertex();
         VectorMath .combine(b, round.start, 1, round.center, section.height * section.width);
         left.setPositionFrom(b);
-        VertexUtil.setTextureCenter(left, transform);
+        VertexUtil.setTextureCenter(left, rect);
         // left and bottom take the section's bottom color, while right and top take its top color.
         left .setColor(section.bottom);
 
         bottom = new Vertex();
         VectorMath .combine(b, round.end, 1, round.center, section.width * section.height);
         bottom.setPositionFrom(b);
-        VertexUtil.setTextureCenter(bottom, transform);
+        VertexUtil.setTextureCenter(bottom, rect);
         bottom .setColor(section.bottom);
 
         right = new Vertex();
         VectorMath.combine3(b, round.end,  1, round.rest, section.width, a,  section.width);
         right.setPositionFrom(b);
-        VertexUtil.setTextureCenter(right, transform);
+        VertexUtil.setTextureCenter(right, rect);
         right .setColor(section.top);
 
         top = new Vertex();
         VectorMath.combine3(b, round.start,  1, round.rest, section.width, a,  -section.width);
         top.setPositionFrom(b);
-        VertexUtil.setTextureCenter(top, transform);
+        VertexUtil.setTextureCenter(top, rect);
         top .setColor(section.top);
 
         // This order sets the face winding used below.

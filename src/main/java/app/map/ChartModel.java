@@ -8,7 +8,7 @@ import geometry.RgbaColor;
 import graphics.Vector3d;
 import shape.Section;
 import s4.GlyphAtlas;
-import mesh.transform.Transform;
+import mesh.transform.TextureRect;
 import atlas.PaintingAtlas;
 import debug.Assertions;
 
@@ -188,8 +188,8 @@ class ChartModel {
     }
 
     /** get the plane for instantiation */
-    public Transform getPlane() {
-        return registry.transforms.get("plane");
+    public TextureRect getPlane() {
+        return registry.rects.get("plane");
     }
 
     /** get the number of cells, one per layout row */

@@ -20,7 +20,7 @@ import graphics.Matrix4d;
 import graphics.VectorMath;
 import atlas.PaintingAtlas;
 import s4.GlyphAtlas;
-import mesh.transform.Transform;
+import mesh.transform.TextureRect;
 import java.util.ArrayList;
 import java.util.Locale;
 import mesh.MeshBuilder;
@@ -284,7 +284,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 					track.costLimit,
 					maxRadius);
 
-			Transform planeDepth = spec.getPlane();
+			TextureRect planeDepth = spec.getPlane();
 			Mesh mesh = new Mesh();
 			MeshBuilder.appendLoop(mesh, loop, planeDepth);
 
@@ -321,7 +321,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	 * One cap mesh per ridge at the identity transform. It has no writer, so it carries no text.
 	 */
 	protected void addRidgeCell(Track track, Round ridge) {
-		Transform planeDepth = spec.getPlane();
+		TextureRect planeDepth = spec.getPlane();
 		Mesh mesh = new Mesh();
 		MeshBuilder.appendCap(
 				mesh,
@@ -538,7 +538,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 					track.costLimit,
 					maxRadius);
 
-			Transform planeDepth = spec.getPlane();
+			TextureRect planeDepth = spec.getPlane();
 			Mesh mesh = new Mesh();
 			MeshBuilder.appendLoop(mesh, loop, planeDepth);
 

@@ -35,7 +35,7 @@ public class AssetsTest {
         assertNotNull(app.getAlphabetAtlas());
 
         AssetBoardSource assets = new AssetBoardSource();
-        assertNotNull(PatternRegistry.loadPaintingAtlas(assets).transforms.get("plane"));
+        assertNotNull(PatternRegistry.loadPaintingAtlas(assets).rects.get("plane"));
         GlyphAtlas alphabet = PatternRegistry.loadAlphabetAtlas(assets);
         assertTrue(alphabet.indexOf("M") > 9);
         assertTrue(alphabet.indexOf("L") > 9);

@@ -3,7 +3,7 @@ package mesh.transform;
 /**
  * A rectangle of the painting atlas in texture coordinates.
  */
-public class Transform
+public class TextureRect
 {
     public double minX;
     public double maxX;
