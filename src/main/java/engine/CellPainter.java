@@ -93,9 +93,9 @@ public class CellPainter extends AbstractSceneBuilder {
     int place = dataSource.rowState[index];
 
     if (bClue) {
-      styles.counters.fetch(pal.clueFill, scratchColor);
+      styles.colors.fetch(pal.clueFill, scratchColor);
     } else {
-      styles.counters.fetch(pal.cellFill, scratchColor);
+      styles.colors.fetch(pal.cellFill, scratchColor);
     }
     // The base fill is always uploaded first, so states 2 and 10 can then replace it with their
     // own fill.
@@ -108,12 +108,12 @@ public class CellPainter extends AbstractSceneBuilder {
       case 0:
         {
           if (match.selected == 0) {
-            styles.counters.fetch(pal.primaryMark, scratchColor);
+            styles.colors.fetch(pal.primaryMark, scratchColor);
             binding.mesh.setColor(scratchColor);
           }
 
           if (match.selected == 1) {
-            styles.counters.fetch(pal.secondaryMark, scratchColor);
+            styles.colors.fetch(pal.secondaryMark, scratchColor);
             binding.mesh.setColor(scratchColor);
           }
           break;
@@ -121,48 +121,48 @@ public class CellPainter extends AbstractSceneBuilder {
 
       case 1:
         {
-          styles.counters.fetch(pal.filledMark, scratchColor);
+          styles.colors.fetch(pal.filledMark, scratchColor);
           binding.mesh.setColor(scratchColor);
           break;
         }
 
       case 2:
         {
-          styles.counters.fetch(pal.highlightMark, scratchColor);
+          styles.colors.fetch(pal.highlightMark, scratchColor);
           binding.mesh.setColor(scratchColor);
 
-          styles.counters.fetch(pal.highlightFill, scratchColor);
+          styles.colors.fetch(pal.highlightFill, scratchColor);
           binding.textWriter.setColor(scratchColor);
           break;
         }
 
       case 3:
         {
-          styles.counters.fetch(pal.crossedMark, scratchColor);
+          styles.colors.fetch(pal.crossedMark, scratchColor);
           binding.mesh.setColor(scratchColor);
           break;
         }
 
       case 10:
         {
-          styles.counters.fetch(pal.conflictMark, scratchColor);
+          styles.colors.fetch(pal.conflictMark, scratchColor);
           binding.mesh.setColor(scratchColor);
 
-          styles.counters.fetch(pal.conflictFill, scratchColor);
+          styles.colors.fetch(pal.conflictFill, scratchColor);
           binding.textWriter.setColor(scratchColor);
           break;
         }
 
       case 11:
         {
-          styles.counters.fetch(pal.primaryMark, scratchColor);
+          styles.colors.fetch(pal.primaryMark, scratchColor);
           binding.mesh.setColor(scratchColor);
           break;
         }
 
       case 12:
         {
-          styles.counters.fetch(pal.secondaryMark, scratchColor);
+          styles.colors.fetch(pal.secondaryMark, scratchColor);
           binding.mesh.setColor(scratchColor);
           break;
         }

@@ -138,10 +138,10 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 
 		// The value color is set first; types 2 and 10 overwrite it afterwards.
 		if (success) {
-			this.styles.counters.fetch(styles.clueFill, scratchColor);
+			this.styles.colors.fetch(styles.clueFill, scratchColor);
 			binding.textWriter.setColor(scratchColor);
 		} else {
-			this.styles.counters.fetch(styles.cellFill, scratchColor);
+			this.styles.colors.fetch(styles.cellFill, scratchColor);
 			binding.textWriter.setColor(scratchColor);
 		}
 
@@ -150,41 +150,41 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		// any other value leaves the mark untouched.
 		case 0:
 			if (match.selected == 0) {
-				this.styles.counters.fetch(styles.markPrimary, scratchColor);
+				this.styles.colors.fetch(styles.markPrimary, scratchColor);
 				binding.mesh.setColor(scratchColor);
 			}
 
 			if (match.selected == 1) {
-				this.styles.counters.fetch(styles.markSecondary, scratchColor);
+				this.styles.colors.fetch(styles.markSecondary, scratchColor);
 				binding.mesh.setColor(scratchColor);
 			}
 			break;
 		case 1:
-			this.styles.counters.fetch(styles.markType1, scratchColor);
+			this.styles.colors.fetch(styles.markType1, scratchColor);
 			binding.mesh.setColor(scratchColor);
 			break;
 		case 2:
-			this.styles.counters.fetch(styles.markType2, scratchColor);
+			this.styles.colors.fetch(styles.markType2, scratchColor);
 			binding.mesh.setColor(scratchColor);
-			this.styles.counters.fetch(styles.valueType2, scratchColor);
+			this.styles.colors.fetch(styles.valueType2, scratchColor);
 			binding.textWriter.setColor(scratchColor);
 			break;
 		case 3:
-			this.styles.counters.fetch(styles.markType3, scratchColor);
+			this.styles.colors.fetch(styles.markType3, scratchColor);
 			binding.mesh.setColor(scratchColor);
 			break;
 		case 10:
-			this.styles.counters.fetch(styles.markType10, scratchColor);
+			this.styles.colors.fetch(styles.markType10, scratchColor);
 			binding.mesh.setColor(scratchColor);
-			this.styles.counters.fetch(styles.valueType10, scratchColor);
+			this.styles.colors.fetch(styles.valueType10, scratchColor);
 			binding.textWriter.setColor(scratchColor);
 			break;
 		case 11:
-			this.styles.counters.fetch(styles.markPrimary, scratchColor);
+			this.styles.colors.fetch(styles.markPrimary, scratchColor);
 			binding.mesh.setColor(scratchColor);
 			break;
 		case 12:
-			this.styles.counters.fetch(styles.markSecondary, scratchColor);
+			this.styles.colors.fetch(styles.markSecondary, scratchColor);
 			binding.mesh.setColor(scratchColor);
 			break;
 		// Any place type not listed fails the assertion.
@@ -201,7 +201,7 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		TemplateStyles styles = (TemplateStyles) this.config;
 		// scratchColor is shared scratch; each convert overwrites it, so it must come just before
 		// the setColor that reads it.
-		this.styles.counters.fetch(styles.chainColor, scratchColor);
+		this.styles.colors.fetch(styles.chainColor, scratchColor);
 
 		QuadList shape = new QuadList(dimension);
 		ShapeMeshWriter ellipse = new ShapeMeshWriter(shape);

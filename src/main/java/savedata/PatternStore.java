@@ -10,14 +10,14 @@ public class PatternStore {
         paintStore.entries.clear();
     }
     /**
-     * Counters and tracker are cleared first, so names absent from this store don't survive the
+     * Colors and paints are cleared first, so names absent from this store don't survive the
      * load.
      */
     public void load(final Session session) {
-        session.counters.clear();
-        session.tracker.resetAll();
-        colorStore.writeTo(session.counters);
-        paintStore.applyTo(session.tracker);
+        session.colors.clear();
+        session.paints.resetAll();
+        colorStore.writeTo(session.colors);
+        paintStore.applyTo(session.paints);
     }
     /**
      * Clearing before reading keeps repeated saves from appending duplicate entries.
@@ -26,7 +26,7 @@ public class PatternStore {
         // clear both
         colorStore.colors.clear();
         paintStore.entries.clear();
-        colorStore.readFrom(session.counters);
-        paintStore.readFrom(session.tracker);
+        colorStore.readFrom(session.colors);
+        paintStore.readFrom(session.paints);
     }
 }

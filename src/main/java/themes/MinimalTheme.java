@@ -18,8 +18,8 @@ public class MinimalTheme extends BaseStyle
 	{
 		super(config);
 		// Only two keys are set, both here and in execute.
-		counters.defaults.put(config.primaryKey  , new RgbaColor(0.95f, 0.95f, 0.95f));
-		counters.defaults.put(config.secondaryKey, colorLight);
+		colors.defaults.put(config.primaryKey  , new RgbaColor(0.95f, 0.95f, 0.95f));
+		colors.defaults.put(config.secondaryKey, colorLight);
 	}
 
 	/** Sets the palette colors. */
@@ -28,8 +28,8 @@ public class MinimalTheme extends BaseStyle
 	{
 		ColorScheme config = (ColorScheme)this.context;
 		// This overwrites both keys that the constructor set.
-		counters.defaults.put(config.primaryKey  , new RgbaColor(1.0f, 1.0f, 0.8f));
-		counters.defaults.put(config.secondaryKey, new RgbaColor(0.9f, 0.8f, 1.0f));
+		colors.defaults.put(config.primaryKey  , new RgbaColor(1.0f, 1.0f, 0.8f));
+		colors.defaults.put(config.secondaryKey, new RgbaColor(0.9f, 0.8f, 1.0f));
 	}
 
 }

@@ -20,9 +20,9 @@ public class NeutralTheme extends BaseStyle
 
 		// These are the initial colors. execute replaces all three keys, using the same
 		// values as PastelTheme.
-		counters.defaults.put(config.primaryKey,   colorLight);
-		counters.defaults.put(config.secondaryKey, colorLight);
-		counters.defaults.put(config.tertiaryKey, new RgbaColor(0.89f, 0.89f, 0.89f));
+		colors.defaults.put(config.primaryKey,   colorLight);
+		colors.defaults.put(config.secondaryKey, colorLight);
+		colors.defaults.put(config.tertiaryKey, new RgbaColor(0.89f, 0.89f, 0.89f));
 	}
 
 	/** Sets the palette colors. */
@@ -31,9 +31,9 @@ public class NeutralTheme extends BaseStyle
 	{
 		ColorSet config = (ColorSet)this.context;
 		// This overwrites every key that the constructor set.
-		counters.defaults.put(config.primaryKey,   new RgbaColor(1.00f, 1.00f, 0.80f));
-		counters.defaults.put(config.secondaryKey, new RgbaColor(0.90f, 0.80f, 1.00f));
-		counters.defaults.put(config.tertiaryKey,  new RgbaColor(0.20f, 0.80f, 0.30f));
+		colors.defaults.put(config.primaryKey,   new RgbaColor(1.00f, 1.00f, 0.80f));
+		colors.defaults.put(config.secondaryKey, new RgbaColor(0.90f, 0.80f, 1.00f));
+		colors.defaults.put(config.tertiaryKey,  new RgbaColor(0.20f, 0.80f, 0.30f));
 	}
 
 }

@@ -18,9 +18,9 @@ public class PastelTheme extends BaseStyle
 	{
 		super(config);
 		// These are the initial colors. execute replaces all three keys.
-		counters.defaults.put(config.primaryKey,   colorLight);
-		counters.defaults.put(config.secondaryKey, colorLight);
-		counters.defaults.put(config.tertiaryKey, new RgbaColor(0.89f, 0.89f, 0.89f));
+		colors.defaults.put(config.primaryKey,   colorLight);
+		colors.defaults.put(config.secondaryKey, colorLight);
+		colors.defaults.put(config.tertiaryKey, new RgbaColor(0.89f, 0.89f, 0.89f));
 	}
 
 	/** Sets the palette colors. */
@@ -29,9 +29,9 @@ public class PastelTheme extends BaseStyle
 	{
 		ColorSet config = (ColorSet)this.context;
 		// This overwrites every key that the constructor set.
-		counters.defaults.put(config.primaryKey,   new RgbaColor(1.0f, 1.0f, 0.8f));
-		counters.defaults.put(config.secondaryKey, new RgbaColor(0.9f, 0.8f, 1.0f));
-		counters.defaults.put(config.tertiaryKey,  new RgbaColor(0.2f, 0.8f, 0.3f));
+		colors.defaults.put(config.primaryKey,   new RgbaColor(1.0f, 1.0f, 0.8f));
+		colors.defaults.put(config.secondaryKey, new RgbaColor(0.9f, 0.8f, 1.0f));
+		colors.defaults.put(config.tertiaryKey,  new RgbaColor(0.2f, 0.8f, 0.3f));
 	}
 
 }

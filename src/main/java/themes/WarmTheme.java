@@ -18,9 +18,9 @@ public class WarmTheme extends BaseStyle
 	{
 		super(config);
 		// These are the initial colors. The tertiary color matches the one in execute.
-		counters.defaults.put(config.primaryKey  , new RgbaColor(0.95f, 0.95f, 0.95f));
-		counters.defaults.put(config.secondaryKey, colorLight);
-		counters.defaults.put(config.tertiaryKey , new RgbaColor(0.5f, 0.25f, 0.25f));
+		colors.defaults.put(config.primaryKey  , new RgbaColor(0.95f, 0.95f, 0.95f));
+		colors.defaults.put(config.secondaryKey, colorLight);
+		colors.defaults.put(config.tertiaryKey , new RgbaColor(0.5f, 0.25f, 0.25f));
 	}
 
 	/** Sets the palette colors. */
@@ -28,10 +28,10 @@ public class WarmTheme extends BaseStyle
 	public void execute()
 	{
 		TemplateStyles config = (TemplateStyles)this.context;
-		counters.defaults.put(config.primaryKey  , new RgbaColor(1.0f, 1.0f, 0.8f));
-		counters.defaults.put(config.secondaryKey, new RgbaColor(0.9f, 0.8f, 1.0f));
+		colors.defaults.put(config.primaryKey  , new RgbaColor(1.0f, 1.0f, 0.8f));
+		colors.defaults.put(config.secondaryKey, new RgbaColor(0.9f, 0.8f, 1.0f));
 		// This is the same tertiary value the constructor set, so only the other two keys change.
-		counters.defaults.put(config.tertiaryKey , new RgbaColor(0.5f, 0.25f, 0.25f));
+		colors.defaults.put(config.tertiaryKey , new RgbaColor(0.5f, 0.25f, 0.25f));
 	}
 
 }

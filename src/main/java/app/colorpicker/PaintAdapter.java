@@ -43,15 +43,15 @@ public class PaintAdapter extends RecyclerView.Adapter<PaintAdapter.PaintViewHol
 
         Session session = SudokuApp.getPuzzleInfo(genus).getTheme();
         
-        // The counter named asset must exist in the session's tracker; it is asserted before
+        // The entry named asset must exist in the session's paints; it is asserted before
         // use.
-        if (!session.tracker.map.containsKey(asset)) {
+        if (!session.paints.map.containsKey(asset)) {
             Assertions.fail();
         }
         
         // The adapter reads names from this list for both count and binding, so the two stay
         // consistent.
-        paintNames = session.tracker.map.get(asset).getNames();
+        paintNames = session.paints.map.get(asset).getNames();
     }
 
     //-----------------------------------------------------------------------------

@@ -48,7 +48,7 @@ public class PaletteActions {
     Session session = SudokuApp.getPuzzleInfo(entry.genus).getTheme();
 
     // The order is reset, then save, then refresh, so the rebuilt list reads the restored value.
-    session.counters.remove(entry.asset);
+    session.colors.remove(entry.asset);
     SudokuApp.getInstance().saveState(entry.genus, session);
 
     activity.refreshList();
@@ -73,7 +73,7 @@ public class PaletteActions {
 
     Session session = SudokuApp.getPuzzleInfo(entry.genus).getTheme();
 
-    session.tracker.map.get(entry.asset).clearPrimary();
+    session.paints.map.get(entry.asset).clearPrimary();
     SudokuApp.getInstance().saveState(entry.genus, session);
 
     activity.refreshList();

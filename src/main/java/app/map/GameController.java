@@ -242,13 +242,13 @@ public class GameController
 	// Update the stored state as requested
 	public void setForeground(RgbaColor vector)
 	{
-		this.session.counters.fetch(this.config.TAG_BACKGROUND, vector);
+		this.session.colors.fetch(this.config.TAG_BACKGROUND, vector);
 	}
 
 	// Update the stored state as requested
 	public void setBackground(RgbaColor vector)
 	{
-		this.session.counters.fetch(this.config.TAG_BACKGROUND, vector);
+		this.session.colors.fetch(this.config.TAG_BACKGROUND, vector);
 	}
 	public ChartData getChartData()
 	{

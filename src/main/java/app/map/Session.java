@@ -13,39 +13,39 @@ class Session {
     /** the scene this session belongs to */
     protected final StyleOptions context;
 
-    /** a place for common state variables */
-    public final Blackboard counters;
+    /** the colours, by key */
+    public final Blackboard colors;
 
-    /** the tracked values */
-    public final ValueMap tracker;
+    /** the paints, by key */
+    public final ValueMap paints;
 
     /** construct a session for the given scene */
     protected
     Session(StyleOptions context) {
         super();
-        // Each session gets its own new counters and tracker.
+        // Each session gets its own new colors and paints.
         this.context = context;
-        this.counters = new Blackboard();
-        this.tracker = new ValueMap();
+        this.colors = new Blackboard();
+        this.paints = new ValueMap();
     }
 
-    /** clear the counters and tracked values */
+    /** clear the colors and paints */
     public
     void reset() {
-        counters.clear();
-        tracker.resetAll();
+        colors.clear();
+        paints.resetAll();
     }
 
     /** execute this session */
     public abstract
     void execute();
 
-    /** copy the counters and tracked values of the given session */
+    /** copy the colors and paints of the given session */
     public
     void mergeFrom(Session other) {
-        // Copies counters, then tracked values, from other, which must not be null.
-        counters.copyFrom(other.counters);
-        tracker.copyFrom(other.tracker);
+        // Copies colors, then paints, from other, which must not be null.
+        colors.copyFrom(other.colors);
+        paints.copyFrom(other.paints);
     }
 
 }

@@ -584,15 +584,15 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 				case 4:
 					// scratchColor is shared scratch, so each colour is used right after its
 					// lookup.
-					styles.counters.fetch(config.busyFill, scratchColor);
+					styles.colors.fetch(config.busyFill, scratchColor);
 					binding.mesh.setColor(scratchColor);
-					styles.counters.fetch(config.busyLabel, scratchColor);
+					styles.colors.fetch(config.busyLabel, scratchColor);
 					binding.textWriter.setColor(scratchColor);
 					break;
 				case 5:
-					styles.counters.fetch(config.freeFill, scratchColor);
+					styles.colors.fetch(config.freeFill, scratchColor);
 					binding.mesh.setColor(scratchColor);
-					styles.counters.fetch(config.freeLabel, scratchColor);
+					styles.colors.fetch(config.freeLabel, scratchColor);
 					binding.textWriter.setColor(scratchColor);
 					break;
 				default:

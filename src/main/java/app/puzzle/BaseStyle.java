@@ -16,7 +16,7 @@ public abstract class BaseStyle extends Session
     
     protected BaseStyle(final StyleOptions options) {
         super(options);
-        final StateMap colorMap = this.counters.defaults;
+        final StateMap colorMap = this.colors.defaults;
         // Fails fast with NullPointerException before any options key is read.
         Objects.requireNonNull(options);
         colorMap.put("background", BaseStyle.colorLight);

@@ -61,10 +61,10 @@ public class CellHighlighter extends AbstractSceneBuilder {
 		ColorSet colors = (ColorSet) config;
 		int code = codes[p];
 		if (filled) {
-			styles.counters.fetch(colors.clueFill, scratchColor);
+			styles.colors.fetch(colors.clueFill, scratchColor);
 		}
 		else {
-			styles.counters.fetch(colors.cellFill, scratchColor);
+			styles.colors.fetch(colors.cellFill, scratchColor);
 		}
 		// The base colour always goes into textWriter first; codes 2 and 10 below replace it.
 		binding.textWriter.setColor(scratchColor);
@@ -74,56 +74,56 @@ public class CellHighlighter extends AbstractSceneBuilder {
 		// tertiaryMark, and any other value adds nothing to mesh.
 		case 0: {
 			if (place.selected == 0) {
-				styles.counters.fetch(colors.primaryMark, scratchColor);
+				styles.colors.fetch(colors.primaryMark, scratchColor);
 				binding.mesh.setColor(scratchColor);
 			}
 			if (place.selected == 1) {
-				styles.counters.fetch(colors.secondaryMark, scratchColor);
+				styles.colors.fetch(colors.secondaryMark, scratchColor);
 				binding.mesh.setColor(scratchColor);
 			}
 			if (place.selected == 2) {
-				styles.counters.fetch(colors.tertiaryMark, scratchColor);
+				styles.colors.fetch(colors.tertiaryMark, scratchColor);
 				binding.mesh.setColor(scratchColor);
 			}
 		}
 			break;
 		case 1: {
-			styles.counters.fetch(colors.filledMark, scratchColor);
+			styles.colors.fetch(colors.filledMark, scratchColor);
 			binding.mesh.setColor(scratchColor);
 		}
 			break;
 		// Codes 2 and 10 write two colours, one to mesh and a second to textWriter.
 		case 2: {
-			styles.counters.fetch(colors.highlightMark, scratchColor);
+			styles.colors.fetch(colors.highlightMark, scratchColor);
 			binding.mesh.setColor(scratchColor);
-			styles.counters.fetch(colors.highlightFill, scratchColor);
+			styles.colors.fetch(colors.highlightFill, scratchColor);
 			binding.textWriter.setColor(scratchColor);
 		}
 			break;
 		case 3: {
-			styles.counters.fetch(colors.crossedMark, scratchColor);
+			styles.colors.fetch(colors.crossedMark, scratchColor);
 			binding.mesh.setColor(scratchColor);
 		}
 			break;
 		case 10: {
-			styles.counters.fetch(colors.conflictMark, scratchColor);
+			styles.colors.fetch(colors.conflictMark, scratchColor);
 			binding.mesh.setColor(scratchColor);
-			styles.counters.fetch(colors.conflictFill, scratchColor);
+			styles.colors.fetch(colors.conflictFill, scratchColor);
 			binding.textWriter.setColor(scratchColor);
 		}
 			break;
 		case 11: {
-			styles.counters.fetch(colors.primaryMark, scratchColor);
+			styles.colors.fetch(colors.primaryMark, scratchColor);
 			binding.mesh.setColor(scratchColor);
 		}
 			break;
 		case 12: {
-			styles.counters.fetch(colors.secondaryMark, scratchColor);
+			styles.colors.fetch(colors.secondaryMark, scratchColor);
 			binding.mesh.setColor(scratchColor);
 		}
 			break;
 		case 13: {
-			styles.counters.fetch(colors.tertiaryMark, scratchColor);
+			styles.colors.fetch(colors.tertiaryMark, scratchColor);
 			binding.mesh.setColor(scratchColor);
 		}
 			break;

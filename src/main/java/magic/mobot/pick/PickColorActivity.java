@@ -57,7 +57,7 @@ public class PickColorActivity extends BaseActivity {
         // the pick that onPause stored.
         if (savedInstanceState == null) {
             RgbaColor color = new RgbaColor();
-            session.counters.fetch(asset, color);
+            session.colors.fetch(asset, color);
             paletteColor.r = color.red;
             paletteColor.g = color.green;
             paletteColor.b = color.blue;
@@ -152,7 +152,7 @@ public class PickColorActivity extends BaseActivity {
 
         //apply changes
         // A colour equal to the default drops the entry's override (Blackboard.write).
-        session.counters.write(asset, new RgbaColor(paletteColor.r, paletteColor.g, paletteColor.b));
+        session.colors.write(asset, new RgbaColor(paletteColor.r, paletteColor.g, paletteColor.b));
         // Saved before finish() so the calling activity already finds the saved colour when it
         // resumes.
         SudokuApp.getInstance().saveState(genus, session);

@@ -37,7 +37,7 @@ public class PickPaintActivity extends BaseActivity {
         session = SudokuApp.getPuzzleInfo(genus).getTheme();
 
         adapter = new PaintAdapter(this, genus, asset);
-        selectedIndex = PaintUtils.indexOfIgnoreCase(session.tracker.map.get(asset).resolve(), adapter.paintNames);
+        selectedIndex = PaintUtils.indexOfIgnoreCase(session.paints.map.get(asset).resolve(), adapter.paintNames);
 
         RecyclerView list = findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(this));
@@ -46,7 +46,7 @@ public class PickPaintActivity extends BaseActivity {
 
     public void selectPaint(int pos) {
         selectedIndex = pos;
-        TagSet paints = session.tracker.map.get(asset);
+        TagSet paints = session.paints.map.get(asset);
         paints.setPrimary(adapter.paintNames.get(pos));
         SudokuApp.getInstance().saveState(genus, session);
         setResult(RESULT_OK);

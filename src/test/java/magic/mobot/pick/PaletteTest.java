@@ -59,7 +59,7 @@ public class PaletteTest {
         // A restart reads the save; the game reads the family session of its board type.
         assertEquals(GREEN, restartedColour("standard_complete", "primary"));
         RgbaColor drawn = new RgbaColor();
-        SudokuApp.getInstance().findPuzzle("single_standard_complete").counters.fetch("primary", drawn);
+        SudokuApp.getInstance().findPuzzle("single_standard_complete").colors.fetch("primary", drawn);
         assertEquals(GREEN, ColorKey.encode(drawn));
     }
 
@@ -85,7 +85,7 @@ public class PaletteTest {
 
         View card = card(palette, 2);
         assertEquals(View.INVISIBLE, card.findViewById(R.id.pick_icon_restore).getVisibility());
-        RgbaColor fallback = SudokuApp.getPuzzleInfo("diagonal_complete").getTheme().counters.defaults.entries.get("tertiary");
+        RgbaColor fallback = SudokuApp.getPuzzleInfo("diagonal_complete").getTheme().colors.defaults.entries.get("tertiary");
         assertEquals(ColorKey.encode(fallback), restartedColour("diagonal_complete", "tertiary"));
     }
 
@@ -120,7 +120,7 @@ public class PaletteTest {
         VariantContext fresh = VariantByName.fromName(genus);
         SudokuApp.getInstance().loadState(genus, fresh.getTheme());
         RgbaColor color = new RgbaColor();
-        fresh.getTheme().counters.fetch(key, color);
+        fresh.getTheme().colors.fetch(key, color);
         return ColorKey.encode(color);
     }
 
