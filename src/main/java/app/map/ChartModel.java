@@ -81,7 +81,6 @@ class ChartModel {
                GlyphAtlas materials,
                PoolRegistry pool,
                String themeAssetId) {
-        String name = config.name;
         this.level = config.level;
         this.scale = config.density;
         this.registry = registry;

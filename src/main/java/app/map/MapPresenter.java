@@ -51,7 +51,6 @@ public abstract class MapPresenter {
     protected final RgbaColor background;
 
     protected MapPresenter() {
-        Matrix numberLayer = new Matrix();
         background = new RgbaColor();
         new Vector();
         new Vector();
