@@ -88,16 +88,15 @@ public class QuadBuffers {
             for(int k=0; k<4; k++) {
                 // remember to set alpha to 1
                 // otherwise will just be translucent
-                this.colorData[j] = (float)quad.colors[k].red;
-                this.colorData[(j + 1)] = (float)quad.colors[k].green;
-                this.colorData[(j + 2)] = (float)quad.colors[k].blue;
+                this.colorData[j] = quad.colors[k].red;
+                this.colorData[(j + 1)] = quad.colors[k].green;
+                this.colorData[(j + 2)] = quad.colors[k].blue;
                 // Alpha is always written as 1.0, whatever the RgbaColor holds.
-                this.colorData[(j + 3)] = (float)1.0;
+                this.colorData[(j + 3)] = 1.0f;
                 j += 4;
             }
         }
-        boolean correct = (j == (this.vertexCount * 4));
-        if(!correct) {
+        if(j != (this.vertexCount * 4)) {
             Assertions.fail();
         }
         // put writes from the current position. Rewinding to 0 afterwards lets the reader start at
