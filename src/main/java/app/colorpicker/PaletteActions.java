@@ -41,7 +41,7 @@ public class PaletteActions {
       return;
     }
     // Colour restore applies only to kind-zero entries; any other kind fails the assertion.
-    if (!EntryRegistry.isZero(entry.kind)) {
+    if (!EntryRegistry.isColorKind(entry.kind)) {
       Assertions.fail();
     }
 
@@ -67,7 +67,7 @@ public class PaletteActions {
     }
     // Paint restore applies only to kind-one entries, and it follows the same reset, save, refresh
     // order.
-    if (!EntryRegistry.isOne(entry.kind)) {
+    if (!EntryRegistry.isPaintKind(entry.kind)) {
       Assertions.fail();
     }
 
@@ -90,7 +90,7 @@ public class PaletteActions {
     if (activity.isDestroyed()) {
       return;
     }
-    if (!EntryRegistry.isZero(entry.kind)) {
+    if (!EntryRegistry.isColorKind(entry.kind)) {
       Assertions.fail();
     }
 
@@ -114,7 +114,7 @@ public class PaletteActions {
     if (activity.isDestroyed()) {
       return;
     }
-    if (!EntryRegistry.isOne(entry.kind)) {
+    if (!EntryRegistry.isPaintKind(entry.kind)) {
       return;
     }
     Intent intent = new Intent(activity, PickPaintActivity.class);
@@ -168,10 +168,10 @@ public class PaletteActions {
       v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 
       // Both kind checks run, so an entry of neither kind does nothing on click.
-      if (EntryRegistry.isZero(entry.kind)) {
+      if (EntryRegistry.isColorKind(entry.kind)) {
         openColorPicker(activity, entry);
       }
-      if (EntryRegistry.isOne(entry.kind)) {
+      if (EntryRegistry.isPaintKind(entry.kind)) {
         openPaintPicker(activity, entry);
       }
     }
@@ -218,10 +218,10 @@ public class PaletteActions {
 
       String message = null;
 
-      if (EntryRegistry.isZero(entry.kind)) {
+      if (EntryRegistry.isColorKind(entry.kind)) {
         message = activity.getResources().getString((R.string.palette_restore_color));
       }
-      if (EntryRegistry.isOne(entry.kind)) {
+      if (EntryRegistry.isPaintKind(entry.kind)) {
         message = activity.getResources().getString((R.string.palette_restore_paint));
       }
       // An entry of neither kind has no message and fails the assertion.
@@ -249,12 +249,12 @@ public class PaletteActions {
      * ignored.
      */
     private void confirmRestore(DialogInterface dialog, int which) {
-      if (EntryRegistry.isZero(entry.kind)) {
+      if (EntryRegistry.isColorKind(entry.kind)) {
         // The restore methods recheck the activity state, since the dialog can outlive a finishing
         // activity.
         restoreColor(activity, entry);
       }
-      if (EntryRegistry.isOne(entry.kind)) {
+      if (EntryRegistry.isPaintKind(entry.kind)) {
         restorePaint(activity, entry);
       }
     }

@@ -141,14 +141,14 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
 
       // A kind-zero entry shows a plain colour swatch with no bitmap. A kind-one entry shows an
       // icon bitmap on a transparent background.
-      if (EntryRegistry.isZero(entry.kind)) {
+      if (EntryRegistry.isColorKind(entry.kind)) {
         restoreEnabled = session.colors.has(entry.asset);
         session.colors.fetch(entry.asset, color);
         Bitmap bitmap = null;
         currentIcon.setImageBitmap(bitmap);
         currentIcon.setBackgroundColor(ColorKey.encode(color));
       }
-      if (EntryRegistry.isOne(entry.kind)) {
+      if (EntryRegistry.isPaintKind(entry.kind)) {
         restoreEnabled = session.paints.map.get(entry.asset).hasPrimary();
         String filename = PaintUtils.getIconPath(session.paints.map.get(entry.asset).resolve());
         Bitmap bitmap = AssetBitmaps.load(activity, filename);

@@ -14,7 +14,7 @@ public class PaletteEntry {
   public PaletteEntry(String genus, EntryRegistry.Entry entry) {
     this.genus = genus;
     // The asset comes from the entry's name and the kind from its offset; kind is tested with
-    // EntryRegistry.isZero and isOne.
+    // EntryRegistry.isColorKind and isPaintKind.
     asset = entry.name;
     kind = entry.offset;
   }

@@ -9,11 +9,11 @@ import debug.Assertions;
 public abstract
 class EntryRegistry {
 
-    public static boolean isZero(int index) {
+    public static boolean isColorKind(int index) {
         return index == 0;
     }
 
-    public static boolean isOne(int index) {
+    public static boolean isPaintKind(int index) {
         return 1 == index;
     }
 
