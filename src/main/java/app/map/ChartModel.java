@@ -45,8 +45,8 @@ class ChartModel {
     /** the scale of a tile */
     protected final double scale;
 
-    /** the transform lookup table */
-    protected final PaintingAtlas registry;
+    /** the painting atlas */
+    protected final PaintingAtlas paintingAtlas;
 
     /** the model */
     public final Model model;
@@ -77,13 +77,13 @@ class ChartModel {
 
     public
     ChartModel(LayerConfig config,
-               PaintingAtlas registry,
+               PaintingAtlas paintingAtlas,
                GlyphAtlas materials,
                PoolRegistry pool,
                String themeAssetId) {
         this.level = config.level;
         this.scale = config.density;
-        this.registry = registry;
+        this.paintingAtlas = paintingAtlas;
         this.model = loadTheme(themeAssetId);
         // Extents start at 0, so a theme with no spans gives 0; absolute values make them
         // distances from the origin.
@@ -188,7 +188,7 @@ class ChartModel {
 
     /** get the plane for instantiation */
     public TextureRect getPlane() {
-        return registry.rects.get("plane");
+        return paintingAtlas.rects.get("plane");
     }
 
     /** get the number of cells, one per layout row */
