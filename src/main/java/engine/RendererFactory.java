@@ -3,7 +3,7 @@ package engine;
 import app.map.BoardModel;
 import app.map.BoardSource;
 import app.map.ChartModel;
-import app.map.ChartProvider;
+import app.map.GameTasks;
 import app.map.LayerConfig;
 import app.map.SelectionState;
 import app.puzzle.BaseRenderer;
@@ -53,7 +53,7 @@ public class RendererFactory implements VariantFactory {
 
   @Override
   public VariantBase createVariant(
-      VariantSpec spec, ChartProvider tasks, BoardSource source) {
+      VariantSpec spec, GameTasks tasks, BoardSource source) {
     return new BoardBuilder(spec, tasks, source);
   }
   // ----------------------------
@@ -90,7 +90,7 @@ public class RendererFactory implements VariantFactory {
   // ----------------------------
 
   private static class BoardBuilder extends BaseRenderer {
-    public BoardBuilder(VariantSpec spec, ChartProvider tasks, BoardSource source) {
+    public BoardBuilder(VariantSpec spec, GameTasks tasks, BoardSource source) {
       super(spec, tasks, source);
 
       LayerConfig owner = getOwner().getSource();

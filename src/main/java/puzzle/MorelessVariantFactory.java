@@ -3,7 +3,7 @@ package puzzle;
 import app.map.BoardModel;
 import app.map.BoardSource;
 import app.map.ChartModel;
-import app.map.ChartProvider;
+import app.map.GameTasks;
 import app.map.LayerConfig;
 import app.map.SelectionState;
 import app.puzzle.BasePatternState;
@@ -57,7 +57,7 @@ public class MorelessVariantFactory implements VariantFactory {
 
 	private static class MorelessVariant extends BaseRenderer {
 
-		public MorelessVariant(VariantSpec spec, ChartProvider config, BoardSource resources) {
+		public MorelessVariant(VariantSpec spec, GameTasks config, BoardSource resources) {
 			super(spec, config, resources);
 
 			LayerConfig source = getOwner().getSource();
@@ -104,7 +104,7 @@ public class MorelessVariantFactory implements VariantFactory {
 	}
 
 	@Override
-	public VariantBase createVariant(VariantSpec spec, ChartProvider config, BoardSource resources) {
+	public VariantBase createVariant(VariantSpec spec, GameTasks config, BoardSource resources) {
 		return new MorelessVariant(spec, config, resources);
 	}
 }

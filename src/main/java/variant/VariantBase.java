@@ -5,7 +5,7 @@ import app.map.BoardSource;
 import app.map.ChartBase;
 import app.map.ChartModel;
 import app.map.ChartPipeline;
-import app.map.ChartProvider;
+import app.map.GameTasks;
 import app.map.ChartRenderer;
 import app.map.SelectionState;
 import app.map.TimedGame;
@@ -27,7 +27,7 @@ public abstract class VariantBase {
     /**
      * None of the arguments are stored. All fields stay null until setup is called.
      */
-    protected VariantBase(VariantSpec spec, ChartProvider config, BoardSource assets) {
+    protected VariantBase(VariantSpec spec, GameTasks config, BoardSource assets) {
         // a pool registry is built here but not kept
         new PoolRegistry();
     }
@@ -85,7 +85,7 @@ public abstract class VariantBase {
     /**
      * Creates the config for the game.
      */
-    public abstract ChartProvider createConfig();
+    public abstract GameTasks createConfig();
 
     public abstract BoardSource createBoardSource();
 

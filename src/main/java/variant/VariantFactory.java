@@ -1,7 +1,7 @@
 package variant;
 
 import app.map.BoardSource;
-import app.map.ChartProvider;
+import app.map.GameTasks;
 import app.map.LayerConfig;
 
 /**
@@ -36,6 +36,6 @@ public interface VariantFactory {
      * @param assets the board source
      * @return a new {@link VariantBase} instance for this variant
      */
-    VariantBase createVariant(VariantSpec spec, ChartProvider config, BoardSource assets);
+    VariantBase createVariant(VariantSpec spec, GameTasks config, BoardSource assets);
 
 }

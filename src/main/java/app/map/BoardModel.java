@@ -51,7 +51,7 @@ public class BoardModel
 
 	private final boolean[] candidateBuffer;
 
-	public BoardModel(final ChartProvider tasks, final ChartModel model, final SelectionState selectionModel, final PuzzleTree tree, final boolean keepFocus)
+	public BoardModel(final GameTasks tasks, final ChartModel model, final SelectionState selectionModel, final PuzzleTree tree, final boolean keepFocus)
 	{
 		this.puzzle = model;
 		this.selection = selectionModel;

@@ -36,7 +36,7 @@ public abstract class TimedGame
 	public final ClockCanvas clock;
 	private final RgbaColor color;
 
-	public TimedGame(final ChartProvider tasks, final ChartModel model, final SelectionState selectionModel, final LayerConfig config, final GlyphAtlas glyphs)
+	public TimedGame(final GameTasks tasks, final ChartModel model, final SelectionState selectionModel, final LayerConfig config, final GlyphAtlas glyphs)
 	{
 		this.model = model;
 		this.selection = selectionModel;

@@ -1,7 +1,7 @@
 package app.puzzle;
 
 import app.map.BoardSource;
-import app.map.ChartProvider;
+import app.map.GameTasks;
 import mesh.pool.PoolRegistry;
 import variant.VariantBase;
 import variant.VariantSpec;
@@ -9,11 +9,11 @@ import variant.VariantSpec;
 public abstract class BaseRenderer extends VariantBase 
 {
     protected final VariantSpec owner;
-    protected final ChartProvider config;
+    protected final GameTasks config;
     protected final BoardSource assets;
     protected final PoolRegistry pools;
     
-    protected BaseRenderer(final VariantSpec owner, final ChartProvider config, final BoardSource assets) {
+    protected BaseRenderer(final VariantSpec owner, final GameTasks config, final BoardSource assets) {
         // Fields are assigned only after super() returns, so the create* methods return null if
         // they are called while the VariantBase constructor runs.
         super(owner, config, assets);
@@ -25,7 +25,7 @@ public abstract class BaseRenderer extends VariantBase
     }
     
     @Override
-    public ChartProvider createConfig() {
+    public GameTasks createConfig() {
         return this.config;
     }
     

@@ -1,7 +1,7 @@
 package app.puzzle;
 
 import app.map.BoardSource;
-import app.map.ChartProvider;
+import app.map.GameTasks;
 import app.map.LayerConfig;
 import app.map.NameSet;
 import debug.Assertions;
@@ -42,7 +42,7 @@ public class PatternRegistry {
 	 * The first factory in listFactories order that supports the config wins, so that order is the
 	 * priority. Returns null when none supports it.
 	 */
-	public static VariantBase createFactory(VariantSpec spec, ChartProvider config, BoardSource assets) {
+	public static VariantBase createFactory(VariantSpec spec, GameTasks config, BoardSource assets) {
 		LayerConfig source = spec.getSource();
 		for (VariantFactory factory : listFactories()) {
 			if (!factory.supports(source)) {

@@ -2,7 +2,7 @@ package app.puzzle;
 
 import app.map.BoardModel;
 import app.map.ChartModel;
-import app.map.ChartProvider;
+import app.map.GameTasks;
 import app.map.LayerConfig;
 import app.map.SelectionState;
 import app.map.TimedGame;
@@ -12,7 +12,7 @@ public class PuzzleActivity extends TimedGame
 {
 	private final BoardModel board;
 	
-	public PuzzleActivity( ChartProvider config , ChartModel model , SelectionState selection , BoardModel board , LayerConfig source , GlyphAtlas alphabet )
+	public PuzzleActivity( GameTasks config , ChartModel model , SelectionState selection , BoardModel board , LayerConfig source , GlyphAtlas alphabet )
 	{
 		super( config , model , selection , source , alphabet );
 		this.board = board;

@@ -5,12 +5,12 @@ import app.action.FlagBufferTask;
 import app.action.FlagTask;
 import app.action.TextTask;
 import app.leaderboard.ScoreSubmitter;
-import app.map.ChartProvider;
+import app.map.GameTasks;
 
 /**
  * Returns the five models given at construction, with no null checks.
  */
-public class RenderSet implements ChartProvider
+public class RenderSet implements GameTasks
 {
     private final FlagTask chartModel;
     private final TextTask labelModel;

@@ -3,7 +3,7 @@ package game.variant.board;
 import app.map.BoardModel;
 import app.map.BoardSource;
 import app.map.ChartModel;
-import app.map.ChartProvider;
+import app.map.GameTasks;
 import app.map.LayerConfig;
 import app.map.SelectionState;
 import app.puzzle.BasePatternState;
@@ -44,7 +44,7 @@ public class DiagonalVariantFactory implements variant.VariantFactory {
     }
 
     @Override
-    public VariantBase createVariant(VariantSpec spec, ChartProvider config, BoardSource resources) {
+    public VariantBase createVariant(VariantSpec spec, GameTasks config, BoardSource resources) {
         return new ThemedBoardBuilder(spec, config, resources);
     }
 
@@ -57,7 +57,7 @@ public class DiagonalVariantFactory implements variant.VariantFactory {
         /**
          * initializes the board model
          */
-        public ThemedBoardBuilder(VariantSpec spec, ChartProvider config, BoardSource resources) {
+        public ThemedBoardBuilder(VariantSpec spec, GameTasks config, BoardSource resources) {
             super(spec, config, resources);
 
             // init

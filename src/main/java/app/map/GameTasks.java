@@ -10,7 +10,7 @@ import app.leaderboard.ScoreSubmitter;
  * the tasks through which the game reaches the screen and the score store
  */
 public
-interface ChartProvider {
+interface GameTasks {
 
     /** get the task that posts the won state */
     FlagTask getWonStateTask();
