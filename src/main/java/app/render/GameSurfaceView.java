@@ -167,42 +167,42 @@ public class GameSurfaceView extends GLSurfaceView {
         }
         // Only single-pointer gestures move or drag. Multi-touch events are still consumed because
         // the method returns true.
-        int btn_num = event.getPointerCount();
+        int pointerCount = event.getPointerCount();
         int action = event.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                if (btn_num == 1) {
-                    int fIndex = event.getPointerId(event.getActionIndex());
+                if (pointerCount == 1) {
+                    int downPointerId = event.getPointerId(event.getActionIndex());
                     // The id is stored before validation, so a failed DOWN leaves -1 or an
                     // unusable id for later MOVE events.
-                    activePointerId = fIndex;
-                    if (fIndex == -1) {
+                    activePointerId = downPointerId;
+                    if (downPointerId == -1) {
                         return false;
                     }
-                    int fPointerIndex = event.findPointerIndex(fIndex);
-                    if (fPointerIndex < 0) {
+                    int pointerIndex = event.findPointerIndex(downPointerId);
+                    if (pointerIndex < 0) {
                         return false;
                     }
-                    float fX = event.getX(fPointerIndex);
-                    float fY = event.getY(fPointerIndex);
-                    queueEvent(new MoveToTask(renderer, fX, fY));
+                    float x = event.getX(pointerIndex);
+                    float y = event.getY(pointerIndex);
+                    queueEvent(new MoveToTask(renderer, x, y));
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (btn_num == 1) {
+                if (pointerCount == 1) {
                     // MOVE follows the pointer recorded on DOWN. activePointerId is not cleared on
                     // UP; the next DOWN overwrites it.
                     int pointerId = activePointerId;
                     if (pointerId == -1) {
                         return false;
                     }
-                    int fPointerIndex = event.findPointerIndex(pointerId);
-                    if (fPointerIndex < 0) {
+                    int pointerIndex = event.findPointerIndex(pointerId);
+                    if (pointerIndex < 0) {
                         return false;
                     }
-                    float fX = event.getX(fPointerIndex);
-                    float fY = event.getY(fPointerIndex);
-                    queueEvent(new DragTask(renderer, fX, fY));
+                    float x = event.getX(pointerIndex);
+                    float y = event.getY(pointerIndex);
+                    queueEvent(new DragTask(renderer, x, y));
                 }
                 break;
         }
@@ -225,7 +225,7 @@ public class GameSurfaceView extends GLSurfaceView {
         queueEvent(new DigitTask(current, digit));
     }
 
-    public void setEntityManager(GameController controller) {
+    public void setController(GameController controller) {
         // Called directly on the caller's thread, not through queueEvent.
         renderer.attachEngine(controller);
     }

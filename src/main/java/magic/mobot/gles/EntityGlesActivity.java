@@ -287,7 +287,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
         hintsEnabled = entityManager.timedGame.isRecording();
         gameFinished = entityManager.timedGame.isFinished();
 
-        gameView.setEntityManager(entityManager);
+        gameView.setController(entityManager);
         gameView.setVisibility(View.VISIBLE);
 
         // Refresh the menu for the loaded game state.
