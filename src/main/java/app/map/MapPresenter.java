@@ -188,9 +188,9 @@ public abstract class MapPresenter {
      * With no host the action is queued for attachEngine. Otherwise it runs immediately on the
      * caller's thread while lock is held.
      */
-    public void postWhenReady(String layer, String config) {
+    public void postWhenReady(String itemId, String action) {
         synchronized (lock) {
-            Runnable cmd = new ItemActionTask(this, layer, config);
+            Runnable cmd = new ItemActionTask(this, itemId, action);
             GameController engine = host;
             if (engine == null) pendingActions.addLast(cmd);
             else cmd.run();

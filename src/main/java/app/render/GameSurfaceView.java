@@ -135,12 +135,12 @@ public class GameSurfaceView extends GLSurfaceView {
         queueEvent(new RestartBoardTask(current));
     }
 
-    public void postWhenReady(String string1, String string2) {
+    public void postWhenReady(String itemId, String action) {
         GameRenderer current = renderer;
         if (current == null) {
             return;
         }
-        queueEvent(new PostTask(current, string1, string2));
+        queueEvent(new PostTask(current, itemId, action));
     }
 
     public void undoLastMove() {
@@ -392,18 +392,18 @@ public class GameSurfaceView extends GLSurfaceView {
     private static class PostTask implements Runnable {
 
         private final MapPresenter presenter;
-        private final String first;
-        private final String second;
+        private final String itemId;
+        private final String action;
 
-        public PostTask(MapPresenter presenter, String first, String second) {
+        public PostTask(MapPresenter presenter, String itemId, String action) {
             this.presenter = presenter;
-            this.first = first;
-            this.second = second;
+            this.itemId = itemId;
+            this.action = action;
         }
 
         @Override
         public void run() {
-            presenter.postWhenReady(first, second);
+            presenter.postWhenReady(itemId, action);
         }
     }
 
