@@ -227,16 +227,16 @@ public class GameController
 	}
 
 	
-	public void handleTouch(Hit event, final Ray worldPosition)
+	public void handleTouch(Hit hit, final Ray ray)
 	{
-		// The event is consumed before the finished check, so touches are swallowed even after the
+		// The hit is reset before the finished check, so touches are swallowed even after the
 		// game ends.
-		event.reset();
+		hit.reset();
 		if(this.timedGame.isFinished())
 		{
 			return;
 		}
-		this.pipeline.pickBest(event,worldPosition,this.pool);
+		this.pipeline.pickBest(hit,ray,this.pool);
 	}
 
 	// Update the stored state as requested
