@@ -123,7 +123,7 @@ public class Track {
      *
      * @return KeyedPrimitive object.
      */
-    public final KeyedPrimitive buildShapes() {
+    public final KeyedPrimitive buildKeyedPrimitive() {
         // The first pass counts tagged bindings so the primitive reserves exactly that many
         // elements. The second pass adds them in binding order.
         int total = size();
@@ -150,8 +150,8 @@ public class Track {
      *
      * @return StrokePrimitive object.
      */
-    public final StrokePrimitive buildLinks() {
-        // Same two-pass count-then-fill as buildShapes, selecting bindings with a mesh.
+    public final StrokePrimitive buildStrokePrimitive() {
+        // Same two-pass count-then-fill as buildKeyedPrimitive, selecting bindings with a mesh.
         int total = size();
         int counter = 0;
         for (int i = 0; i < total; ++i) {
@@ -176,8 +176,9 @@ public class Track {
      *
      * @return FillPrimitive object.
      */
-    public final FillPrimitive buildTargets() {
-        // Same two-pass count-then-fill as buildShapes, selecting bindings with a text writer.
+    public final FillPrimitive buildFillPrimitive() {
+        // Same two-pass count-then-fill as buildKeyedPrimitive, selecting bindings with a text
+        // writer.
         int total = size();
         int counter = 0;
         for (int i = 0; i < total; ++i) {

@@ -11,7 +11,8 @@ public class FillLayer extends Layer
     }
 
     /**
-     * Replaces all children with one primitive per track, built by buildTargets, in track order.
+     * Replaces all children with one primitive per track, built by buildFillPrimitive, in track
+     * order.
      */
     public void rebuild (ArrayList<Track> tracks)
     {
@@ -20,7 +21,7 @@ public class FillLayer extends Layer
 
         for (Track track : tracks)
         {
-            Primitive primitive = track.buildTargets ();
+            Primitive primitive = track.buildFillPrimitive ();
             children.add (primitive);
         }
     }

@@ -32,7 +32,7 @@ public class KeyedLayer extends Layer
 
         for (Track track : tracks)
         {
-            Primitive primitive = track.buildShapes ();
+            Primitive primitive = track.buildKeyedPrimitive ();
             children.add (primitive);
         }
 

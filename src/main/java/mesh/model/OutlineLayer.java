@@ -11,7 +11,8 @@ public class OutlineLayer extends Layer
     }
 
     /**
-     * Replaces all children with one primitive per track, built by buildLinks, in track order.
+     * Replaces all children with one primitive per track, built by buildStrokePrimitive, in
+     * track order.
      */
     public void rebuild (ArrayList<Track> tracks)
     {
@@ -20,7 +21,7 @@ public class OutlineLayer extends Layer
 
         for (Track track : tracks)
         {
-            Primitive primitive = track.buildLinks ();
+            Primitive primitive = track.buildStrokePrimitive ();
             children.add (primitive);
         }
     }
