@@ -21,7 +21,7 @@ public class Triangulator {
 
     /**
      * The sweep runs from HEIGHT above the centre (the corners' mean) down the normal to the
-     * centre; the obstacles are the corners relative to the centre, the minimum distance is the
+     * centre; the corners are taken relative to the centre, the minimum distance is the
      * centre's distance to the nearest edge and the maximum its distance to the farthest corner.
      * The normal follows the corner order (counter-clockwise seen from its tip).
      */
@@ -56,11 +56,11 @@ public class Triangulator {
         for (int i = 0; i < count; i++) {
             Vector3d corner = new Vector3d();
             VectorMath.combine(corner, outline.points.get(i), 1.0, centre, -1.0);
-            sweeper.obstacles.add(corner);
+            sweeper.corners.add(corner);
             farthest = Math.max(farthest, VectorMath.norm(corner));
         }
         for (int i = 0; i < count; i++) {
-            nearest = Math.min(nearest, edgeDistance(sweeper.obstacles.get(i), sweeper.obstacles.get((i + 1) % count)));
+            nearest = Math.min(nearest, edgeDistance(sweeper.corners.get(i), sweeper.corners.get((i + 1) % count)));
         }
         sweeper.minDistance = nearest;
         sweeper.maxDistance = farthest;

@@ -14,19 +14,19 @@ import mesh.pool.PoolItem;
 import mesh.pool.PoolRegistry;
 
 /**
- * Tests a ray against this sweeper, with minimum and maximum distance gates and an obstacle check.
+ * Tests a ray against this sweeper, with minimum and maximum distance gates and a corner check.
  */
 public class Sweeper {
     public final Vector3d start;
     public final Vector3d end;
     public double minDistance;
     public double maxDistance;
-    public final ArrayList<Vector3d> obstacles;
+    public final ArrayList<Vector3d> corners;
 
     public Sweeper() {
         start = new Vector3d();
         end = new Vector3d();
-        obstacles = new ArrayList<Vector3d>();
+        corners = new ArrayList<Vector3d>();
         reset();
     }
 
@@ -37,7 +37,7 @@ public class Sweeper {
         // -1 is the default for both distance limits.
         minDistance = -1;
         maxDistance = -1;
-        obstacles.clear();
+        corners.clear();
     }
 
     /**
@@ -93,7 +93,7 @@ public class Sweeper {
         }
         if (accept) {
             // Inside the minimum distance the hit is recorded at once. Clearing accept then skips
-            // the max and obstacle checks.
+            // the max and corner checks.
             if (Geometry.withinMin(point, target, minDistance)) {
                 // Within the minimum distance: record the hit without further checks.
                 hit.hit = true;
@@ -112,14 +112,14 @@ public class Sweeper {
         }
         if (accept) {
             Transforms.copy(local, position, pool);
-            // Reaching the obstacle test requires at least one obstacle.
-            if (obstacles.size() <= 0) {
+            // Reaching the corner test requires at least one corner.
+            if (corners.size() <= 0) {
                 Assertions.fail();
             }
             local.transformDirection(offset, point);
-            // The candidate survives only if the offset hits one of the obstacles.
-            boolean hasObstacle = Geometry.hitsAny(offset, end, obstacles, pool);
-            if (!hasObstacle) {
+            // The candidate survives only if the offset lies in the polygon of the corners.
+            boolean insidePolygon = Geometry.hitsAny(offset, end, corners, pool);
+            if (!insidePolygon) {
                 accept = false;
             }
         }
