@@ -28,9 +28,9 @@ public abstract class TimedGame
 	private final ChartModel model;
 	private final SelectionState selection;
 	private final ScoreSubmitter submitter;
-	private final FlagTask flagTask;
+	private final FlagTask wonStateTask;
 	private final Stopwatch history;
-	private final TextTask textTask;
+	private final TextTask timerTextTask;
 	private final boolean showTimer;
 
 	public final ClockCanvas clock;
@@ -41,9 +41,9 @@ public abstract class TimedGame
 		this.model = model;
 		this.selection = selectionModel;
 		this.submitter = tasks.getScoreSubmitter();
-		this.flagTask = tasks.getWonStateTask();
+		this.wonStateTask = tasks.getWonStateTask();
 		this.history = new Stopwatch();
-		this.textTask = tasks.getTimerTextTask();
+		this.timerTextTask = tasks.getTimerTextTask();
 		this.showTimer = config.showTimer;
 		this.clock = new ClockCanvas(glyphs);
 		this.color = new RgbaColor(0.0F, 0.0F, 0.0F);
@@ -59,7 +59,7 @@ public abstract class TimedGame
 		else { flags = 0; }
 		
 		this.clock.update(this.elapsedNanos, flags, this.color);
-		if(this.textTask != null)
+		if(this.timerTextTask != null)
 		{
 			// Clock text goes out only while recording with the timer shown. It is null when the
 			// timer is hidden, and "***" once recording is off.
@@ -69,19 +69,19 @@ public abstract class TimedGame
 				{
 					final String timerText = this.clock.getText();
 
-				    this.textTask.setText(timerText);
+				    this.timerTextTask.setText(timerText);
 				}
 				else
 				{
-					this.textTask.setText(null);
+					this.timerTextTask.setText(null);
 				}
 			}
 			else
 			{
-				this.textTask.setText("***");
+				this.timerTextTask.setText("***");
 			}
 			
-			this.textTask.run();
+			this.timerTextTask.run();
 		}
 	}
 	
@@ -165,8 +165,8 @@ public abstract class TimedGame
 			}
 			
 			// The flag records whether the finished game was still recording.
-			if(this.flagTask != null) { this.flagTask.setFlag(this.recording); }
-			if(this.flagTask != null) { this.flagTask.run(); }
+			if(this.wonStateTask != null) { this.wonStateTask.setFlag(this.recording); }
+			if(this.wonStateTask != null) { this.wonStateTask.run(); }
 		}
 	}
 	
