@@ -30,7 +30,7 @@ import savedata.TextHolder;
  */
 public class BoardModel
 {
-	private final ChartModel puzzle;
+	private final ChartModel chart;
 	private final SelectionState selection;
 
 	public final PuzzleTree tree;
@@ -53,7 +53,7 @@ public class BoardModel
 
 	public BoardModel(final GameTasks tasks, final ChartModel model, final SelectionState selectionModel, final PuzzleTree tree, final boolean keepFocus)
 	{
-		this.puzzle = model;
+		this.chart = model;
 		this.selection = selectionModel;
 		this.tree = tree;
 		
@@ -496,9 +496,9 @@ public class BoardModel
 			Assertions.fail();
 		}
 		
-		final int gridLength = this.puzzle.model.layout.groupsOfCell.size();
-		final int valueCount = this.puzzle.model.layout.count;
-		final int stepCount  = this.puzzle.model.stage.ranges.size();
+		final int gridLength = this.chart.model.layout.groupsOfCell.size();
+		final int valueCount = this.chart.model.layout.count;
+		final int stepCount  = this.chart.model.stage.ranges.size();
 		
 		int noteCount = 0;
 		for(int i = 0; i < valueCount; ++i)
@@ -527,7 +527,7 @@ public class BoardModel
 			nextNode.cursor.marks = current.cursor.marks;
 			nextNode.cursor.locked = current.cursor.locked;
 			
-			final Span tube = this.puzzle.model.board.sections.get(selectedCell);
+			final Span tube = this.chart.model.board.sections.get(selectedCell);
 			final int tubeId0 = tube.from + 1;
 			final int tubeId1 = tube.to + 1;
 			final int answerKey = i + 1;
@@ -557,7 +557,7 @@ public class BoardModel
 				nextNode.solution.given[j] = nextNode.solution.values[j] < 0 ? 0 : 1;
 			}
 			
-			TreeBuilder.build(nextNode.info, current.solution, current.info, this.puzzle, source);
+			TreeBuilder.build(nextNode.info, current.solution, current.info, this.chart, source);
 			this.tree.nodes.put(nextNode.info.key, nextNode);
 
 			if(switchFocus)
@@ -613,7 +613,7 @@ public class BoardModel
 		
 		final int candidates = current.solution.bits[activeCursor.cell];
 		
-		final int planeCount = this.puzzle.getValueCount();
+		final int planeCount = this.chart.getValueCount();
 		// planeCount must not exceed the layout's value count, which sizes candidateBuffer.
 		for(int i = 0; i < planeCount; ++i)
 		{
@@ -738,14 +738,14 @@ public class BoardModel
 			this.selection.selectedIndex = -1;
 		}
 		
-		final int gridLength = this.puzzle.model.layout.groupsOfCell.size();
+		final int gridLength = this.chart.model.layout.groupsOfCell.size();
 		
 		if(this.rowState.length != gridLength)
 		{
 			Assertions.fail();
 		}
 		
-		final int valueCount = this.puzzle.model.layout.count;
+		final int valueCount = this.chart.model.layout.count;
 		
 		if(activeCursor.cell >= gridLength)
 		{
