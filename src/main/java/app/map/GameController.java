@@ -277,7 +277,7 @@ public class GameController
 		this.boardModel.saveTo(sessions, note);
 	}
 	
-	public void loadSummaries(final ArrayList<SceneEntity> summaries)
+	public void collectSummaries(final ArrayList<SceneEntity> summaries)
 	{
 		this.boardModel.collectSummaries(summaries);
 	}

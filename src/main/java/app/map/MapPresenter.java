@@ -84,11 +84,11 @@ public abstract class MapPresenter {
         }
     }
 
-    public void setItems(ArrayList<SceneEntity> items) {
+    public void collectSummaries(ArrayList<SceneEntity> items) {
         if (host == null) return;
         if (frameDrawn == null) return;
         synchronized (lock) {
-            host.loadSummaries(items);
+            host.collectSummaries(items);
         }
     }
 

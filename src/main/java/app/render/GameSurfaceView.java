@@ -106,7 +106,7 @@ public class GameSurfaceView extends GLSurfaceView {
         }
         ArrayList<SceneEntity> arrayList = new ArrayList<>();
         // Unlike the queued methods, this collects entities on the caller's thread.
-        renderer.setItems(arrayList);
+        renderer.collectSummaries(arrayList);
         return arrayList;
     }
 
