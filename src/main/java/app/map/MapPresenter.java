@@ -96,7 +96,7 @@ public abstract class MapPresenter {
      * Both branches write screenTo into view. recompute runs only after that write, whichever
      * mode is active.
      */
-    protected void updateRoute() {
+    protected void updateView() {
         if (gesture.getMode() == Controller.Phase.NAVIGATE) {
             host.getProjector().buildViewProjection(screenTo, screenFrom, host.getPool());
             MatrixUtils.apply(view, screenTo);

@@ -66,7 +66,7 @@ public class GameRenderer extends MapPresenter implements GLSurfaceView.Renderer
             GLES20.glEnable(GLES20.GL_DEPTH_TEST);
             GLES20.glEnable(GLES20.GL_CULL_FACE);
             GLES20.glCullFace(GLES20.GL_BACK);
-            updateRoute();
+            updateView();
             // The product is projection times view. Swapping the operands gives a different
             // matrix.
             Matrix.multiplyMM(viewProjection.values, 0, projection.values, 0, view.values, 0);
