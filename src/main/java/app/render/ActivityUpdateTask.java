@@ -1,7 +1,5 @@
 package app.render;
 
-import android.app.Activity;
-
 import app.map.GameController;
 import app.map.LayerConfig;
 
@@ -12,26 +10,25 @@ public class ActivityUpdateTask implements Runnable
 
 	private final EntityGlesActivity activity;
 
-	private final LayerConfig target;
+	private final LayerConfig config;
 
-	public ActivityUpdateTask(EntityGlesActivity activity, LayerConfig target)
+	public ActivityUpdateTask(EntityGlesActivity activity, LayerConfig config)
 	{
 		this.activity = activity;
-		this.target = target;
+		this.config = config;
 	}
 
 	@Override
 	public void run()
 	{
 		// Stop before building a controller when there is no activity, it is finishing or
-		// destroyed, or there is no target, so no controller is handed to a screen that is going
+		// destroyed, or there is no config, so no controller is handed to a screen that is going
 		// away.
-		Activity hostActivity = activity;
-		if (hostActivity == null)
+		if (activity == null)
 		{
 			return;
 		}
-		if ( hostActivity.isFinishing() )
+		if ( activity.isFinishing() )
 		{
 			return;
 		}
@@ -39,19 +36,19 @@ public class ActivityUpdateTask implements Runnable
 		{
 			return;
 		}
-		if (target == null)
+		if (config == null)
 		{
 			return;
 		}
 		
 		// Build the controller off the UI thread, then hand it over on the UI thread
-		GameController control = activity.createEntityManager(target);
+		GameController controller = activity.createEntityManager(config);
 
 		activity.runOnUiThread(
 				new Runnable() {
 					@Override
 					public void run() {
-						activity.loadEntityManager(control);
+						activity.loadEntityManager(controller);
 					}
 				}
 				);
