@@ -38,13 +38,13 @@ public class CellPainter extends AbstractSceneBuilder {
       ColorScheme config,
       MinimalTheme theme,
       ScaledRenderer renderer,
-      ChartModel painting,
-      BoardModel contentView,
-      PaintingAtlas scaffold,
+      ChartModel chart,
+      BoardModel board,
+      PaintingAtlas paintingAtlas,
       GlyphAtlas glyphs,
       PoolRegistry poolRegistry) {
 
-    super(owner, config, theme, renderer, painting, contentView, scaffold, glyphs, poolRegistry);
+    super(owner, config, theme, renderer, chart, board, paintingAtlas, glyphs, poolRegistry);
   }
 
   // ----------------------------
