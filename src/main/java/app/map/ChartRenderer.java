@@ -20,18 +20,18 @@ class ChartRenderer extends Catalog {
     /** the allocation pool */
     protected final PoolRegistry pool;
 
-    /** construct a ChartRenderer based on given configuration, materials and allocation pool */
+    /** construct a ChartRenderer based on given configuration, atlases and allocation pool */
     protected
     ChartRenderer(LayerConfig config,
                   StyleOptions context,
                   Session session,
-                  PaintingAtlas transforms,
-                  GlyphAtlas materials,
+                  PaintingAtlas paintingAtlas,
+                  GlyphAtlas glyphs,
                   PoolRegistry pool) {
         super();
         String name = config.name;
         // Only the alphabet atlas and the pool are stored, for use by subclasses.
-        this.glyphs = materials;
+        this.glyphs = glyphs;
         this.pool = pool;
         new HashMap<>();
     }
