@@ -78,7 +78,7 @@ class ChartModel {
     public
     ChartModel(LayerConfig config,
                PaintingAtlas paintingAtlas,
-               GlyphAtlas materials,
+               GlyphAtlas glyphs,
                PoolRegistry pool,
                String themeAssetId) {
         this.level = config.level;

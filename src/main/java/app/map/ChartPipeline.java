@@ -65,7 +65,7 @@ class ChartPipeline {
                   ChartBase base,
                   ChartModel model,
                   ChartRenderer renderer,
-                  GlyphAtlas materials,
+                  GlyphAtlas glyphs,
                   PoolRegistry pool) {
         super();
         this.base = base;
