@@ -7,9 +7,9 @@ public class ClockCanvas extends GlyphCanvas {
 
     private final TimeDigits timeDigits = new TimeDigits();
 
-    public ClockCanvas(GlyphAtlas gl) {
+    public ClockCanvas(GlyphAtlas atlas) {
         // 12 slots fit the longest clock text, e.g. "999:59:59.99".
-        super(gl, 12);
+        super(atlas, 12);
     }
     
     public String getText() {
@@ -27,7 +27,7 @@ public class ClockCanvas extends GlyphCanvas {
         }
         // Color is applied only when the digits change; a new color alone is not uploaded.
         this.quadList.setColor(color);
-        this.quadList.updateQuads(this.newPath, this.source);
+        this.quadList.updateQuads(this.newPath, this.atlas);
         this.buffers.update(this.originX, this.originY, this.width, this.height);
         // Copied last so the next comparison is against what was actually uploaded.
         this.currentPath.copyFrom(this.newPath);

@@ -4,7 +4,7 @@ import s4.GlyphAtlas;
 
 public class GlyphCanvas {
     
-    protected final GlyphAtlas source;
+    protected final GlyphAtlas atlas;
     protected final QuadList quadList;
     protected final QuadBuffers buffers;
     protected final IndexPath newPath;
@@ -18,12 +18,12 @@ public class GlyphCanvas {
     /**
      * Path capacity and quad count are both count, so each path slot maps to one quad.
      */
-    public GlyphCanvas(GlyphAtlas src, int count) {
-        this.source = src;
+    public GlyphCanvas(GlyphAtlas atlas, int count) {
+        this.atlas = atlas;
         this.quadList = new QuadList(count);
         this.buffers = new QuadBuffers(this.quadList);
-        this.newPath = new IndexPath(count, src);
-        this.currentPath = new IndexPath(count, src);
+        this.newPath = new IndexPath(count, atlas);
+        this.currentPath = new IndexPath(count, atlas);
         this.originX = 0.0;
         this.originY = 0.0;
         this.width = 1.0;

@@ -12,13 +12,13 @@ public class IndexPath {
     public final int colonIndex;
     public final int hashIndex;
 
-    public IndexPath(int size, GlyphAtlas handler) {
+    public IndexPath(int size, GlyphAtlas atlas) {
         // maximum size
         this.indices = new int[size];
         // look up the glyph indices of the separators
-        this.dotIndex = handler.indexOf(".");
-        this.colonIndex = handler.indexOf(":");
-        this.hashIndex = handler.indexOf("#");
+        this.dotIndex = atlas.indexOf(".");
+        this.colonIndex = atlas.indexOf(":");
+        this.hashIndex = atlas.indexOf("#");
         this.clear();
     }
 

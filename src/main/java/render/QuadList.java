@@ -50,7 +50,7 @@ public class QuadList {
      * Lays glyphs out left to right. offsetX ends as the total advance, which later centers the
      * line. Slots holding -1 or lying past the path are blanked.
      */
-    public void updateQuads(IndexPath path, GlyphAtlas handler) {
+    public void updateQuads(IndexPath path, GlyphAtlas atlas) {
         int length = path.indices.length;
         this.offsetX = 0.0;
         for(int i=0; i<this.count; i++) {
@@ -61,7 +61,7 @@ public class QuadList {
                     quad.resetPositions();
                     quad.resetTexCoords();
                 } else {
-                    Glyph glyph = handler.glyphs.get(glyphIndex);
+                    Glyph glyph = atlas.glyphs.get(glyphIndex);
                     this.offsetX = quad.layoutGlyph(this.offsetX, glyph);
                     // Must follow layoutGlyph, because layoutGlyph's resetPositions also resets
                     // the colors.
