@@ -208,13 +208,13 @@ public class GameController
 	
 	public void pauseTimer()
 	{
-		// Pauses the timer's stopwatch. resumeTimer restarts it.
-		this.timedGame.undo();
+		// Stops the clock. resumeTimer starts it again.
+		this.timedGame.pauseClock();
 	}
 	
 	public void resumeTimer()
 	{
-		this.timedGame.redo();
+		this.timedGame.resumeClock();
 	}
 	
 	// Save the problem and state to a file

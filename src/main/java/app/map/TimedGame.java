@@ -29,7 +29,7 @@ public abstract class TimedGame
 	private final SelectionState selection;
 	private final ScoreSubmitter submitter;
 	private final FlagTask wonStateTask;
-	private final Stopwatch history;
+	private final Stopwatch stopwatch;
 	private final TextTask timerTextTask;
 	private final boolean showTimer;
 
@@ -42,7 +42,7 @@ public abstract class TimedGame
 		this.selection = selectionModel;
 		this.submitter = tasks.getScoreSubmitter();
 		this.wonStateTask = tasks.getWonStateTask();
-		this.history = new Stopwatch();
+		this.stopwatch = new Stopwatch();
 		this.timerTextTask = tasks.getTimerTextTask();
 		this.showTimer = config.showTimer;
 		this.clock = new ClockCanvas(glyphs);
@@ -90,14 +90,14 @@ public abstract class TimedGame
 		return this.state == 3;
 	}
 	
-	public void undo()
+	public void pauseClock()
 	{
-		this.history.pause();
+		this.stopwatch.pause();
 	}
 	
-	public void redo()
+	public void resumeClock()
 	{
-		this.history.resume();
+		this.stopwatch.resume();
 	}
 	
 	public boolean isRecording()
@@ -118,7 +118,7 @@ public abstract class TimedGame
 		// victory stores the paused flag, not the win state.
 		record.victory = this.paused;
 		record.flag = this.state;
-		record.actual = this.history.elapsed();
+		record.actual = this.stopwatch.elapsed();
 		record.elapsed = this.elapsedNanos;
 	}
 
@@ -130,7 +130,7 @@ public abstract class TimedGame
 	{
 		if(this.state != 2) { return; }
 		
-		this.elapsedNanos = this.history.elapsed();
+		this.elapsedNanos = this.stopwatch.elapsed();
 		final boolean won = this.checkWin(alwaysWin);
 
 		if(!won)
@@ -184,7 +184,7 @@ public abstract class TimedGame
 		if(this.state != 1) { return; }
 		this.state = 2;
 		
-		this.history.reset();
+		this.stopwatch.reset();
 		this.elapsedNanos = 0L;
 
 		this.publish();
@@ -195,7 +195,7 @@ public abstract class TimedGame
 	{
 		if(this.state == 2)
 		{
-			this.elapsedNanos = this.history.elapsed();
+			this.elapsedNanos = this.stopwatch.elapsed();
 			this.publish();
 		}
 		
@@ -219,7 +219,7 @@ public abstract class TimedGame
 		this.state = 1;
 		// -1 until start() sets it to 0.
 		this.elapsedNanos = -1L;
-		this.history.reset();
+		this.stopwatch.reset();
 	}
 	
 	public void readState(final ContestRecord record)
@@ -229,7 +229,7 @@ public abstract class TimedGame
 		this.recording = record.contest;
 		this.paused = record.victory;
 		this.state = record.flag;
-		this.history.restore(record.actual);
+		this.stopwatch.restore(record.actual);
 		this.elapsedNanos = record.elapsed;
 
 		// State 1 only clears the clock display. States 2 and 3 republish the restored time. Any
