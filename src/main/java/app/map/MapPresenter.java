@@ -36,8 +36,8 @@ public abstract class MapPresenter {
     public final Controller gesture = new Controller();
     public final Follower touchTracker = new Follower();
     protected final Matrix view = new Matrix();
-    private final Vector3d farPoint = new Vector3d();
-    private final Vector3d nearPoint = new Vector3d();
+    private final Vector3d rayStart = new Vector3d();
+    private final Vector3d rayEnd = new Vector3d();
     private final Ray pickRay = new Ray();
     private final Matrix4d screenFrom = new Matrix4d();
     private final Matrix4d screenTo = new Matrix4d();
@@ -109,7 +109,7 @@ public abstract class MapPresenter {
     }
 
     /**
-     * Unprojects the same screen point twice, once for farPoint and once for nearPoint, then passes
+     * Unprojects the same screen point twice, once for rayStart and once for rayEnd, then passes
      * their midpoint to handleTouch. Returns before doing so if there is no host or frameDrawn.
      */
     protected void pickAt(Hit pointer, double x, double y) {
@@ -117,9 +117,9 @@ public abstract class MapPresenter {
         GameController engine = this.host;
         if (engine == null) return;
         if (this.frameDrawn == null) return;
-        engine.getProjector().placeFarEye(farPoint, x, y, host.getPool());
-        host.getProjector().placeNearEye(nearPoint, x, y, host.getPool());
-        VectorMath.midpoint(pickRay, farPoint, nearPoint);
+        engine.getProjector().placeAtNearClip(rayStart, x, y, host.getPool());
+        host.getProjector().placeAtFarClip(rayEnd, x, y, host.getPool());
+        VectorMath.midpoint(pickRay, rayStart, rayEnd);
         host.handleTouch(pointer, pickRay);
     }
 

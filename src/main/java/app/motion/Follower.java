@@ -154,8 +154,8 @@ public class Follower {
         projector.toScreen(screenPoint, targetX, targetY);
         PoolItem<Vector3d> offsetItem = pool.vectorPool.acquire();
         Vector3d offset = offsetItem.get();
-        projector.placeMidEye(anchor, targetX, targetY, pool);
-        projector.placeFarEye(offset, targetX, targetY, pool);
+        projector.placeAtMidDepth(anchor, targetX, targetY, pool);
+        projector.placeAtNearClip(offset, targetX, targetY, pool);
         VectorMath.combine(smoothed, offset, 0.5, anchor, -0.5);
         pool.vectorPool.release(offsetItem);
     }

@@ -127,18 +127,18 @@ public class Projector {
         transform.transformDirection(out, offset);
     }
 
-    public void placeNearEye(Vector3d out, double x, double y, PoolRegistry pool){
+    public void placeAtFarClip(Vector3d out, double x, double y, PoolRegistry pool){
         // Depth just inside the far clip
         Projector.this.placeEye(out, x, y, far - 1e-6, pool);
     }
 
-    public void placeMidEye(Vector3d out, double x, double y, PoolRegistry pool){
+    public void placeAtMidDepth(Vector3d out, double x, double y, PoolRegistry pool){
         // The middle depth gives a zero z offset in placeEye.
         double anchor = (near + far) / 2.0;
         Projector.this.placeEye(out, x, y, anchor, pool);
     }
 
-    public void placeFarEye(Vector3d out, double x, double y, PoolRegistry pool){
+    public void placeAtNearClip(Vector3d out, double x, double y, PoolRegistry pool){
         // Depth just inside the near clip
         Projector.this.placeEye(out, x, y, near + 1e-6, pool);
     }

@@ -83,8 +83,8 @@ class GamePlayer {
             Hit hit = new Hit();
             for (int y = 0; y < board.getHeight(); y += 4) {
                 for (int x = 0; x < board.getWidth(); x += 4) {
-                    camera.placeFarEye(near, x, y, pool);
-                    camera.placeNearEye(far, x, y, pool);
+                    camera.placeAtNearClip(near, x, y, pool);
+                    camera.placeAtFarClip(far, x, y, pool);
                     VectorMath.midpoint(ray, near, far);
                     game().pipeline.pickBest(hit, ray, pool);
                     int index = hit.hit ? game().chartModel.indexOf(hit.position) : -1;
