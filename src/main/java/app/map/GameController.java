@@ -195,7 +195,7 @@ public class GameController
 		this.refresh();
 	}
 
-	public void toggleFlagMode()
+	public void toggleZoom()
 	{
 		this.boardModel.toggleMark();
 		this.refresh();

@@ -68,11 +68,11 @@ public abstract class MapPresenter {
         }
     }
 
-    public void toggleFlagMode() {
+    public void toggleZoom() {
         if (host == null) return;
         if (frameDrawn == null) return;
         synchronized (lock) {
-            host.toggleFlagMode();
+            host.toggleZoom();
             updateZoom();
         }
     }

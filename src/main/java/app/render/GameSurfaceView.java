@@ -92,12 +92,12 @@ public class GameSurfaceView extends GLSurfaceView {
         queueEvent(new RefreshTask(current));
     }
 
-    public void toggleFlagMode() {
+    public void toggleZoom() {
         GameRenderer current = renderer;
         if (current == null) {
             return;
         }
-        queueEvent(new ToggleFlagModeTask(current));
+        queueEvent(new ToggleZoomTask(current));
     }
 
     public ArrayList<SceneEntity> getList() {
@@ -342,11 +342,11 @@ public class GameSurfaceView extends GLSurfaceView {
         }
     }
 
-    private static class ToggleFlagModeTask implements Runnable {
+    private static class ToggleZoomTask implements Runnable {
 
         private final MapPresenter presenter;
 
-        public ToggleFlagModeTask(MapPresenter presenter) {
+        public ToggleZoomTask(MapPresenter presenter) {
             this.presenter = presenter;
         }
 
@@ -355,7 +355,7 @@ public class GameSurfaceView extends GLSurfaceView {
             if (presenter == null) {
                 return;
             }
-            presenter.toggleFlagMode();
+            presenter.toggleZoom();
         }
     }
 

@@ -948,7 +948,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        gameView.toggleFlagMode();
+        gameView.toggleZoom();
 
     }
 
