@@ -53,7 +53,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 
 	protected final TwoDigits digits;
 	protected final int dimension;
-	protected final IndexPath glyphs;
+	protected final IndexPath glyphPath;
 	protected final RgbaColor scratchColor;
 
 	protected final double width;
@@ -90,7 +90,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 
 		this.digits = new TwoDigits();
 		this.dimension = 2;
-		this.glyphs = new IndexPath(2, glyphs);
+		this.glyphPath = new IndexPath(2, glyphs);
 		this.scratchColor = new RgbaColor();
 
 		// Two indices per label plus three. With 9 labels that is 21. The check after the add
@@ -626,12 +626,12 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 		for (int noteIndex = 0; noteIndex < N; noteIndex++) {
 			Binding binding = bindings.get(noteIndex);
 			if (unplaced && Bits.contains(solution.bits[p], noteIndex)) {
-				digits.writeValue(glyphs, 1 + noteIndex);
+				digits.writeValue(glyphPath, 1 + noteIndex);
 			} else {
-				digits.writeValue(glyphs, -1);
+				digits.writeValue(glyphPath, -1);
 			}
 			ShapeMeshWriter drawer = binding.textWriter;
-			drawer.draw(glyphs, glyphs);
+			drawer.draw(glyphPath, glyphs);
 		}
 	}
 
@@ -659,12 +659,12 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			// A negative placement means unplaced. Otherwise the zero-based placement is shown
 			// one-based, so 0 shows 1.
 			if (solution.values[p] < 0) {
-				digits.writeValue(glyphs, -1);
+				digits.writeValue(glyphPath, -1);
 			} else {
-				digits.writeValue(glyphs, 1 + solution.values[p]);
+				digits.writeValue(glyphPath, 1 + solution.values[p]);
 			}
 			ShapeMeshWriter drawer = binding.textWriter;
-			drawer.draw(glyphs, glyphs);
+			drawer.draw(glyphPath, glyphs);
 		}
 	}
 
@@ -696,21 +696,21 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 
 		for (int noteIndex = 0; noteIndex < N; noteIndex++) {
 			Binding binding = bindings.get(noteIndex);
-			// glyphs is reused across cells, so it is cleared first. Codes other than 1 and 2 draw
-			// it empty, and code 0 fails.
-			glyphs.clear();
+			// glyphPath is reused across cells, so it is cleared first. Codes other than 1 and 2
+			// draw it empty, and code 0 fails.
+			glyphPath.clear();
 
 			if (solution.order[noteIndex] == 0) {
 				Assertions.fail();
 			}
 			if (solution.order[noteIndex] == 1) {
-				glyphs.append(true, 0, glyphs.indexOf("M"));
+				glyphPath.append(true, 0, glyphs.indexOf("M"));
 			}
 			if (solution.order[noteIndex] == 2) {
-				glyphs.append(true, 0, glyphs.indexOf("L"));
+				glyphPath.append(true, 0, glyphs.indexOf("L"));
 			}
 			ShapeMeshWriter drawer = binding.textWriter;
-			drawer.draw(glyphs, glyphs);
+			drawer.draw(glyphPath, glyphs);
 		}
 	}
 }

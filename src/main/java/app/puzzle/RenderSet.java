@@ -8,46 +8,46 @@ import app.leaderboard.ScoreSubmitter;
 import app.map.GameTasks;
 
 /**
- * Returns the five models given at construction, with no null checks.
+ * Returns the five tasks given at construction, with no null checks.
  */
 public class RenderSet implements GameTasks
 {
-    private final FlagTask chartModel;
-    private final TextTask labelModel;
-    private final FlagBufferTask seriesModel;
-    private final BaseTask axisModel;
-    private final ScoreSubmitter renderModel;
+    private final FlagTask wonStateTask;
+    private final TextTask timerTextTask;
+    private final FlagBufferTask snapshotTask;
+    private final BaseTask refreshTask;
+    private final ScoreSubmitter scoreSubmitter;
     
-    public RenderSet(final ScoreSubmitter renderModel, final FlagTask chartModel, final TextTask labelModel, final FlagBufferTask seriesModel, final BaseTask axisModel) {
-        this.renderModel = renderModel;
-        this.chartModel = chartModel;
-        this.labelModel = labelModel;
-        this.seriesModel = seriesModel;
-        this.axisModel = axisModel;
+    public RenderSet(final ScoreSubmitter scoreSubmitter, final FlagTask wonStateTask, final TextTask timerTextTask, final FlagBufferTask snapshotTask, final BaseTask refreshTask) {
+        this.scoreSubmitter = scoreSubmitter;
+        this.wonStateTask = wonStateTask;
+        this.timerTextTask = timerTextTask;
+        this.snapshotTask = snapshotTask;
+        this.refreshTask = refreshTask;
     }
     
     @Override
     public FlagTask getWonStateTask() {
-        return this.chartModel;
+        return this.wonStateTask;
     }
     
     @Override
     public BaseTask getRefreshTask() {
-        return this.axisModel;
+        return this.refreshTask;
     }
     
     @Override
     public FlagBufferTask getSnapshotTask() {
-        return this.seriesModel;
+        return this.snapshotTask;
     }
     
     @Override
     public TextTask getTimerTextTask() {
-        return this.labelModel;
+        return this.timerTextTask;
     }
     
     @Override
     public ScoreSubmitter getScoreSubmitter() {
-        return this.renderModel;
+        return this.scoreSubmitter;
     }
 }
