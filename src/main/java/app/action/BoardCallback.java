@@ -5,12 +5,12 @@ public interface BoardCallback {
     void openBoardList();
     void onTouchReset();
 
-    void onPauseRequest();
-    void onRedraw();
+    void removeValue();
+    void requestBranches();
 
-    void onReset();
-    void onStateReset();
+    void toggleNotes();
+    void undoLastMove();
 
     void onProgress(int value);
-    void onFinish();
+    void toggleZoom();
 }

@@ -931,7 +931,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
     }
 
-    @Override public void onFinish() {
+    @Override public void toggleZoom() {
 
         // We won't have any results if the host activity
         // is actually being destroyed.
@@ -952,7 +952,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
     }
 
-    @Override public void onStateReset() {
+    @Override public void undoLastMove() {
 
         // We won't have any results if the host activity
         // is actually being destroyed.
@@ -973,13 +973,13 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
     }
 
-    @Override public void onRedraw() {
+    @Override public void requestBranches() {
 
         gameView.requestBranches();
 
     }
 
-    @Override public void onReset() {
+    @Override public void toggleNotes() {
 
         // We won't have any results if the host activity
         // is actually being destroyed.
@@ -1041,7 +1041,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
     }
 
-    @Override public void onPauseRequest() {
+    @Override public void removeValue() {
 
         // We won't have any results if the host activity
         // is actually being destroyed.

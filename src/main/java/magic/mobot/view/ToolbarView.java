@@ -240,22 +240,22 @@ public class ToolbarView extends TileBoardView {
 			Assertions.fail();
 		}
 		if (tileIndex == cleanId) {
-			listener.onPauseRequest();
+			listener.removeValue();
 		}
 		if (tileIndex == splitId) {
-			listener.onRedraw();
+			listener.requestBranches();
 		}
 		if (tileIndex == notesId) {
-			listener.onReset();
+			listener.toggleNotes();
 		}
 		if (tileIndex == undoId) {
-			listener.onStateReset();
+			listener.undoLastMove();
 		}
 		if (tileIndex == zoomId) {
-			listener.onFinish();
+			listener.toggleZoom();
 		}
 		if (tileIndex == zoomId2) {
-			listener.onFinish();
+			listener.toggleZoom();
 		}
 		if (tileIndex == treeId) {
 			listener.openBoardList();
