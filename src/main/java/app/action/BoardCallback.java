@@ -3,7 +3,7 @@ package app.action;
 public interface BoardCallback {
 
     void openBoardList();
-    void onTouchReset();
+    void resetCursor();
 
     void removeValue();
     void requestBranches();
@@ -11,6 +11,6 @@ public interface BoardCallback {
     void toggleNotes();
     void undoLastMove();
 
-    void onProgress(int value);
+    void setDigit(int digit);
     void toggleZoom();
 }

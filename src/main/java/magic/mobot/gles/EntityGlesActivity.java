@@ -909,7 +909,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
     }
 
-    @Override public void onProgress(int progress) {
+    @Override public void setDigit(int digit) {
 
         // We won't have any results if the host activity
         // is actually being destroyed.
@@ -926,8 +926,8 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        // The progress value is forwarded as the selected digit.
-        gameView.setDigit(progress);
+        // The tapped digit is forwarded as the selected digit.
+        gameView.setDigit(digit);
 
     }
 
@@ -1000,7 +1000,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
     }
 
-    @Override public void onTouchReset() {
+    @Override public void resetCursor() {
 
         // We won't have any results if the host activity
         // is actually being destroyed.

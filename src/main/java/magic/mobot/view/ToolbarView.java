@@ -232,7 +232,7 @@ public class ToolbarView extends TileBoardView {
 		if (activity.isFinishing()) return;
 		performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 		if (tileKey.isEmpty()) {
-			listener.onTouchReset();
+			listener.resetCursor();
 			return;
 		}
 		int tileIndex = findCellIndex(tileKey);
@@ -265,7 +265,7 @@ public class ToolbarView extends TileBoardView {
 		}
 		if (indexMap.containsKey(tileIndex)) {
 			int selectedValue = indexMap.get(tileIndex).intValue();
-			listener.onProgress(selectedValue);
+			listener.setDigit(selectedValue);
 		}
 	}
 	protected int addButton(String key, int row, int column, int icon, int mode) {
