@@ -5,12 +5,12 @@ import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
 
-import app.action.ClearTask;
+import app.action.CheckMistakesTask;
 import app.action.DragTask;
 import app.action.MoveToTask;
-import app.action.RefreshTask;
+import app.action.ShowHintTask;
 import app.action.SetFlagTask;
-import app.action.StartTask;
+import app.action.UndoLastMoveTask;
 import app.map.GameController;
 import app.map.MapPresenter;
 import app.scene.SceneEntity;
@@ -81,7 +81,7 @@ public class GameSurfaceView extends GLSurfaceView {
         if (current == null) {
             return;
         }
-        queueEvent(new ClearTask(current));
+        queueEvent(new CheckMistakesTask(current));
     }
 
     public void showHint() {
@@ -89,7 +89,7 @@ public class GameSurfaceView extends GLSurfaceView {
         if (current == null) {
             return;
         }
-        queueEvent(new RefreshTask(current));
+        queueEvent(new ShowHintTask(current));
     }
 
     public void toggleZoom() {
@@ -148,7 +148,7 @@ public class GameSurfaceView extends GLSurfaceView {
         if (current == null) {
             return;
         }
-        queueEvent(new StartTask(current));
+        queueEvent(new UndoLastMoveTask(current));
     }
 
     public void removeValue() {

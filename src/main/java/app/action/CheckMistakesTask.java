@@ -2,11 +2,11 @@ package app.action;
 
 import app.map.MapPresenter;
 
-public class ClearTask implements Runnable {
+public class CheckMistakesTask implements Runnable {
 
     private final MapPresenter target;
 
-    public ClearTask(MapPresenter target) {
+    public CheckMistakesTask(MapPresenter target) {
         this.target = target;
     }
 

@@ -2,11 +2,11 @@ package app.action;
 
 import app.map.MapPresenter;
 
-public class StartTask implements Runnable {
+public class UndoLastMoveTask implements Runnable {
 
     private final MapPresenter target;
 
-    public StartTask(MapPresenter target) {
+    public UndoLastMoveTask(MapPresenter target) {
         this.target = target;
     }
 

@@ -2,11 +2,11 @@ package app.action;
 
 import app.map.MapPresenter;
 
-public class RefreshTask implements Runnable {
+public class ShowHintTask implements Runnable {
 
     private final MapPresenter target;
 
-    public RefreshTask(MapPresenter target) {
+    public ShowHintTask(MapPresenter target) {
         this.target = target;
     }
 
