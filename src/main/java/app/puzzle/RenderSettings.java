@@ -5,42 +5,42 @@ package app.puzzle;
  */
 public abstract class RenderSettings implements Runnable {
 
-	public boolean hasBorder;
-	public boolean hasFill;
-	public boolean hasShadow;
-	public boolean hasGlow;
+	public boolean zoomOn;
+	public boolean notesOn;
+	public boolean canClean;
+	public boolean canSplit;
 	public int index;
 	public boolean selected;
 
 	protected RenderSettings() {
-		this.hasBorder = false;
-		this.hasFill = false;
-		this.hasShadow = false;
-		this.hasGlow = false;
+		this.zoomOn = false;
+		this.notesOn = false;
+		this.canClean = false;
+		this.canSplit = false;
 		this.index = -1;
 		this.selected = false;
 	}
 
 	public void copyFrom(RenderSettings that) {
-		this.hasBorder = that.hasBorder;
-		this.hasFill = that.hasFill;
-		this.hasShadow = that.hasShadow;
-		this.hasGlow = that.hasGlow;
+		this.zoomOn = that.zoomOn;
+		this.notesOn = that.notesOn;
+		this.canClean = that.canClean;
+		this.canSplit = that.canSplit;
 		this.index = that.index;
 		this.selected = that.selected;
 	}
 
 	public void setAll(
-			boolean hasBorder,
-			boolean hasFill,
-			boolean hasShadow,
-			boolean hasGlow,
+			boolean zoomOn,
+			boolean notesOn,
+			boolean canClean,
+			boolean canSplit,
 			int index,
 			boolean selected) {
-		this.hasBorder = hasBorder;
-		this.hasFill = hasFill;
-		this.hasShadow = hasShadow;
-		this.hasGlow = hasGlow;
+		this.zoomOn = zoomOn;
+		this.notesOn = notesOn;
+		this.canClean = canClean;
+		this.canSplit = canSplit;
 		this.index = index;
 		this.selected = selected;
 	}

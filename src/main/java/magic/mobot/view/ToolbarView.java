@@ -331,15 +331,15 @@ public class ToolbarView extends TileBoardView {
 	}
 	public void applyState(BaseTask state) {
 		Tile zoomTile = cells.get(zoomId);
-		zoomTile.frameIndex = (state.hasBorder) ? 1 : 0;
+		zoomTile.frameIndex = (state.zoomOn) ? 1 : 0;
 		Tile zoomTile2 = cells.get(zoomId2);
-		zoomTile2.frameIndex = (state.hasBorder) ? 1 : 0;
+		zoomTile2.frameIndex = (state.zoomOn) ? 1 : 0;
 		Tile notesTile = cells.get(notesId);
-		notesTile.frameIndex = (state.hasFill) ? 1 : 0;
+		notesTile.frameIndex = (state.notesOn) ? 1 : 0;
 		Tile cleanTile = cells.get(cleanId);
-		cleanTile.frameIndex = (state.hasShadow) ? 1 : 0;
+		cleanTile.frameIndex = (state.canClean) ? 1 : 0;
 		Tile splitTile = cells.get(splitId);
-		splitTile.frameIndex = (state.hasGlow) ? 1 : 0;
+		splitTile.frameIndex = (state.canSplit) ? 1 : 0;
 		Tile undoTile = cells.get(undoId);
 		// Undo and both tree tiles always end on frame 1.
 		undoTile.frameIndex = 1;
