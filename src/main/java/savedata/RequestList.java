@@ -3,10 +3,10 @@ package savedata;
 import java.util.ArrayList;
 
 import app.map.MoveRecord;
-import state.ViewSnapshotList;
+import state.MoveList;
 
 /**
- * Saved form of a ViewSnapshotList, with one RequestEntry per snapshot, in the same order.
+ * Saved form of a MoveList, with one RequestEntry per snapshot, in the same order.
  */
 public class RequestList {
     public final ArrayList<RequestEntry> requests = new ArrayList<RequestEntry>();
@@ -14,7 +14,7 @@ public class RequestList {
      * Rebuilds the target list from scratch with a new MoveRecord per request, so it ends with
      * exactly these requests.
      */
-    public void copyTo(final ViewSnapshotList list) {
+    public void copyTo(final MoveList list) {
         final var snapshots = list.list;
         snapshots.clear();
         
@@ -32,7 +32,7 @@ public class RequestList {
     /**
      * Clears first, so the result holds exactly one entry per snapshot, in order.
      */
-    public void copyFrom(final ViewSnapshotList list) {
+    public void copyFrom(final MoveList list) {
         var requests = this.requests;
         requests.clear();
         

@@ -1,7 +1,7 @@
 package app.tree;
 
 import solution.PuzzleSolution;
-import state.ViewSnapshotList;
+import state.MoveList;
 
 /**
  * One board of the puzzle tree: its names, board arrays, cursor and undo history.
@@ -10,5 +10,5 @@ public class Node {
     public final NodeInfo info = new NodeInfo();
     public final PuzzleSolution solution = new PuzzleSolution();
     public final NodeCursor cursor = new NodeCursor();
-    public final ViewSnapshotList moves = new ViewSnapshotList();
+    public final MoveList moves = new MoveList();
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * The undo history of one node, oldest move first.
  */
-public class ViewSnapshotList {
+public class MoveList {
     public final ArrayList<MoveRecord> list = new ArrayList<>();
 
     public void clear() {
