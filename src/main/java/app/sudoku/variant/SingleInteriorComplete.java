@@ -24,11 +24,11 @@ public SingleInteriorComplete(final int size) {
    super("single_interior_complete", size); }
 
 @Override public void addRules(final HtmlBuilder html, final Resources r) {
-   var textureLoader = new AssetBoardSource();
-   var model = loadTheme(textureLoader);
+   var assets = new AssetBoardSource();
+   var model = loadTheme(assets);
    var solution = new PuzzleSolution();
    // fixed seed, so the sample board is the same each time
-   PuzzleTree.generate(solution, new Random(0), model, 0, textureLoader);
+   PuzzleTree.generate(solution, new Random(0), model, 0, assets);
    var cellData = new IntGrid();
    var groupData = new IntGrid();
    var highlight = new IntGrid();

@@ -25,11 +25,11 @@ public TripleStandardMoreless(final int size) {
    super("triple_standard_moreless", size); }
 
 @Override public void addRules(final HtmlBuilder html, final Resources r) {
-   var textureLoader = new AssetBoardSource();
-   var model = loadTheme(textureLoader);
+   var assets = new AssetBoardSource();
+   var model = loadTheme(assets);
    var solution = new PuzzleSolution();
    // fixed seed, so the sample board is the same each time
-   PuzzleTree.generate(solution, new Random(0), model, 0, textureLoader);
+   PuzzleTree.generate(solution, new Random(0), model, 0, assets);
    var cellData = new IntGrid();
    var groupData = new IntGrid();
    var highlight = new IntGrid();
