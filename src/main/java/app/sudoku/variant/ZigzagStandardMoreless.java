@@ -29,13 +29,13 @@ public class ZigzagStandardMoreless extends RulesText {
 
     @Override
     public void addRules(HtmlBuilder buf, Resources res) {
-        AssetBoardSource loader = new AssetBoardSource();
-        Model model = loadTheme(loader);
+        AssetBoardSource assets = new AssetBoardSource();
+        Model model = loadTheme(assets);
         // Create solution
         PuzzleSolution solution = new PuzzleSolution();
         // A fixed seed of 0 gives the same example solution on every call, so the rules page
         // always shows the same boards.
-        PuzzleTree.generate(solution, new Random(0), model, 0, loader);
+        PuzzleTree.generate(solution, new Random(0), model, 0, assets);
         // Create tables
         IntGrid cellData = new IntGrid();
         IntGrid groupData = new IntGrid();
