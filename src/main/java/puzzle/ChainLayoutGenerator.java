@@ -28,7 +28,7 @@ import themes.WarmTheme;
 import java.util.ArrayList;
 
 /**
- * Builds the chain layer: one rotated ellipse per move, and colors each place by its solved state
+ * Builds the chain layer: one rotated ellipse per move, and colors each place by its given flag
  * and place type.
  */
 public class ChainLayoutGenerator extends AbstractSceneBuilder {
@@ -39,59 +39,59 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 
 	@Override
 	protected void addBase(Matrix4d offset, Season season, Stage stage) {
-		// One arc segment per move, placed halfway between the two rounds it links.
+		// One arc segment per move, placed halfway between the two places it links.
 
 		int nMoves = stage.ranges.size();
 		Track track = new Track();
 		track.reserve(nMoves);
 
-		int nRounds = season.places.size();
+		int nPlaces = season.places.size();
 
 		for (int i = 0; i < nMoves; i++) {
 			Range move = stage.ranges.get(i);
 
-			// Both ends of a move must be valid round indices and must differ; any violation fails
+			// Both ends of a move must be valid place indices and must differ; any violation fails
 			// the assertion.
 			if (move.start < 0) Assertions.fail();
-			if (move.start >= nRounds) Assertions.fail();
+			if (move.start >= nPlaces) Assertions.fail();
 			if (move.end < 0) Assertions.fail();
-			if (move.end >= nRounds) Assertions.fail();
+			if (move.end >= nPlaces) Assertions.fail();
 			if (move.start == move.end) Assertions.fail();
 
-			Match r0 = season.places.get(move.start);
-			Match r1 = season.places.get(move.end);
+			Match startPlace = season.places.get(move.start);
+			Match endPlace = season.places.get(move.end);
 
-			// The segment sits at the midpoint of the two round starts, e.g. starts (2,4) and
+			// The segment sits at the midpoint of the two place starts, e.g. starts (2,4) and
 			// (4,4) give (3,4).
 			VectorMath.combine(
 				center
-				,r0.start, 0.5
-				,r1.start, 0.5
+				,startPlace.start, 0.5
+				,endPlace.start, 0.5
 			);
 
 			// A move must be either horizontal or vertical, never both or neither.
-			boolean sameRow = Math.abs(r0.start.y - r1.start.y) < 0.001;
+			boolean sameRow = Math.abs(startPlace.start.y - endPlace.start.y) < 0.001;
 			// Coordinates within 0.001 of each other count as equal, so small float drift still
 			// reads as aligned.
-			boolean sameColumn = Math.abs(r0.start.x - r1.start.x) < 0.001;
+			boolean sameColumn = Math.abs(startPlace.start.x - endPlace.start.x) < 0.001;
 			if (sameRow && sameColumn) Assertions.fail();
 			if (!(sameRow || sameColumn)) Assertions.fail();
 
 			// -180 marks the angle as unset; each branch below replaces it with 0, 90, 180 or 270.
 			double angle = -180;
 
-			// On a shared row the angle is 0 when x grows from r0 to r1, otherwise 180.
+			// On a shared row the angle is 0 when x grows from startPlace to endPlace, otherwise 180.
 			if (sameRow) {
-				if (r0.start.x < r1.start.x) {
+				if (startPlace.start.x < endPlace.start.x) {
 					angle = 0;
 				} else {
 					angle = 180;
 				}
 			}
 
-			// In a shared column the angle is 270 when y shrinks from r0 to r1, otherwise 90.
+			// In a shared column the angle is 270 when y shrinks from startPlace to endPlace, otherwise 90.
 			if (sameColumn) {
-				if (r0.start.y > r1.start.y) {
+				if (startPlace.start.y > endPlace.start.y) {
 					angle = 270;
 				} else {
 					angle = 90;
@@ -109,18 +109,18 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 	}
 
 	@Override
-	protected void drawPlace(Track track, int rId) {
-		int nRounds = this.spec.getCellCount();
+	protected void drawPlace(Track track, int placeIndex) {
+		int nPlaces = this.spec.getCellCount();
 
-		// rId must index a round, and the state and place-type arrays must hold one entry per
-		// round.
-		if (rId < 0) Assertions.fail();
-		if (rId >= nRounds) Assertions.fail();
+		// placeIndex must index a place, and the given-flag and place-type arrays must hold one entry per
+		// place.
+		if (placeIndex < 0) Assertions.fail();
+		if (placeIndex >= nPlaces) Assertions.fail();
 
 		PuzzleSolution solution = dataSource.tree.getCurrent().solution;
 
-		if (solution.count != nRounds) Assertions.fail();
-		if (dataSource.rowState.length != nRounds) Assertions.fail();
+		if (solution.count != nPlaces) Assertions.fail();
+		if (dataSource.rowState.length != nPlaces) Assertions.fail();
 
 		ArrayList<Binding> bindings = track.getBindings();
 
@@ -128,16 +128,16 @@ public class ChainLayoutGenerator extends AbstractSceneBuilder {
 		if (bindings.size() != 1) Assertions.fail();
 
 		Binding binding = bindings.get(0);
-		Match match = this.spec.model.season.places.get(rId);
+		Match match = this.spec.model.season.places.get(placeIndex);
 
-		// Only a state value of 1 counts as solved.
-		boolean success = (solution.given[rId] == 1);
+		// Only a given flag of 1 marks a clue.
+		boolean given = (solution.given[placeIndex] == 1);
 
 		TemplateStyles styles = (TemplateStyles) this.config;
-		int type = dataSource.rowState[rId];
+		int type = dataSource.rowState[placeIndex];
 
 		// The value color is set first; types 2 and 10 overwrite it afterwards.
-		if (success) {
+		if (given) {
 			this.styles.colors.fetch(styles.clueFill, scratchColor);
 			binding.textWriter.setColor(scratchColor);
 		} else {
