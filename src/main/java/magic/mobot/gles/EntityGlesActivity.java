@@ -79,7 +79,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
      */
     private ToolbarView panelView;
     private TextView timerView;
-    private AdLoader adManager;
+    private AdLoader interstitialAd;
     /**
      * Drives the menu state and the panel's junction mode.
      */
@@ -204,7 +204,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
 
         switch (requestCode) {
             case 1001:
-                adManager.showAd();
+                interstitialAd.showAd();
                 break;
             case 1002:
                 // Make sure the request was successful.
@@ -392,7 +392,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
         }
 
         // The ad loader gets the same showsAds flag that chose the layout.
-        adManager = new AdLoader(this,
+        interstitialAd = new AdLoader(this,
             new String[]{ "ADMOB_AD_UNIT_ID_1", "ADMOB_AD_UNIT_ID_2", "ADMOB_AD_UNIT_ID_3" },
             SudokuApp.getInstance().getAudio().shouldShowAds()
         );
@@ -444,9 +444,9 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
         }
 
         if (hintsEnabled) {
-            GameWonDialogs.showWinDialog(this, adManager);
+            GameWonDialogs.showWinDialog(this, interstitialAd);
         } else {
-            GameWonDialogs.showTrainingWinDialog(this, adManager);
+            GameWonDialogs.showTrainingWinDialog(this, interstitialAd);
         }
 
     }
@@ -516,7 +516,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
     public void openHighscores() {
 
         // The ad is shown before the high-score screen starts.
-        adManager.showAd();
+        interstitialAd.showAd();
 
         Intent launchIntent = new Intent(this, EntityHighActivity.class);
 
@@ -610,8 +610,8 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        if (adManager != null) {
-            adManager.showAd();
+        if (interstitialAd != null) {
+            interstitialAd.showAd();
         }
 
     }

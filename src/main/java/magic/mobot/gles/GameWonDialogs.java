@@ -22,7 +22,7 @@ import ads.AdLoader;
  */
 public class GameWonDialogs {
 
-    public static void showWinDialog(final EntityGlesActivity activity, final AdLoader adManager) {
+    public static void showWinDialog(final EntityGlesActivity activity, final AdLoader interstitialAd) {
 
         // We won't have any results if the host activity
         // is actually being destroyed.
@@ -53,7 +53,7 @@ public class GameWonDialogs {
                     if (ReviewHelper.shouldRequestReview(activity)) {
                         ReviewHelper.requestReview(activity);
                     } else {
-                        adManager.showAd();
+                        interstitialAd.showAd();
                     }
                 }
             })
@@ -66,7 +66,7 @@ public class GameWonDialogs {
                         if (ReviewHelper.shouldRequestReview(activity)) {
                             ReviewHelper.requestReview(activity);
                         } else {
-                            adManager.showAd();
+                            interstitialAd.showAd();
                         }
                     }
                 }
@@ -92,7 +92,7 @@ public class GameWonDialogs {
      * Same as showWinDialog, but without a high-scores button, and with two training lines added
      * to the message.
      */
-    public static void showTrainingWinDialog(final EntityGlesActivity activity, final AdLoader adManager) {
+    public static void showTrainingWinDialog(final EntityGlesActivity activity, final AdLoader interstitialAd) {
 
         // We won't have any results if the host activity
         // is actually being destroyed.
@@ -123,7 +123,7 @@ public class GameWonDialogs {
                     if (ReviewHelper.shouldRequestReview(activity)) {
                         ReviewHelper.requestReview(activity);
                     } else {
-                        adManager.showAd();
+                        interstitialAd.showAd();
                     }
                 }
             })
@@ -135,7 +135,7 @@ public class GameWonDialogs {
                         if (ReviewHelper.shouldRequestReview(activity)) {
                             ReviewHelper.requestReview(activity);
                         } else {
-                            adManager.showAd();
+                            interstitialAd.showAd();
                         }
                     }
                 }
