@@ -27,7 +27,7 @@ import variant.VariantSpec;
 public class GameController
 {
 	/**
-	 * Rows, values and planes for the board come from the spec's dimensions, not from the parts.
+	 * The board's colour keys, from the spec's getStyleOptions, not from the parts.
 	 */
 	public final StyleOptions config;
 
