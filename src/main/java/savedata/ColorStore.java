@@ -11,30 +11,30 @@ public class ColorStore {
      * Clears the blackboard first. Entries with a repeated name overwrite earlier ones, and the
      * last one is kept.
      */
-    public void writeTo(final Blackboard counters) {
-        counters.clear();
+    public void writeTo(final Blackboard blackboard) {
+        blackboard.clear();
         for (final var entry : colors) {
-            counters.current.entries.put(entry.name, entry.value);
+            blackboard.current.entries.put(entry.name, entry.value);
         }
     }
     /**
      * Each color is copied into the entry's own RgbaColor. Afterwards the list must hold exactly as
      * many entries as the map.
      */
-    public void readFrom(final Blackboard counters) {
+    public void readFrom(final Blackboard blackboard) {
         colors.clear();
         
-        var current = counters.current.entries;
+        var current = blackboard.current.entries;
         
         var size = current.size();
         colors.ensureCapacity(size);
         for (final var entry : current.entrySet()) {
-            var counterName = entry.getKey();
-            var counterColor = entry.getValue();
+            var colorName = entry.getKey();
+            var color = entry.getValue();
             
             var colorEntry = new KeyedEntry();
-            colorEntry.name = counterName;
-            colorEntry.value.set(counterColor);
+            colorEntry.name = colorName;
+            colorEntry.value.set(color);
             colors.add(colorEntry);
         }
         if (colors.size() != size) {

@@ -8,13 +8,13 @@ import app.motion.ValueMap;
 public class PaintStore {
     public final ArrayList<NamedStrings> entries = new ArrayList<NamedStrings>();
     /**
-     * Resets counters, then applies entries by name. Names unknown to the map are skipped, and an
+     * Resets paints, then applies entries by name. Names unknown to the map are skipped, and an
      * empty value clears the primary instead of setting it.
      */
-    public void applyTo(final ValueMap counters) {
-        counters.resetAll();
+    public void applyTo(final ValueMap paints) {
+        paints.resetAll();
         
-        final var nameSet = counters.map;
+        final var nameSet = paints.map;
         
         for (final var entry : entries) {
             if (!nameSet.containsKey(entry.name)) {
@@ -31,12 +31,12 @@ public class PaintStore {
     /**
      * Stores each value's resolved string; the entry count must equal the map size read up front.
      */
-    public void readFrom(final ValueMap counters) {
-        // read from counters one by one
+    public void readFrom(final ValueMap paints) {
+        // read from paints one by one
         entries.clear();
-        var size = counters.map.size();
+        var size = paints.map.size();
         entries.ensureCapacity(size);
-        for (final var entry : counters.map.entrySet()) {
+        for (final var entry : paints.map.entrySet()) {
             var colorName = entry.getKey();
             var colorValue = entry.getValue().resolve();
             
