@@ -379,7 +379,7 @@ public class PuzzleTree
 	
 	/**
 	 * The cell's previous value and marks are kept in the snapshot so undo can restore both. A
-	 * tilt of -1 records a clear.
+	 * newValue of -1 records a clear.
 	 */
 	public void clearCell( int offset )
 	{
