@@ -455,7 +455,7 @@ public abstract class MainActivity2 extends BaseActivity implements NavigationVi
         collection.notifyDataSetChanged();
     }
 
-    // Update the galleryItems to keep them
+    // Update the group adapter's items to keep them
     // consistent with the archived data.
     @SuppressLint("NotifyDataSetChanged")
     public void refreshGroups(boolean opening) {

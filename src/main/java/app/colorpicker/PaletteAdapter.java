@@ -97,7 +97,7 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
     public final ImageView currentIcon;
     public final ImageView restoreIcon;
     /**
-     * A scratch colour that readColor fills on each bind, so binding allocates no RgbaColor.
+     * A scratch colour that session.colors.fetch fills on each bind, so binding allocates no RgbaColor.
      */
     private final RgbaColor color = new RgbaColor();
 

@@ -289,7 +289,7 @@ public class BoardModel
 	}
 	
 	/**
-	 * Lists every tree node sorted by label. onPath marks the nodes from the current one up to the
+	 * Lists every tree node sorted by label. isCurrent marks the nodes from the current one up to the
 	 * root.
 	 */
 	public void collectSummaries(final ArrayList<SceneEntity> summaries)

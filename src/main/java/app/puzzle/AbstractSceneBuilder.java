@@ -557,7 +557,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	}
 
 	/**
-	 * p must lie in [0, labelCount) and the track must hold one binding per grid cell.
+	 * p must lie in [0, getCellCount()) and the track must hold one binding per grid cell.
 	 */
 	protected void styleNote(Track track, int p) {
 		int m = spec.getCellCount();

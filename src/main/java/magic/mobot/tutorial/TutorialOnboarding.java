@@ -127,7 +127,7 @@ public class TutorialOnboarding extends BaseActivity
         public void onClick(View view)
         {
             // Clicks that arrive after the activity is finishing or destroyed are ignored, so
-            // markSeen and finish run at most once per live activity.
+            // markCompletedAndSave and finish run at most once per live activity.
             if (activity == null) return;
             if (activity.isDestroyed()) return;
             if (activity.isFinishing()) return;
