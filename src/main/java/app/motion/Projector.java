@@ -157,7 +157,7 @@ public class Projector {
     }
 
     /**
-     * Builds the viewport matrix combined with the given source matrix,
+     * Builds the lens matrix combined with the given source matrix,
      * shifted back by the middle clip depth.
      */
     public void buildViewProjection(Matrix4d out, Matrix4d source, PoolRegistry pool) {
@@ -170,7 +170,7 @@ public class Projector {
     }
 
     /**
-     * Builds the viewport matrix, shifted back by the middle clip depth.
+     * Builds the lens matrix, shifted back by the middle clip depth.
      */
     public void buildView(Matrix4d out, PoolRegistry pool) {
         out.loadIdentity();

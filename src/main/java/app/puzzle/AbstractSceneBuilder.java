@@ -36,7 +36,7 @@ import triangulation.Outline;
 import triangulation.Triangulator;
 
 /**
- * Builds a chart scene with one background entry, one place entry and one notes entry per round,
+ * Builds a chart scene with one background entry, one place entry and one notes entry per place,
  * and ridge entries. render() then writes the text and prepare() applies the colours.
  */
 public abstract class AbstractSceneBuilder extends ChartRenderer {
@@ -247,7 +247,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	protected abstract void drawPlace(Track track, int p);
 
 	/**
-	 * Adds one triangulated place shape plus its text writer for a round's loop.
+	 * Adds one triangulated place shape plus its text writer for a place's loop.
 	 */
 	protected void addPlaceCell(
 			Track track,
@@ -350,7 +350,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	}
 
 	/**
-	 * Builds each round's notes track as a columns by rows grid of small cells inside the round's
+	 * Builds each place's notes track as a columns by rows grid of small cells inside the place's
 	 * quad.
 	 */
 	protected void addNoteGrids(Matrix4d offset, Season season) {
@@ -378,7 +378,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 
 			Match place = season.places.get(c);
 			int corners = place.spans.size();
-			// Each round must be a four-corner quad, since only its bounding box is used.
+			// Each place must be a four-corner quad, since only its bounding box is used.
 			if (corners != 4) {
 				Assertions.fail();
 			}
@@ -429,7 +429,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 			}
 
 			{
-				// The round number is zero-padded, so round 7 becomes "notes_007".
+				// The place number is zero-padded, so place 7 becomes "notes_007".
 				String name = String.format(Locale.US, "notes_%03d", c);
 
 				noteIndices.add(
@@ -442,7 +442,7 @@ public abstract class AbstractSceneBuilder extends ChartRenderer {
 	}
 
 	/**
-	 * One single-binding place track per round, which matches setupPlace's count of 1. The grid is
+	 * One single-binding place track per place, which matches setupPlace's count of 1. The grid is
 	 * computed here only to reject sizes that do not divide.
 	 */
 	protected void addPlaces(Matrix4d offset, Season season) {

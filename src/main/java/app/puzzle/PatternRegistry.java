@@ -42,13 +42,13 @@ public class PatternRegistry {
 	 * The first factory in listFactories order that supports the config wins, so that order is the
 	 * priority. Returns null when none supports it.
 	 */
-	public static VariantBase createFactory(VariantSpec spec, GameTasks config, BoardSource assets) {
+	public static VariantBase createFactory(VariantSpec spec, GameTasks tasks, BoardSource assets) {
 		LayerConfig source = spec.getSource();
 		for (VariantFactory factory : listFactories()) {
 			if (!factory.supports(source)) {
 				continue;
 			}
-			return factory.createVariant(spec, config, assets);
+			return factory.createVariant(spec, tasks, assets);
 		}
 		return null;
 	}
