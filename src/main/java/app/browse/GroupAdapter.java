@@ -130,8 +130,9 @@ public class GroupAdapter extends RecyclerView.Adapter<CardViewHolder> {
         if (entry.getType() != request) {
             Assertions.fail();
         }
-        // View types map as follows: 0 is a group title (GroupItem), 1 is an entry (GroupEntryItem),
-        // 2 is the group's rules (GroupRulesItem) and 6 is a native ad (NativeAdItem).
+        // View types map as follows: 0 is a group title (GroupItem), 1 is an entry
+        // (GroupEntryItem), 2 is the group's rules (GroupRulesItem) and 6 is a native ad
+        // (NativeAdItem).
         if (0 == request) {
             GalleryTypeViewHolder viewHolder;
             viewHolder = (GalleryTypeViewHolder) holder;

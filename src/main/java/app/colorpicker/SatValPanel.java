@@ -81,7 +81,8 @@ public class SatValPanel
 
         // MULTIPLY of white→hue horizontally and black→white vertically gives the HSV square:
         // black along the top, pure hue at the bottom right.
-        Shader squareShader = new ComposeShader(saturationShader, valueShader, PorterDuff.Mode.MULTIPLY);
+        Shader squareShader =
+                new ComposeShader(saturationShader, valueShader, PorterDuff.Mode.MULTIPLY);
 
         gradientPaint.setShader(squareShader);
         

@@ -8,7 +8,8 @@ import java.util.Map;
 public class LevelTable
 {
 	/**
-	 * These are the supported cell counts. levelCounts lists one level count per size in this order.
+	 * These are the supported cell counts. levelCounts lists one level count per size in this
+	 * order.
 	 */
 	public final int[] sizes = new int[]{ 4 , 6 , 9 , 12 , 16 };
 	

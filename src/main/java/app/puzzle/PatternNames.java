@@ -7,8 +7,8 @@ import debug.Assertions;
 public class PatternNames
 {
     /**
-     * Example: base "regular_single" with size=3 and level=12 gives "regular_single_03_12.xml". %02d
-     * pads to at least two digits, so 123 stays "123". Locale.US keeps the digits ASCII on any
+     * Example: base "regular_single" with size=3 and level=12 gives "regular_single_03_12.xml".
+     * %02d pads to at least two digits, so 123 stays "123". Locale.US keeps the digits ASCII on any
      * device locale.
      */
     public static String buildFileName(final String pattern, final int size, final int level) {
@@ -27,7 +27,8 @@ public class PatternNames
      * Matching ignores case. Arguments arrive from baseNameOf in the order shape, surface,
      * completion. A null completion throws NullPointerException at the first check.
      */
-    public static String styleName(final String shape, final String surface, final String completion) {
+    public static String styleName(final String shape, final String surface,
+            final String completion) {
         // "moreless" ignores the surface. An unmatched shape here falls through to the completion
         // check below.
         if (completion.equalsIgnoreCase("moreless")) {

@@ -5,7 +5,8 @@ import app.leaderboard.ScoreRecord;
 import app.leaderboard.ScoreSubmitter;
 
 /**
- * Hands a finished score to the score repository's asynchronous save, along with the app's score database.
+ * Hands a finished score to the score repository's asynchronous save, along with the app's
+ * score database.
  */
 public class RecordSaveAction extends ScoreSubmitter {
 

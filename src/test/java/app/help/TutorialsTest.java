@@ -44,7 +44,8 @@ public class TutorialsTest {
         assertEquals(10, tab.getItemCount());
         for (int position = 0; position < tab.getItemCount(); position++) {
             TuitionAdapter.TuitionViewHolder card = bindCard(main, position);
-            TutorialItem item = SudokuApp.getInstance().getTutorialManager().tutorials.get(position);
+            TutorialItem item =
+                    SudokuApp.getInstance().getTutorialManager().tutorials.get(position);
             assertFalse(item.completed);
             TutorialActivity tutorial = open(main, card);
             assertEquals(item.activityClass, tutorial.getClass());

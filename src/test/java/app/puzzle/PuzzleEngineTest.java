@@ -167,7 +167,8 @@ public class PuzzleEngineTest {
         int cell = firstEmpty(root, 0);
         int v = root.secondary[cell];
         int peer = -1;
-        for (int i : model.layout.cellsOfGroup.get(model.layout.groupsOfCell.get(cell).values[0]).values) {
+        int group = model.layout.groupsOfCell.get(cell).values[0];
+        for (int i : model.layout.cellsOfGroup.get(group).values) {
             if (i != cell && root.given[i] == 0) {
                 peer = i;
             }

@@ -69,11 +69,13 @@ public class TutorialOnboarding extends TutorialActivity
 
             ImageView imageLeft = v.findViewById (R.id.tutorial_image_left);
             // Each image is the small picture of a variant.
-            Drawable drawableLeft = ContextCompat.getDrawable (getActivity (), R.drawable.variant_double_standard_complete_small);
+            Drawable drawableLeft = ContextCompat.getDrawable (getActivity (),
+                    R.drawable.variant_double_standard_complete_small);
             imageLeft.setImageDrawable (drawableLeft);
 
             ImageView imageRight = v.findViewById (R.id.tutorial_image_right);
-            Drawable drawableRight = ContextCompat.getDrawable (getActivity (), R.drawable.variant_flower_standard_complete_small);
+            Drawable drawableRight = ContextCompat.getDrawable (getActivity (),
+                    R.drawable.variant_flower_standard_complete_small);
             imageRight.setImageDrawable (drawableRight);
 
             TextView textView = v.findViewById (R.id.tutorial_text_middle);
@@ -92,11 +94,13 @@ public class TutorialOnboarding extends TutorialActivity
             View v = inflater.inflate (R.layout.tutorial_image_2_text_1, container, false);
 
             ImageView imageLeft = v.findViewById (R.id.tutorial_image_left);
-            Drawable drawableLeft = ContextCompat.getDrawable (getActivity (), R.drawable.variant_single_interior_complete_small);
+            Drawable drawableLeft = ContextCompat.getDrawable (getActivity (),
+                    R.drawable.variant_single_interior_complete_small);
             imageLeft.setImageDrawable (drawableLeft);
 
             ImageView imageRight = v.findViewById (R.id.tutorial_image_right);
-            Drawable drawableRight = ContextCompat.getDrawable (getActivity (), R.drawable.variant_triple_diagonal_complete_small);
+            Drawable drawableRight = ContextCompat.getDrawable (getActivity (),
+                    R.drawable.variant_triple_diagonal_complete_small);
             imageRight.setImageDrawable (drawableRight);
 
             TextView textView = v.findViewById (R.id.tutorial_text_middle);
@@ -115,11 +119,13 @@ public class TutorialOnboarding extends TutorialActivity
             View v = inflater.inflate (R.layout.tutorial_image_2_text_1, container, false);
 
             ImageView imageLeft = v.findViewById (R.id.tutorial_image_left);
-            Drawable drawableLeft = ContextCompat.getDrawable (getActivity (), R.drawable.variant_flower_standard_moreless_small);
+            Drawable drawableLeft = ContextCompat.getDrawable (getActivity (),
+                    R.drawable.variant_flower_standard_moreless_small);
             imageLeft.setImageDrawable (drawableLeft);
 
             ImageView imageRight = v.findViewById (R.id.tutorial_image_right);
-            Drawable drawableRight = ContextCompat.getDrawable (getActivity (), R.drawable.variant_zigzag_standard_complete_small);
+            Drawable drawableRight = ContextCompat.getDrawable (getActivity (),
+                    R.drawable.variant_zigzag_standard_complete_small);
             imageRight.setImageDrawable (drawableRight);
 
             TextView textView = v.findViewById (R.id.tutorial_text_middle);
