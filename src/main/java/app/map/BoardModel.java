@@ -447,7 +447,7 @@ public class BoardModel
 		}
 	}
 	
-	public void toggleLock()
+	public void toggleNotes()
 	{
 		final NodeCursor activeCursor = this.tree.getCurrent().cursor;
 		if(activeCursor == null)

@@ -372,12 +372,12 @@ public class GameController
 		this.refresh();
 	}
 	
-	public void toggleLock()
+	public void toggleNotes()
 	{
 		if(this.timedGame.isFinished()) { return; }
 		
 		this.timedGame.start();
-		this.boardModel.toggleLock();
+		this.boardModel.toggleNotes();
 		this.timedGame.finish(false);
 		this.refresh();
 	}

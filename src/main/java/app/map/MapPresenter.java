@@ -305,11 +305,11 @@ public abstract class MapPresenter {
         }
     }
 
-    public void toggleLock() {
+    public void toggleNotes() {
         if (host == null) return;
         if (frameDrawn == null) return;
         synchronized (lock) {
-            host.toggleLock();
+            host.toggleNotes();
         }
     }
 

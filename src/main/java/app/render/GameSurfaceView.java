@@ -52,12 +52,12 @@ public class GameSurfaceView extends GLSurfaceView {
         queueEvent(new RequestBranchesTask(current));
     }
 
-    public void toggleLock() {
+    public void toggleNotes() {
         GameRenderer current = renderer;
         if (current == null) {
             return;
         }
-        queueEvent(new ToggleLockTask(current));
+        queueEvent(new ToggleNotesTask(current));
     }
 
     public void resetCursor() {
@@ -291,11 +291,11 @@ public class GameSurfaceView extends GLSurfaceView {
         }
     }
 
-    private static class ToggleLockTask implements Runnable {
+    private static class ToggleNotesTask implements Runnable {
 
         private final MapPresenter presenter;
 
-        public ToggleLockTask(MapPresenter presenter) {
+        public ToggleNotesTask(MapPresenter presenter) {
             this.presenter = presenter;
         }
 
@@ -304,7 +304,7 @@ public class GameSurfaceView extends GLSurfaceView {
             if (presenter == null) {
                 return;
             }
-            presenter.toggleLock();
+            presenter.toggleNotes();
         }
     }
 

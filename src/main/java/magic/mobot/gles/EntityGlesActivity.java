@@ -996,7 +996,7 @@ public class EntityGlesActivity extends BaseActivity implements BoardCallback {
             return;
         }
 
-        gameView.toggleLock();
+        gameView.toggleNotes();
 
     }
 
